@@ -1,0 +1,88 @@
+package com.alvavia.amedia.adapter.index;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mivatec.mivatecUtil.view.Find;
+import com.mivatec.mivatecUtil.view.ViewUtil;
+import com.mivatec.lororboot.adapter.RecyclerHolderBaseAdapter;
+import com.alvavia.amedia.R;
+import com.alvavia.amedia.bean.index.travel.BeanTravel;
+import com.alvavia.amedia.utils.GlideImgUtils;
+import com.alvavia.amedia.views.ConnerLayout;
+
+import java.util.List;
+
+/**
+ * 旅游适配器
+ */
+public class AdapterTravel extends RecyclerHolderBaseAdapter {
+    private List<BeanTravel.DataBean> list;
+    private OnTravelrClick onTravelrClick;
+
+    public AdapterTravel(Context context, List<BeanTravel.DataBean> list) {
+        super(context);
+        this.list = list;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder newHolder(View view) {
+        return new AdapterTravel.AdapterHolder(view);
+    }
+
+    @Override
+    public void bindView(RecyclerView.ViewHolder holder0, int position) {
+        AdapterTravel.AdapterHolder holder = (AdapterTravel.AdapterHolder) holder0;
+        BeanTravel.DataBean travel = list.get(position);
+        GlideImgUtils.GlideImgUtils(getContext(), travel.getOutsideImg(), holder.img_label);
+        holder.tv_label.setText(travel.getTourismType());
+        // The subscribe button and the whole row call the same callback, and the view passed tells
+        // them apart. Listeners are set only if a callback exists at bind time.
+        if (onTravelrClick != null) {
+            holder.layout_subscribe.setOnClickListener((v) -> onTravelrClick.onTravelrClick(holder.layout_subscribe, travel));
+            holder.layout.setOnClickListener((v) -> onTravelrClick.onTravelrClick(holder.layout, travel));
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        // A null list counts as empty, so bindView never indexes into it.
+        return list == null ? 0 : list.size();
+    }
+
+    @Override
+    public int getLayout(int position) {
+        // This layout is shared with the housekeeping and procurement adapters, so its ids must
+        // suit all three holders.
+        return R.layout.item_currency_list;
+    }
+
+    public interface OnTravelrClick {
+        void onTravelrClick(View view, BeanTravel.DataBean data);
+    }
+
+    public void setOnTravelrClick(OnTravelrClick onTravelrClick) {
+        // Rows already bound get no listener from this until they are rebound.
+        this.onTravelrClick = onTravelrClick;
+    }
+
+    class AdapterHolder extends RecyclerView.ViewHolder {
+        @Find(R.id.layout)
+        ConnerLayout layout;
+        @Find(R.id.img_label)
+        ImageView img_label;
+        @Find(R.id.tv_label)
+        TextView tv_label;
+        @Find(R.id.layout_subscribe)
+        ConnerLayout layout_subscribe;
+
+        AdapterHolder(View view) {
+            super(view);
+            ViewUtil.find(this, view);
+        }
+    }
+}
