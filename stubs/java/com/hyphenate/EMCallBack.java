@@ -1,0 +1,12 @@
+package com.hyphenate;
+
+/**
+ * Stand-in for the IM SDK's EMCallBack: the result of an asynchronous call such as login or logout.
+ */
+public interface EMCallBack {
+    void onSuccess();
+
+    void onError(int code, String error);
+
+    void onProgress(int progress, String status);
+}

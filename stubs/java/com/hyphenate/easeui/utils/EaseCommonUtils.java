@@ -1,0 +1,30 @@
+package com.hyphenate.easeui.utils;
+
+import android.content.Context;
+
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
+
+/**
+ * Stand-in for the IM UI kit's EaseCommonUtils: the one-line digest of a message.
+ */
+public class EaseCommonUtils {
+    public static String getMessageDigest(EMMessage message, Context context) {
+        switch (message.getType()) {
+            case TXT:
+                return ((EMTextMessageBody) message.getBody()).getMessage();
+            case IMAGE:
+                return "[图片]";
+            case VOICE:
+                return "[语音]";
+            case VIDEO:
+                return "[视频]";
+            case LOCATION:
+                return "[位置]";
+            case FILE:
+                return "[文件]";
+            default:
+                return "";
+        }
+    }
+}

@@ -1,0 +1,184 @@
+/**
+ * Stand-in for the lljjcoder CityPickerView: a bottom dialog (built in code) with province, city and district
+ * wheels (NumberPickers) over the classpath resource city_picker.json (stubs/data). Changing the province or
+ * city refills the wheels after it. "确定" calls onSelected with the chosen beans; "取消" or back calls onCancel.
+ */
+package com.lljjcoder.style.citypickerview;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.LinearLayout;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.lljjcoder.Interface.OnCityItemClickListener;
+import com.lljjcoder.bean.CityBean;
+import com.lljjcoder.bean.DistrictBean;
+import com.lljjcoder.bean.ProvinceBean;
+import com.lljjcoder.citywheel.CityConfig;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+public class CityPickerView {
+
+    private static List<ProvinceBean> provinces;
+
+    private Context context;
+    private CityConfig config = new CityConfig.Builder().build();
+    private OnCityItemClickListener listener;
+
+    public CityPickerView() {
+    }
+
+    /** Must be called with the activity before showCityPicker(). */
+    public void init(Context context) {
+        this.context = context;
+        loadData();
+    }
+
+    public void setConfig(CityConfig config) {
+        this.config = config;
+    }
+
+    public void setOnCityItemClickListener(OnCityItemClickListener listener) {
+        this.listener = listener;
+    }
+
+    public void showCityPicker() {
+        if (context == null) throw new IllegalStateException("CityPickerView.init(context) was not called");
+        Dialog dialog = new Dialog(context);
+        float d = context.getResources().getDisplayMetrics().density;
+
+        LinearLayout root = new LinearLayout(context);
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.setBackgroundColor(Color.WHITE);
+
+        LinearLayout bar = new LinearLayout(context);
+        bar.setGravity(Gravity.CENTER_VERTICAL);
+        bar.setPadding((int) (16 * d), (int) (10 * d), (int) (16 * d), (int) (10 * d));
+        TextView cancel = text("取消", config.cancelTextSize, config.cancelTextColor);
+        TextView title = text(config.title, config.titleTextSize, "#333333");
+        title.setGravity(Gravity.CENTER);
+        TextView confirm = text("确定", config.confirmTextSize, config.confirmTextColor);
+        bar.addView(cancel);
+        bar.addView(title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        bar.addView(confirm);
+        root.addView(bar);
+
+        LinearLayout wheels = new LinearLayout(context);
+        NumberPicker province = new NumberPicker(context);
+        NumberPicker city = new NumberPicker(context);
+        NumberPicker district = new NumberPicker(context);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1);
+        wheels.addView(province, lp);
+        wheels.addView(city, new LinearLayout.LayoutParams(lp));
+        wheels.addView(district, new LinearLayout.LayoutParams(lp));
+        root.addView(wheels);
+
+        fill(province, names(provinces), config.provinceCyclic);
+        fill(city, names(provinces.get(0).getCityList()), config.cityCyclic);
+        fill(district, names(provinces.get(0).getCityList().get(0).getCityList()), config.districtCyclic);
+        province.setOnValueChangedListener((picker, oldVal, newVal) -> {
+            List<CityBean> cities = provinces.get(newVal).getCityList();
+            fill(city, names(cities), config.cityCyclic);
+            fill(district, names(cities.get(0).getCityList()), config.districtCyclic);
+        });
+        city.setOnValueChangedListener((picker, oldVal, newVal) -> {
+            CityBean c = provinces.get(province.getValue()).getCityList().get(newVal);
+            fill(district, names(c.getCityList()), config.districtCyclic);
+        });
+
+        cancel.setOnClickListener(v -> dialog.cancel());
+        dialog.setOnCancelListener(di -> {
+            if (listener != null) listener.onCancel();
+        });
+        confirm.setOnClickListener(v -> {
+            ProvinceBean p = provinces.get(clamp(province.getValue(), provinces.size()));
+            CityBean c = p.getCityList().get(clamp(city.getValue(), p.getCityList().size()));
+            DistrictBean ds = c.getCityList().get(clamp(district.getValue(), c.getCityList().size()));
+            dialog.dismiss();
+            if (listener != null) listener.onSelected(p, c, ds);
+        });
+
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(root);
+        Window window = dialog.getWindow();
+        if (window != null) {
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            window.setGravity(Gravity.BOTTOM);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        }
+        dialog.show();
+    }
+
+    private static int clamp(int value, int size) {
+        return Math.max(0, Math.min(value, size - 1));
+    }
+
+    private static void fill(NumberPicker picker, String[] values, boolean cyclic) {
+        picker.setDisplayedValues(null);
+        picker.setMinValue(0);
+        picker.setMaxValue(values.length - 1);
+        picker.setDisplayedValues(values);
+        picker.setValue(0);
+        picker.setWrapSelectorWheel(cyclic);
+    }
+
+    private static String[] names(List<?> beans) {
+        String[] names = new String[beans.size()];
+        for (int i = 0; i < names.length; i++) names[i] = beans.get(i).toString();
+        return names;
+    }
+
+    private TextView text(String s, int sp, String color) {
+        TextView t = new TextView(context);
+        t.setText(s);
+        t.setTextSize(TypedValue.COMPLEX_UNIT_SP, sp);
+        t.setTextColor(Color.parseColor(color));
+        return t;
+    }
+
+    private static synchronized void loadData() {
+        if (provinces != null) return;
+        List<ProvinceBean> list = new ArrayList<>();
+        try (InputStream in = CityPickerView.class.getClassLoader().getResourceAsStream("city_picker.json")) {
+            if (in == null) throw new IllegalStateException("city_picker.json is not on the classpath");
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[8192];
+            int n;
+            while ((n = in.read(buf)) > 0) out.write(buf, 0, n);
+            JSONArray ps = new JSONObject(new String(out.toByteArray(), StandardCharsets.UTF_8)).getJSONArray("provinces");
+            for (int i = 0; i < ps.length(); i++) {
+                JSONObject p = ps.getJSONObject(i);
+                ProvinceBean province = new ProvinceBean(p.getString("name"));
+                JSONArray cs = p.getJSONArray("cities");
+                for (int j = 0; j < cs.length(); j++) {
+                    JSONObject c = cs.getJSONObject(j);
+                    CityBean city = new CityBean(c.getString("name"));
+                    JSONArray ds = c.getJSONArray("districts");
+                    for (int k = 0; k < ds.length(); k++) city.getCityList().add(new DistrictBean(ds.getString(k)));
+                    province.getCityList().add(city);
+                }
+                list.add(province);
+            }
+        } catch (RuntimeException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IllegalStateException("cannot read city_picker.json", e);
+        }
+        provinces = list;
+    }
+}

@@ -1,0 +1,159 @@
+package com.mivatec.mivatecUtil.http.api;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Part of the stand-in for the in-house HTTP client: one request as a service method described
+ * it, sent again on every call(). GET puts the params in the query; POST sends a JSON body (params
+ * then go in the query), multipart parts (params become fields) or a url-encoded form.
+ */
+class ApiRequest {
+    private static final int CONNECT_TIMEOUT = 10000;
+    private static final int READ_TIMEOUT = 10000;
+
+    /** A non-2xx answer. */
+    public static class HttpException extends IOException {
+        private final int code;
+
+        HttpException(int code, String body) {
+            super("HTTP " + code + ": " + body);
+            this.code = code;
+        }
+
+        public int getCode() {
+            return code;
+        }
+    }
+
+    private final String method;
+    private final String url;
+    private final ApiClient.HeaderProvider headers;
+    private final List<String[]> params;
+    private final String json;
+    private final List<Object[]> parts;
+
+    ApiRequest(String method, String url, ApiClient.HeaderProvider headers, List<String[]> params, String json, List<Object[]> parts) {
+        this.method = method;
+        this.url = url;
+        this.headers = headers;
+        this.params = params;
+        this.json = json;
+        this.parts = parts;
+    }
+
+    /** Sends the request and returns the body of a 2xx answer. */
+    String call() throws IOException {
+        boolean post = "POST".equals(method);
+        String query = encodeParams();
+        String target = url;
+        if ((!post || json != null) && query.length() > 0)
+            target += "?" + query;
+        HttpURLConnection c = (HttpURLConnection) new URL(target).openConnection();
+        try {
+            c.setConnectTimeout(CONNECT_TIMEOUT);
+            c.setReadTimeout(READ_TIMEOUT);
+            c.setUseCaches(false);
+            c.setRequestMethod(method);
+            c.setRequestProperty("Accept", "application/json");
+            if (headers != null) {
+                Map<String, String> h = headers.getHeaders();
+                if (h != null)
+                    for (Map.Entry<String, String> e : h.entrySet())
+                        c.setRequestProperty(e.getKey(), e.getValue());
+            }
+            if (post) {
+                byte[] body;
+                if (json != null) {
+                    c.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
+                    body = json.getBytes(StandardCharsets.UTF_8);
+                } else if (!parts.isEmpty()) {
+                    String boundary = "----ApiClient" + System.nanoTime();
+                    c.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
+                    body = multipart(boundary);
+                } else {
+                    c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+                    body = query.getBytes(StandardCharsets.UTF_8);
+                }
+                c.setDoOutput(true);
+                c.setFixedLengthStreamingMode(body.length);
+                OutputStream out = c.getOutputStream();
+                out.write(body);
+                out.close();
+            }
+            int code = c.getResponseCode();
+            String answer = read(code >= 400 ? c.getErrorStream() : c.getInputStream());
+            if (code < 200 || code >= 300)
+                throw new HttpException(code, answer);
+            return answer;
+        } finally {
+            c.disconnect();
+        }
+    }
+
+    private String encodeParams() throws IOException {
+        StringBuilder sb = new StringBuilder();
+        for (String[] p : params) {
+            if (sb.length() > 0)
+                sb.append('&');
+            sb.append(URLEncoder.encode(p[0], "UTF-8")).append('=').append(URLEncoder.encode(p[1], "UTF-8"));
+        }
+        return sb.toString();
+    }
+
+    private byte[] multipart(String boundary) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (String[] p : params) {
+            write(out, "--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + p[0] + "\"\r\n\r\n" + p[1] + "\r\n");
+        }
+        for (Object[] part : parts) {
+            File file = (File) part[1];
+            String type = URLConnection.guessContentTypeFromName(file.getName());
+            write(out, "--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + part[0] + "\"; filename=\""
+                    + file.getName() + "\"\r\nContent-Type: " + (type != null ? type : "application/octet-stream") + "\r\n\r\n");
+            InputStream in = new FileInputStream(file);
+            try {
+                copy(in, out);
+            } finally {
+                in.close();
+            }
+            write(out, "\r\n");
+        }
+        write(out, "--" + boundary + "--\r\n");
+        return out.toByteArray();
+    }
+
+    private static void write(OutputStream out, String s) throws IOException {
+        out.write(s.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void copy(InputStream in, OutputStream out) throws IOException {
+        byte[] buf = new byte[8192];
+        int n;
+        while ((n = in.read(buf)) != -1)
+            out.write(buf, 0, n);
+    }
+
+    private static String read(InputStream in) throws IOException {
+        if (in == null)
+            return "";
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            copy(in, out);
+        } finally {
+            in.close();
+        }
+        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+    }
+}

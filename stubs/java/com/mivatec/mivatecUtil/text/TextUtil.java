@@ -1,0 +1,12 @@
+package com.mivatec.mivatecUtil.text;
+
+/**
+ * Stand-in for the in-house text utility.
+ */
+public class TextUtil {
+
+    /** True for null and "". */
+    public static boolean isEmpty(String text) {
+        return text == null || text.length() == 0;
+    }
+}
