@@ -70,6 +70,7 @@ public interface Constans {
     String API_UPDATE_PRICE = "/system/order/price/update";
     //修改描述
     String API_UPDATE_REMARK = "/system/order/remark/update";
+    String API_ORDER_PAY = "/system/order/pay";//服务订单支付
 
 
 
