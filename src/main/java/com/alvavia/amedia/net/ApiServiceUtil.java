@@ -1,9 +1,9 @@
 package com.alvavia.amedia.net;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import com.alvavia.amedia.utils.SharedPreferenceUtil;
 import com.mivatec.mivatecUtil.http.api.ApiClient;
 
 import java.util.HashMap;
@@ -16,15 +16,12 @@ import java.util.Map;
 public class ApiServiceUtil {
 
     public static ApiService getApiService(Context context) {
-        final Context appContext = context == null ? null : context.getApplicationContext();
+        final SharedPreferenceUtil sp = new SharedPreferenceUtil(context.getApplicationContext());
         return ApiClient.create(ApiService.class, Constans.HTTP, () -> {
             Map<String, String> headers = new HashMap<>();
-            if (appContext != null) {
-                SharedPreferences sp = appContext.getSharedPreferences("amediaVip", Context.MODE_PRIVATE);
-                String token = sp.getString("token", "");
-                if (!TextUtils.isEmpty(token))
-                    headers.put("Authorization", token);
-            }
+            String token = sp.getString("token", "");
+            if (!TextUtils.isEmpty(token))
+                headers.put("Authorization", token);
             return headers;
         });
     }
