@@ -1,0 +1,62 @@
+/*
+ * Part of the stand-in backend (see StandInServer): the order records shared by the service forms,
+ * the customer's and the staff's order screens. An order is a row of table "orders":
+ * {orderNo, serviceType (1070..1077), serviceTypeDesc, status, amount (numeric string), serviceAddress,
+ *  expectedTime, forWho, customerUserId, housekeeperUserId, createTime, orderDynamics: [text],
+ *  replies: [{rid, content, createTime}], serviceInfo: [{...}]}.
+ * Status: 0 awaiting confirmation, 1 awaiting payment, 2 paid, 8 being executed, 3 awaiting
+ * evaluation, 4 finished, 5 after-sales, 6 refunded, 7 cancelled.
+ */
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+public class Orders {
+
+    /** The service types' names, by serviceType - 1070. */
+    private static final String[] TYPE_NAMES = {"采购服务", "药品服务", "家政服务", "汽车服务", "美容服务", "旅游服务", "出行服务", "陪诊服务"};
+
+    /** Now, as the server writes times: yyyy-MM-dd HH:mm:ss. */
+    public static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
+    }
+
+    /**
+     * A new order of the customer's, awaiting confirmation by the customer's housekeeper; info is its
+     * serviceInfo entry (what the form sent).
+     */
+    public static JsonObject create(Store store, JsonObject customer, int serviceType, JsonObject info,
+                                    String address, String expectedTime) {
+        JsonObject order = new JsonObject();
+        order.addProperty("orderNo", new SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(new Date())
+                + String.format(Locale.CHINA, "%04d", store.nextId("orderNo")));
+        order.addProperty("serviceType", serviceType);
+        order.addProperty("serviceTypeDesc", TYPE_NAMES[serviceType - 1070]);
+        order.addProperty("status", 0);
+        order.addProperty("amount", "0.00");
+        order.addProperty("serviceAddress", address);
+        order.addProperty("expectedTime", expectedTime);
+        order.addProperty("forWho", info.has("forWho") ? info.get("forWho").getAsInt() : 1);
+        order.add("customerUserId", customer.get("userId"));
+        order.add("housekeeperUserId", customer.get("housekeeperId"));
+        order.addProperty("createTime", now());
+        order.add("orderDynamics", new JsonArray());
+        order.add("replies", new JsonArray());
+        JsonArray serviceInfo = new JsonArray();
+        serviceInfo.add(info);
+        order.add("serviceInfo", serviceInfo);
+        dynamic(order, "提交订单，等待管家确认");
+        store.table("orders").add(order);
+        return order;
+    }
+
+    /** Adds a dated line to the order's dynamics. */
+    public static void dynamic(JsonObject order, String text) {
+        order.getAsJsonArray("orderDynamics").add(now() + " " + text);
+    }
+}
