@@ -5,7 +5,7 @@
  *  expectedTime, forWho, customerUserId, housekeeperUserId, createTime, orderDynamics: [text],
  *  replies: [{rid, content, createTime}], serviceInfo: [{...}]}.
  * Status: 0 awaiting confirmation, 1 awaiting payment, 2 paid, 8 being executed, 3 awaiting
- * evaluation, 4 finished, 5 after-sales, 6 refunded, 7 cancelled.
+ * evaluation, 4 cancelled, 5 after-sales (refund asked), 6 refunded, 7 finished.
  */
 package backend;
 

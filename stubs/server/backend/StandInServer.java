@@ -68,6 +68,11 @@ public class StandInServer {
     public StandInServer() {
         store = Store.load();
         AccountRoutes.register(this);
+        ChatRoutes.register(this);
+        ServiceRoutes.register(this);
+        StaffRoutes.register(this);
+        ProfileRoutes.register(this);
+        OrderRoutes.register(this);
     }
 
     public static void main(String[] args) throws IOException {

@@ -1,0 +1,65 @@
+/*
+ * Part of the stand-in backend (see StandInServer): what the chat screens ask about the other party.
+ * The IM user id of a user is their userId as text, so the chat partner is named by that id:
+ * their name and avatar for the chat title and the conversation list, and, for the staff, the
+ * number of that customer's running orders (statuses 0, 1, 2, 8) that the staff member serves.
+ */
+package backend;
+
+import com.google.gson.JsonObject;
+
+import java.util.Arrays;
+import java.util.List;
+
+class ChatRoutes {
+    /** The statuses of a running order: awaiting confirmation, awaiting payment, paid, being executed. */
+    private static final List<String> RUNNING = Arrays.asList("0", "1", "2", "8");
+
+    static void register(StandInServer s) {
+        Store store = s.store;
+        // Chat title and local user row of the partner (BeanFindUserInfo: userId as text).
+        s.on("/system/data/getUserInfoByPhoneNumber", r -> {
+            r.user();
+            JsonObject partner = partner(store, r.param("userId"));
+            JsonObject data = card(partner);
+            data.addProperty("userId", partner.get("userId").getAsString());
+            return data;
+        });
+        // A message from someone not yet in the local user rows (BeanUserInfo: userId as number).
+        s.on("/system/data/getByCustomerId", r -> {
+            r.user();
+            JsonObject partner = partner(store, r.param("customerId"));
+            JsonObject data = card(partner);
+            data.addProperty("userId", partner.get("userId").getAsLong());
+            return data;
+        });
+        // The staff tip above the chat with a customer.
+        s.on("/system/order/customerServiceCount", r -> {
+            JsonObject me = r.user();
+            if (!me.has("staff") || !me.get("staff").getAsBoolean()) throw new StandInServer.Refusal(403, "仅管家可用");
+            String customer = r.param("userId");
+            int count = store.where("orders", o -> Store.same(o, "customerUserId", customer)
+                    && Store.same(o, "housekeeperUserId", me.get("userId").getAsString())
+                    && o.has("status") && RUNNING.contains(o.get("status").getAsString())).size();
+            JsonObject data = new JsonObject();
+            data.addProperty("count", count);
+            return data;
+        });
+    }
+
+    /** The user named by an IM id (their userId as text). */
+    private static JsonObject partner(Store store, String imId) {
+        JsonObject user = imId.isEmpty() ? null : store.find("users", "userId", imId);
+        if (user == null) throw new StandInServer.Refusal("用户不存在");
+        return user;
+    }
+
+    /** Name and full avatar URL (an empty avatar stays empty). */
+    private static JsonObject card(JsonObject user) {
+        String avatar = user.has("avatar") && !user.get("avatar").isJsonNull() ? user.get("avatar").getAsString() : "";
+        JsonObject data = new JsonObject();
+        data.add("nickName", user.get("nickName"));
+        data.addProperty("avatar", avatar.isEmpty() ? "" : StandInServer.IMAGE_HOST + avatar);
+        return data;
+    }
+}

@@ -1,0 +1,333 @@
+/*
+ * Part of the stand-in backend (see StandInServer): the customer profile. The user's basic data
+ * (table basicData), nickname and avatar, file uploads, the address book (addresses), education
+ * history (educations), eating habits (eatingHabits), family (families), lifestyle (lifestyles)
+ * and special interests (interests). Profile rows carry the customer's userId; the deleted ones
+ * carry isDelete 1. The profile paths that take a customerId serve the signed-in customer for 0
+ * and, for their housekeeper, the customer named (see customer()). Text ids made here start above 100, clear of the
+ * seeded ones.
+ */
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+class ProfileRoutes {
+
+    static void register(StandInServer s) {
+        Store store = s.store;
+
+        // ---------- basic data, nickname, avatar, uploads ----------
+        s.on("/system/data/appGetInfo", r -> {
+            JsonObject user = r.user();
+            JsonObject basic = basicData(store, user.get("userId").getAsLong());
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("userId", user.get("userId").getAsLong());
+            data.put("nickName", str(user, "nickName"));
+            String avatar = str(user, "avatar");
+            data.put("avatar", avatar.isEmpty() ? "" : StandInServer.IMAGE_HOST + avatar);
+            data.put("height", str(basic, "height"));
+            data.put("birthplace", str(basic, "birthplace"));
+            data.put("historyOfSpecialDiseases", String.valueOf(num(basic, "historyOfSpecialDiseases")));
+            data.put("facialFeatures", str(basic, "facialFeatures"));
+            return data;
+        });
+        // The form edits these four only; the weight it always sends as 0 is not its field.
+        s.on("/system/data/appUpdateBasicData", r -> {
+            JsonObject body = r.body();
+            JsonObject basic = basicData(store, r.user().get("userId").getAsLong());
+            String height = str(body, "height");
+            if (!height.matches("\\d{0,3}(\\.\\d+)?")) throw new StandInServer.Refusal("身高格式不正确");
+            basic.addProperty("height", height);
+            basic.addProperty("birthplace", str(body, "birthplace"));
+            basic.addProperty("historyOfSpecialDiseases", code(body, "historyOfSpecialDiseases", 0, 1, "患病情况不正确"));
+            basic.addProperty("facialFeatures", str(body, "facialFeatures"));
+            return null;
+        });
+        s.on("/system/data/editMyNickName", r -> {
+            JsonObject user = r.user();
+            String nickName = r.param("nickName").trim();
+            if (nickName.isEmpty()) throw new StandInServer.Refusal("昵称不能为空");
+            if (nickName.length() > 15) throw new StandInServer.Refusal("昵称不能超过15个字");
+            user.addProperty("nickName", nickName);
+            return null;
+        });
+        // Answers the relative path; the app puts its image host before it.
+        s.on("/system/user/profile/avatar", r -> {
+            JsonObject user = r.user();
+            if (r.files.isEmpty()) throw new StandInServer.Refusal("请选择图片");
+            Map.Entry<String, byte[]> file = r.files.get(0);
+            String path = s.keepFile("avatar", file.getKey(), file.getValue());
+            user.addProperty("avatar", path);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("imgUrl", path);
+            return data;
+        });
+        s.on("/common/upload", r -> {
+            r.user();
+            if (r.files.isEmpty()) throw new StandInServer.Refusal("请选择文件");
+            List<Map<String, Object>> data = new ArrayList<>();
+            for (Map.Entry<String, byte[]> file : r.files) {
+                Map<String, Object> one = new LinkedHashMap<>();
+                one.put("url", StandInServer.IMAGE_HOST + s.keepFile("upload", file.getKey(), file.getValue()));
+                data.add(one);
+            }
+            return data;
+        });
+
+        // ---------- address book (the signed-in customer's own) ----------
+        s.on("/system/management/getMyInfo", r -> {
+            long userId = r.user().get("userId").getAsLong();
+            // An empty book is answered without rows, which the screen shows as "no data".
+            List<JsonObject> rows = live(store, "addresses", userId);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("rows", rows.isEmpty() ? null : rows);
+            return data;
+        });
+        s.on("/system/management/editMyAddressManagement", r -> {
+            long userId = r.user().get("userId").getAsLong();
+            JsonObject body = r.body();
+            if (str(body, "address").isEmpty() || str(body, "detailedAddress").isEmpty()) {
+                throw new StandInServer.Refusal("请填写完整地址");
+            }
+            JsonObject row = str(body, "amId").isEmpty() ? null : own(store, "addresses", "amId", num(body, "amId"), userId);
+            if (row == null) {
+                row = new JsonObject();
+                row.addProperty("userId", userId);
+                row.addProperty("isDelete", 0);
+                store.insert("addresses", "amId", row);
+            }
+            copy(body, row, "address", "detailedAddress", "area", "furnishingStyle", "decorateMaterial", "furnitureType", "bottomBoard");
+            row.addProperty("addressType", code(body, "addressType", 1, 3, "地址标签不正确"));
+            return null;
+        });
+        s.on("/system/management/updataMyIsDelete", r -> {
+            long userId = r.user().get("userId").getAsLong();
+            own(store, "addresses", "amId", r.number("amId", 0), userId).addProperty("isDelete", 1);
+            return null;
+        });
+
+        // ---------- education history ----------
+        s.on("/system/background/getBycustomerId", r ->
+                live(store, "educations", customer(r, store, r.number("customerId", 0))));
+        s.on("/system/background/update", r -> {
+            JsonObject body = r.body();
+            long userId = customer(r, store, num(body, "customerId"));
+            for (String k : new String[]{"schoolName", "studyTime", "graduationDate", "major"}) {
+                if (str(body, k).isEmpty()) throw new StandInServer.Refusal("请填写完整的教育背景");
+            }
+            JsonObject row = str(body, "ebId").isEmpty() ? null : own(store, "educations", "ebId", num(body, "ebId"), userId);
+            if (row == null) row = newRow(store, "educations", "ebId", userId);
+            copy(body, row, "schoolName", "studyTime", "graduationDate", "major", "experience");
+            row.addProperty("academicCareer", code(body, "academicCareer", 1, 7, "学历不正确"));
+            return null;
+        });
+        s.on("/system/background/change", r -> {
+            JsonObject row = store.find("educations", "ebId", r.number("ebId", 0));
+            if (row == null || num(row, "isDelete") == 1) throw new StandInServer.Refusal("记录不存在");
+            customer(r, store, row.get("userId").getAsLong());
+            row.addProperty("isDelete", 1);
+            return null;
+        });
+
+        // ---------- eating habits ----------
+        s.on("/system/habits/getInfoByCustomerId", r ->
+                store.find("eatingHabits", "userId", customer(r, store, r.number("customerId", 0))));
+        s.on("/system/habits/update", r -> {
+            JsonObject body = r.body();
+            JsonObject row = single(store, "eatingHabits", "ehId", customer(r, store, num(body, "customerId")));
+            copy(body, row, "favoriteDiningPlace", "favoriteDishes", "avoidFood", "favoriteWineVarieties", "drinkingCapacity",
+                    "favoriteCigaretteBrand", "sancksType", "snacksBrand", "snacksFlavor", "drinkType", "drinkBrand", "drinkFlavor");
+            for (String flag : new String[]{"isAgainstDrinking", "isAgainstSmoking", "isLoveEatSnacks", "isLoveDrink"}) {
+                row.addProperty(flag, code(body, flag, 0, 1, "选项不正确"));
+            }
+            return null;
+        });
+
+        // ---------- family: the situation, children and relatives ----------
+        s.on("/system/situation/getByCustomerId", r -> {
+            long userId = customer(r, store, r.number("customerId", 0));
+            JsonObject family = store.find("families", "userId", userId);
+            JsonArray situations = new JsonArray();
+            if (family != null) situations.add(family.get("situation"));
+            JsonObject data = new JsonObject();
+            data.add("vipCustomerFamilySituations", situations);
+            data.add("children", family == null ? new JsonArray() : family.get("children"));
+            data.add("relatives", family == null ? new JsonArray() : family.get("relatives"));
+            return data;
+        });
+        s.on("/system/situation/update", r -> {
+            JsonObject body = r.body();
+            JsonObject sent = body.has("vipCustomerFamilySituation") && body.get("vipCustomerFamilySituation").isJsonObject()
+                    ? body.getAsJsonObject("vipCustomerFamilySituation") : new JsonObject();
+            long userId = customer(r, store, num(sent, "customerId"));
+            JsonObject family = store.find("families", "userId", userId);
+            if (family == null) {
+                family = new JsonObject();
+                family.addProperty("userId", userId);
+                JsonObject situation = new JsonObject();
+                situation.addProperty("fsId", String.valueOf(store.nextId("fsId") + 100));
+                family.add("situation", situation);
+                store.table("families").add(family);
+            }
+            JsonObject situation = family.getAsJsonObject("situation");
+            situation.addProperty("customerId", userId);
+            copy(sent, situation, "spouseName", "spouseHobby", "anniversary", "fname", "fage", "fhobby", "mname", "mage", "mhobby");
+            situation.addProperty("maritalStatus", code(sent, "maritalStatus", 0, 3, "婚姻状况不正确"));
+            situation.addProperty("spouseCulturalLevel", code(sent, "spouseCulturalLevel", 0, 7, "配偶文化水平不正确"));
+            family.add("children", members(store, body, "children", "cid", "cname", "cage", "chobby"));
+            family.add("relatives", members(store, body, "relatives", "rid", "rname", "rage", "relationship"));
+            return null;
+        });
+
+        // ---------- lifestyle ----------
+        s.on("/system/style/getByCustomerId", r ->
+                store.find("lifestyles", "userId", customer(r, store, r.number("customerId", 0))));
+        s.on("/system/style/update", r -> {
+            JsonObject body = r.body();
+            JsonObject row = single(store, "lifestyles", "lsId", customer(r, store, num(body, "customerId")));
+            copy(body, row, "enjoyWatchingSports", "favoriteCarBrands", "favoriteEntertainment", "favoriteHoliday",
+                    "favoriteReadings", "mostProudAchievement", "payingAttention");
+            row.addProperty("physicalCondition", code(body, "physicalCondition", 0, 7, "身体状况不正确"));
+            JsonArray urls = new JsonArray();
+            if (body.has("physicalConditionUrls") && body.get("physicalConditionUrls").isJsonArray()) {
+                for (JsonElement url : body.getAsJsonArray("physicalConditionUrls")) {
+                    if (!url.isJsonNull() && !url.getAsString().isEmpty()) urls.add(url.getAsString());
+                }
+            }
+            if (urls.size() > 3) throw new StandInServer.Refusal("报告最多3张");
+            row.add("physicalConditionUrls", urls);
+            return null;
+        });
+
+        // ---------- special interests (answered as a list) ----------
+        s.on("/system/interest/getByCustomerId", r ->
+                store.where("interests", "userId", customer(r, store, r.number("customerId", 0))));
+        s.on("/system/interest/update", r -> {
+            JsonObject body = r.body();
+            long userId = customer(r, store, num(body, "customerId"));
+            JsonObject row = store.find("interests", "userId", userId);
+            if (row == null) {
+                row = new JsonObject();
+                row.addProperty("userId", userId);
+                row.addProperty("siId", String.valueOf(store.nextId("siId") + 100));
+                store.table("interests").add(row);
+            }
+            copy(body, row, "privateClub", "disgustTopic", "topicsOfInterest");
+            row.addProperty("religiousBelief", code(body, "religiousBelief", 0, 6, "宗教信仰不正确"));
+            return null;
+        });
+    }
+
+    /**
+     * The customer a profile request is about (see the top); answers that customer's userId. A
+     * customer's customerId is their userId. A customer reaches only their own data, a staff
+     * member the data of the customers they keep house for.
+     */
+    static long customer(StandInServer.Request r, Store store, long customerId) {
+        JsonObject me = r.user();
+        if (customerId == 0 || Store.same(me, "userId", customerId) && !staff(me)) return me.get("userId").getAsLong();
+        if (!staff(me)) throw new StandInServer.Refusal(403, "无权操作该客户的资料");
+        JsonObject c = store.find("users", "userId", customerId);
+        if (c == null || !Store.same(c, "housekeeperId", me.get("userId").getAsString())) {
+            throw new StandInServer.Refusal("客户不存在");
+        }
+        return customerId;
+    }
+
+    private static boolean staff(JsonObject user) {
+        return user.has("staff") && user.get("staff").getAsBoolean();
+    }
+
+    /** The user's basic-data row, made when missing. */
+    private static JsonObject basicData(Store store, long userId) {
+        JsonObject basic = store.find("basicData", "userId", userId);
+        if (basic == null) {
+            basic = new JsonObject();
+            basic.addProperty("userId", userId);
+            store.table("basicData").add(basic);
+        }
+        return basic;
+    }
+
+    /** The customer's rows that are not deleted. */
+    private static List<JsonObject> live(Store store, String table, long userId) {
+        return store.where(table, row -> Store.same(row, "userId", userId) && num(row, "isDelete") == 0);
+    }
+
+    /** The customer's live row with that id; refuses when there is none. */
+    private static JsonObject own(Store store, String table, String idField, long id, long userId) {
+        for (JsonObject row : live(store, table, userId)) {
+            if (Store.same(row, idField, id)) return row;
+        }
+        throw new StandInServer.Refusal("记录不存在");
+    }
+
+    private static JsonObject newRow(Store store, String table, String idField, long userId) {
+        JsonObject row = new JsonObject();
+        row.addProperty("userId", userId);
+        row.addProperty("isDelete", 0);
+        return store.insert(table, idField, row);
+    }
+
+    /** The customer's one row of a table, made when missing. */
+    private static JsonObject single(Store store, String table, String idField, long userId) {
+        JsonObject row = store.find(table, "userId", userId);
+        return row != null ? row : newRow(store, table, idField, userId);
+    }
+
+    /**
+     * The family members sent, without the blank rows the form keeps; a member without an id
+     * gets one.
+     */
+    private static JsonArray members(Store store, JsonObject body, String key, String idField, String... fields) {
+        JsonArray out = new JsonArray();
+        if (!body.has(key) || !body.get(key).isJsonArray()) return out;
+        for (JsonElement e : body.getAsJsonArray(key)) {
+            JsonObject sent = e.getAsJsonObject();
+            boolean blank = true;
+            for (String f : fields) blank &= str(sent, f).trim().isEmpty();
+            if (blank) continue;
+            JsonObject member = new JsonObject();
+            String id = str(sent, idField);
+            member.addProperty(idField, id.isEmpty() ? String.valueOf(store.nextId(idField) + 100) : id);
+            copy(sent, member, fields);
+            out.add(member);
+        }
+        return out;
+    }
+
+    private static void copy(JsonObject from, JsonObject to, String... keys) {
+        for (String k : keys) to.addProperty(k, str(from, k));
+    }
+
+    /** A text value, "" when missing. */
+    static String str(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    /** A whole number sent as a number or as text, 0 when missing or empty. */
+    static long num(JsonObject o, String key) {
+        String v = str(o, key).trim();
+        if (v.isEmpty()) return 0;
+        try {
+            return Long.parseLong(v);
+        } catch (NumberFormatException e) {
+            throw new StandInServer.Refusal("参数格式不正确: " + key);
+        }
+    }
+
+    /** A code that must lie in min..max. */
+    private static int code(JsonObject o, String key, int min, int max, String refusal) {
+        long v = num(o, key);
+        if (v < min || v > max) throw new StandInServer.Refusal(refusal);
+        return (int) v;
+    }
+}
