@@ -13,6 +13,7 @@ import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.easeui.sql.BeanDBUser;
 import com.hyphenate.easeui.sql.DBUserUtils;
+import com.mivatec.mivatecUtil.http.api.Observer;
 import com.mivatec.mivatecUtil.view.Find;
 import com.alvavia.amedia.R;
 import com.alvavia.amedia.activity.base.BaseActivity;
@@ -198,7 +199,18 @@ public class ActivitySign extends BaseActivity {
                 //应用app添加基本数据，非员工再获取管家信息
                 apiCenter(getApiService().appAddBasicData(), HTTP_APP_ADD_BASIC_DATA);
                 if (!loginData.isStaff()) {
-                    apiCenter(getApiService().getMyButlerInfo(), HTTP_GET_MY_BUTLER_INFO);
+                    // Not managed by this screen: it finishes below at once, and its onDestroy would
+                    // cancel the request before the housekeeper info is stored.
+                    getApiService().getMyButlerInfo().subscribe(new Observer<String>() {
+                        @Override
+                        public void success(String body) {
+                            ActivitySign.this.success(HTTP_GET_MY_BUTLER_INFO, body);
+                        }
+
+                        @Override
+                        public void failed(int code, Throwable ex) {
+                        }
+                    });
                 }
 
                 //保存到本地数据库,用户和系统消息

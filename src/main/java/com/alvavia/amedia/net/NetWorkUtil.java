@@ -24,6 +24,6 @@ public class NetWorkUtil {
             e.printStackTrace();
             return true;
         }
-        return true;
+        return false;
     }
 }

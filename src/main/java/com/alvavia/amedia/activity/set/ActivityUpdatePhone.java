@@ -45,6 +45,7 @@ public class ActivityUpdatePhone extends BaseActivity {
 
     private SignTimeCount timeCount;
     private static final int HTTP_RESETPHONE = 1;
+    private static final int HTTP_SEND_CODE = 2;
     private SharedPreferenceUtil sp;
 
     @Override
@@ -124,16 +125,25 @@ public class ActivityUpdatePhone extends BaseActivity {
                     return;
                 }
 
-                // In this method only the countdown is started; nothing else is sent.
-                new Thread(() -> {
-                    timeCount.start();
-                }).start();
+                // The code goes to the new phone, which resetPhone checks it against; the countdown
+                // starts once the server has accepted.
+                apiCenter(getApiService().sendLoginVerificationCode(ph), HTTP_SEND_CODE);
                 break;
         }
     }
 
     @Override
     public void success(int requestCode, String response) {
+        if (requestCode == HTTP_SEND_CODE) {
+            BeanSuccess sent = json(response, BeanSuccess.class);
+            if (sent.getCode() != 200) {
+                CentralToastUtil.error(sent.getMsg());
+                return;
+            }
+            new Thread(() -> {
+                timeCount.start();
+            }).start();
+        }
         if (requestCode == HTTP_RESETPHONE) {
             BeanSuccess data = json(response, BeanSuccess.class);
             // A code of 200 counts as success; any other value keeps the user on this screen.
@@ -170,7 +180,7 @@ public class ActivityUpdatePhone extends BaseActivity {
                 startActivity(ActivitySign.class);
                 finish();
             } else {
-                TextUtils.isEmpty(data.getMsg());
+                CentralToastUtil.error(data.getMsg());
             }
         }
     }
