@@ -53,8 +53,8 @@ public class ActivityBasicInfo extends BaseActivity {
     private String height="";
     private String features="";
     /**
-     * Disease flag sent to the server: 0 for 无, 1 for 有. Only the disease dialog changes it;
-     * initData does not set it from the stored value.
+     * Disease flag sent to the server: 0 for 无, 1 for 有. initData sets it from the stored value,
+     * then only the disease dialog changes it.
      */
     private int diseases=0;
 
@@ -180,6 +180,7 @@ public class ActivityBasicInfo extends BaseActivity {
         // default, shows as 无.
         if(disease.equals(getResources().getString(R.string.currency_btn_text_have))||disease.equals("1")){
             tv_disease.setText(getResources().getString(R.string.currency_btn_text_have));
+            diseases=1;
         }else{
             tv_disease.setText(getResources().getString(R.string.currency_btn_text_un_have));
         }

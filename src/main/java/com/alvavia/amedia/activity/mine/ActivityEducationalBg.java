@@ -169,7 +169,7 @@ public class ActivityEducationalBg extends BaseActivity implements OnRefreshList
             case R.id.layout://编辑教育背景
                 Bundle bundle=new Bundle();
                 bundle.putSerializable("bean", bean);
-                startActivity(new Intent(this, ActivityAddEducationalBg.class).putExtras(bundle));
+                startActivity(new Intent(this, ActivityAddEducationalBg.class).putExtras(bundle).putExtra("customerId", customerId));
                 break;
             case R.id.delete://删除教育背景
                 // Deletion runs only after the user confirms, and it is keyed by the item's ebId.

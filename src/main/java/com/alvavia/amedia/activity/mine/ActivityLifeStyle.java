@@ -285,7 +285,7 @@ public class ActivityLifeStyle extends BaseActivity implements AdapterCurrencyUp
                     .countable(true)
                     .maxSelectable(GlideImgUtils.uploadNumInspect(3, imgList.size() - 1))
                     .capture(true)
-                    .captureStrategy(new CaptureStrategy(true, "com.alvavia.knightclub.provider"))
+                    .captureStrategy(new CaptureStrategy(true, "com.alvavia.amedia.provider"))
                     .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                     .thumbnailScale(0.85f)
                     .imageEngine(new GlideEngine())
