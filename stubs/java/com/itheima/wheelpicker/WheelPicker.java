@@ -44,7 +44,8 @@ public class WheelPicker extends View {
         super(context, attrs);
         paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 18, getResources().getDisplayMetrics()));
         paint.setTextAlign(Paint.Align.CENTER);
-        itemHeight = paint.getFontSpacing() * 2;
+        // Font metrics can be 0 where text is not measured (a host without fonts): the text size then stands in.
+        itemHeight = Math.max(paint.getFontSpacing(), paint.getTextSize()) * 2;
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 

@@ -82,10 +82,10 @@ public class CurrencyDialogWheelView extends Dialog {
                 item = list.get(position);
             }
         });
-        // Confirm passes the last selected item and index and then dismisses. Cancel dismisses
-        // without any callback.
+        // Confirm passes the last selected item and index and then dismisses; with an empty list
+        // there is nothing to pass. Cancel dismisses without any callback.
         determine.setOnClickListener(v -> {
-            if (onDetermineListener != null) {
+            if (onDetermineListener != null && list != null && list.size() != 0) {
                 onDetermineListener.onDetermineListener(v, item, index);
             }
             dismiss();

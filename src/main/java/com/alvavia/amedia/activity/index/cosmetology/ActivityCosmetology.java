@@ -120,6 +120,7 @@ public class ActivityCosmetology extends BaseActivity implements AdapterCosmetol
                 if (beanCosmetologyList1.getCode() != 200) return;
                 medicineList.clear();
                 medicineList.addAll(beanCosmetologyList1.getData());
+                adapterCosmetology.notifyDataSetChanged();
                 for (BeanCosmetologyList.DataBean data2 :
                         medicineList) {
                     medicineLabelList.add(new BeanCurrencyLabel(data2.getBid(), data2.getSubdivisionType()));

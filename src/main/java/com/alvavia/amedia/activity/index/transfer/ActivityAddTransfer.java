@@ -218,7 +218,6 @@ public class ActivityAddTransfer extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE_PLACE_OF_ORIGIN && resultCode == Activity.RESULT_OK) {
             BeanLocationData bean = (BeanLocationData) data.getSerializableExtra("data");
-            isRemind = 1;
             provenance = bean.getAddress();
             tv_place_of_origin.setText(provenance);
         } else if (requestCode == REQUEST_CODE_PLACE_OF_ORIGIN_FOR_LIST && resultCode == Activity.RESULT_OK) {
@@ -308,6 +307,8 @@ public class ActivityAddTransfer extends BaseActivity {
                 // remindTime is recomputed from expectedTime on every submit. The result is ""
                 // when expectedTime does not parse as "yyyy-MM-dd HH:mm:ss".
                 BeanRequestTransfer transfer = new BeanRequestTransfer(pickUpType, provenance, destination, expectedTime, isRemind, remindTime = analysisTime(expectedTime, 3, remindDataIndex), num, specialPersonnel, note);
+                // The constructor above takes no flight number, so the looked-up one is added here.
+                if (pickUpType == 1) transfer.setFlightno(flightno);
                 apiCenter(getApiService().addUp(transfer), HTTP_UP_ADD);
                 break;
             case R.id.layout_remind:
