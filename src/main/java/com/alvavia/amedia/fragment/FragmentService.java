@@ -39,7 +39,7 @@ import java.util.List;
 
 /**
  * Order tab with three sub-tabs (ongoing, completed, cancelled). Each has its own list, adapter
- * and page counter, but all share one refresh layout and one status filter.
+ * page counter and status filter, but all share one refresh layout.
  */
 public class FragmentService extends BaseFragment implements AdapterServiceNavigationBar.OnNavigationBarClick, OnRefreshListener, OnLoadMoreListener, AdapterOnGoing.OnOrderClick, DataBusReceiver {
 
@@ -80,10 +80,12 @@ public class FragmentService extends BaseFragment implements AdapterServiceNavig
      */
     private String search = "";
     /**
-     * Shared status filter. An empty string is sent for the "all" option. It is also used for the
-     * completed tab, which has no filter popup.
+     * Status filter of the current tab. An empty string is sent for the "all" option. Each tab
+     * keeps its own filter and label; the completed tab has no filter popup, so its stays "".
      */
     private String status = "";
+    private String[] tabStatus = {"", "", ""};
+    private int[] tabLabel = {R.string.service_status_4, R.string.service_status_4, R.string.service_status_4};
     //当前标签：1 进行中 2 已完成 3 已取消
     private int type = 1;
     //当前操作的bean
@@ -239,13 +241,11 @@ public class FragmentService extends BaseFragment implements AdapterServiceNavig
     @Override
     public void initData() {
         super.initData();
-        // Ongoing is requested with type, which is 1 at this point. The first pages of the other
-        // two tabs are requested from a new thread, all with the current status filter.
+        // Ongoing is requested with type, which is 1 at this point, then the first pages of the
+        // other two tabs, all with the current status filter.
         apiCenter(getApiService().orderCustomer(status, type, pageOngoing, limit, search), HTTP_SERVICE_SELEMYSERVICE_ONGOING);
-        new Thread(() -> {
-            apiCenter(getApiService().orderCustomer(status, 2, pageCompleted, limit, search), HTTP_SERVICE_SELEMYSERVICE_COMPLETED);
-            apiCenter(getApiService().orderCustomer(status, 3, pageCancelled, limit, search), HTTP_SERVICE_SELEMYSERVICE_CANCELLED);
-        }).start();
+        apiCenter(getApiService().orderCustomer(status, 2, pageCompleted, limit, search), HTTP_SERVICE_SELEMYSERVICE_COMPLETED);
+        apiCenter(getApiService().orderCustomer(status, 3, pageCancelled, limit, search), HTTP_SERVICE_SELEMYSERVICE_CANCELLED);
     }
 
     @Override
@@ -257,6 +257,9 @@ public class FragmentService extends BaseFragment implements AdapterServiceNavig
         // Position 0 maps to type 1 (ongoing), 1 to 2 (completed) and 2 to 3 (cancelled). These
         // are the values sent to orderCustomer and used to pick the list.
         type = position + 1;
+        // Each tab brings back its own filter and its label.
+        status = tabStatus[type - 1];
+        tv_status.setText(tabLabel[type - 1]);
         // The completed tab has no status filter popup.
         tv_status.setVisibility(type == 2 ? View.GONE : View.VISIBLE);
         recycler_going.setVisibility(type == 1 ? View.VISIBLE : View.GONE);
@@ -397,6 +400,8 @@ public class FragmentService extends BaseFragment implements AdapterServiceNavig
      */
     private void quest(String status, int string, int type) {
         this.status = status;
+        tabStatus[type - 1] = status;
+        tabLabel[type - 1] = string;
         if (type == 1) {
             pageOngoing = 1;
             apiCenter(getApiService().orderCustomer(status, type, pageOngoing, limit, search), HTTP_SERVICE_SELEMYSERVICE_ONGOING);

@@ -148,8 +148,8 @@ public class ActivityOrderDetails extends BaseActivity implements AdapterOrderRe
     public void success(int requestCode, String response) {
         switch (requestCode){
             case HTTP_ORDER_DETAIL:
-                // The wait dialog from initData is dismissed only here. Other request codes and
-                // later reloads never show it.
+                // The wait dialog from initData is dismissed here (or in failure). Other request
+                // codes and later reloads never show it.
                 dismissWaitDialog();
                 BeanOrderDetails beanOrderDetails = new Gson().fromJson(response, BeanOrderDetails.class);
                 // On a non-200 code the previous bean and views stay as they were.
@@ -188,9 +188,9 @@ public class ActivityOrderDetails extends BaseActivity implements AdapterOrderRe
                 }else if (bean.getStatus() == 3) {
                     status = getResources().getString(R.string.order_status_03);
                     tip = getResources().getString(R.string.service_status_6);
-                    // The evaluate dialog opens on every detail load that reports status 3,
-                    // including reloads after bus messages.
-                    showDialog();
+                    // The evaluate dialog opens for the customer on every detail load that reports
+                    // status 3, including reloads after bus messages.
+                    if (!isStaff) showDialog();
                 } else if (bean.getStatus() == 4) {
                     status = getResources().getString(R.string.order_status_04);
                     tip = getResources().getString(R.string.service_status_8);
@@ -264,15 +264,15 @@ public class ActivityOrderDetails extends BaseActivity implements AdapterOrderRe
                             break;
                     }
                 }
-                // Staff buttons follow the status. Price change and confirm show at 0, complete at
-                // 8, refund agree and refuse at 5, and remark reply at 0, 1, 2 and 8.
+                // Staff buttons follow the status. Price change and confirm show at 0, execute at
+                // 2, complete at 8, refund agree and refuse at 5, and remark reply at 0, 1, 2 and 8.
                 if (isStaff){
                     //状态为待确认时，可更改服务费用
                     layout_update_price.setVisibility(bean.getStatus()==0?View.VISIBLE:View.GONE);
                     //状态为待确认时,店员可确认订单
                     layout_confirm_order.setVisibility(bean.getStatus()==0?View.VISIBLE:View.GONE);
                     //店员可进行实施
-                    layout_implement.setVisibility(bean.getStatus()==1||bean.getStatus()==1?View.VISIBLE:View.GONE);
+                    layout_implement.setVisibility(bean.getStatus()==2?View.VISIBLE:View.GONE);
                     //状态为待评价时，店员可完成订单
                     layout_complete.setVisibility(bean.getStatus()==8?View.VISIBLE:View.GONE);
                     //允许备注的情况
@@ -381,10 +381,10 @@ public class ActivityOrderDetails extends BaseActivity implements AdapterOrderRe
                 sendDataToBus(ORDER_TYPE_SMART_ORDER,null);
                 finish();
                 break;
-            // A non-200 reply returns without any toast.
             case HTTP_ORDER_REJECTED:
                 BeanSuccess beanRefund = new Gson().fromJson(response,BeanSuccess.class);
                 if (beanRefund.getCode()!=200){
+                    CentralToastUtil.error(beanRefund.getMsg());
                     return;
                 }
                 if (isAgree){
@@ -392,6 +392,7 @@ public class ActivityOrderDetails extends BaseActivity implements AdapterOrderRe
                 }else {
                     CentralToastUtil.info(getString(R.string.staff_order_refund_fail));
                 }
+                apiCenter(getApiService().orderDetail(orderNo),HTTP_ORDER_DETAIL);
                 sendDataToBus(ORDER_TYPE_SMART_ORDER,null);
                 break;
         }
@@ -399,7 +400,7 @@ public class ActivityOrderDetails extends BaseActivity implements AdapterOrderRe
 
     @Override
     public void failure(int requestCode, int statusCode, Throwable throwable) {
-
+        dismissWaitDialog();
     }
 
     @Override
@@ -440,8 +441,8 @@ public class ActivityOrderDetails extends BaseActivity implements AdapterOrderRe
         // Only one button bar is visible, chosen by role.
         layout_user_btn.setVisibility(isStaff?View.GONE:View.VISIBLE);
         layout_staff_btn.setVisibility(isStaff?View.VISIBLE:View.GONE);
-        // The wait dialog is shown after the request is queued and closes in the HTTP_ORDER_DETAIL
-        // success branch.
+        // The wait dialog is shown after the request is queued and closes when the
+        // HTTP_ORDER_DETAIL request answers or fails.
         apiCenter(getApiService().orderDetail(orderNo),HTTP_ORDER_DETAIL);
         showWaitDialog(getResources().getString(R.string.other_loading_data));
     }

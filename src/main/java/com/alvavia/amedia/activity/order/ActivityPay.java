@@ -107,7 +107,7 @@ public class ActivityPay extends BaseActivity implements DataBusReceiver {
 
     @Override
     public void failure(int url, int errorCode, Throwable ex) {
-
+        dismissWaitDialog();
     }
 
     /***
@@ -210,7 +210,7 @@ public class ActivityPay extends BaseActivity implements DataBusReceiver {
                     dialog.setContent(getString(R.string.pay_tip)).show();
                 } else {
                     apiCenter(getApiService().orderPay(payData.getOrderNo(), payType), HTTP_ORDER_PAY);
-                    // Dismissed in success once the server answers.
+                    // Dismissed once the server answers (success or failure).
                     showWaitDialog(getString(type == 1 ? R.string.pay_tip1 : R.string.pay_tip2));
                 }
                 break;
