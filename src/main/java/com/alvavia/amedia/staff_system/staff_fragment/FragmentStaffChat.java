@@ -221,7 +221,9 @@ public class FragmentStaffChat extends BaseFragment implements OnRefreshListener
 
     @Override
     public void onMessageReceived(List<EMMessage> messages) {
-        getStranger(messages);
+        // The IM SDK calls this on its own thread: the sender lookup (which may request) runs on the
+        // main thread.
+        handler.post(() -> getStranger(messages));
         refresh();
     }
 

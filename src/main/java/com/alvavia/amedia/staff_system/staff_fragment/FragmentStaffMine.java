@@ -139,7 +139,8 @@ public class FragmentStaffMine extends BaseFragment {
                 BeanSuccess beanSuccess = json(result, BeanSuccess.class);
                 if (beanSuccess.getCode() != 200) {
                     CentralToastUtil.error(beanSuccess.getMsg());
-                    switch_msg_push.setIsOpen(vacationStatus != 0 ? true : false);
+                    // Refused: the switch goes back to the state the server still holds.
+                    switch_msg_push.setIsOpen(vacationStatus == 0 ? true : false);
                     return;
                 }
                 // Flips the local status instead of reading it from the server. open() requests 0
@@ -152,7 +153,7 @@ public class FragmentStaffMine extends BaseFragment {
 
     @Override
     public void failure(int requestCode, int errorCode, Throwable e) {
-
+        if (requestCode == HTTP_EMPLOY_VACATION) switch_msg_push.setIsOpen(vacationStatus == 0);
     }
 
     @Override
@@ -243,7 +244,7 @@ public class FragmentStaffMine extends BaseFragment {
     @Override
     public void onPermissionsResult(String permission, boolean permitted) {
         super.onPermissionsResult(permission, permitted);
-        if (Manifest.permission.CAMERA.equals(permission)) {
+        if (Manifest.permission.CAMERA.equals(permission) && permitted) {
             Matisse.from(FragmentStaffMine.this)
                     .choose(MimeType.ofImage())
                     .countable(true)
