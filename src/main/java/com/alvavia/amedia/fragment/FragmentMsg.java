@@ -94,6 +94,8 @@ public class FragmentMsg extends BaseFragment implements OnRefreshListener, EMMe
 
                 break;
             case R.id.layout_send_msg:
+                // No saved housekeeper id means there is nobody to chat with, as for the call.
+                if (TextUtils.isEmpty(sp.getString("housekeeperId", ""))) return;
                 Bundle bundle = new Bundle();
                 bundle.putString("conversationId", sp.getString("housekeeperId", ""));
                 startActivity(new Intent(getContext(), ActivityImChat.class).putExtras(bundle));
@@ -155,9 +157,9 @@ public class FragmentMsg extends BaseFragment implements OnRefreshListener, EMMe
 
     @Override
     public void onMessageReceived(List<EMMessage> list) {
-        // Unknown senders are fetched before the rebuild. The rebuild is posted to the handler
-        // rather than run on the calling thread.
-        getStranger(list);
+        // The IM SDK calls this on its own thread: the sender lookup (which may request) and the
+        // rebuild are both posted to the handler, on the main thread.
+        handler.post(() -> getStranger(list));
         refresh();
     }
 
@@ -268,9 +270,9 @@ public class FragmentMsg extends BaseFragment implements OnRefreshListener, EMMe
         for (int i = 0; i < list.size(); i++) {
             EMMessage message = list.get(i);
             String aId = message.getFrom();
-            // An empty id means this sender is not cached for the current userId.
+            // No row (or an empty id) means this sender is not cached for the current userId.
             BeanDBUser result = DBUserUtils.find(getContext(), aId, userId);
-            String idTemp = result.getId();
+            String idTemp = result == null ? null : result.getId();
             if (TextUtils.isEmpty(idTemp)) {
                 // Unknown senders are fetched, and no tone is played for their message.
                 apiCenter(getApiService().getByCustomerId(aId), HTTP_USER_FRIENDS_USER_DETAIL);

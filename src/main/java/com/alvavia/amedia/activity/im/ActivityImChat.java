@@ -128,6 +128,8 @@ public class ActivityImChat extends BaseActivity implements OnChatLayoutListener
             case HTTP_APP_USER_INFO_BY_ID:
                 BeanFindUserInfo info = json(response, BeanFindUserInfo.class);
                 BeanFindUserInfo.DataBean bean1 = info.getData();
+                // A refusal carries no data: the title and the local row stay as they are.
+                if (bean1 == null) break;
                 setBarTitle(bean1.getNickName());
                 //先查询本地，查询不到则插入，否则更新头像和昵称
                 if (DBUserUtils.find(this, conversationId, userId) == null) {
@@ -387,9 +389,10 @@ public class ActivityImChat extends BaseActivity implements OnChatLayoutListener
         super.onPermissionsResult(permission, b);
         if (Manifest.permission.CAMERA.equals(permission)) {
             if (pictureAndTakeType == 0) {//相册选取图片
-                // The branch follows pictureAndTakeType, set when the menu item was tapped.
+                // The branch follows pictureAndTakeType, set when the menu item was tapped. The
+                // camera screen opens only when the camera is permitted.
                 selectPicFromLocal();
-            } else {//拍照&&选取视频
+            } else if (b) {//拍照&&选取视频
                 startActivityForResult(new Intent(this, ActivityCream.class), REQUEST_CODE_CARMERA_AND_VIDEO);
             }
         }

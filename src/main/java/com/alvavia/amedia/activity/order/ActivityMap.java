@@ -196,8 +196,11 @@ public class ActivityMap extends BaseActivity implements AdapterBaiduMapPoiItem.
                     if (result == null || result.getAllSuggestions().size() == 0) {
                         return;
                     }
+                    // A new search replaces the old suggestions; those without a point can be
+                    // neither shown on the map nor sent, so they are left out.
+                    list.clear();
                     for (SuggestionResult.SuggestionInfo v : result.getAllSuggestions()) {
-                        // New suggestions are added after any entries already in the list.
+                        if (v.getPt() == null) continue;
                         list.add(new BeanMapSuggest(v.getPt(), v.getAddress(), v.getKey(), v.getCity(), v.getDistrict(), false));
                     }
                     adapterBaiduMapPoiItem.notifyDataSetChanged();

@@ -54,10 +54,10 @@ public class AdapterConversationList extends RecyclerHolderBaseAdapter {
         holder.num.setVisibility(conversation.getUnreadMsgCount() > 0 ? View.VISIBLE : View.INVISIBLE);
         holder.num.setText(String.valueOf(conversation.getUnreadMsgCount()));
         // The contact is looked up by conversation id together with the stored "userId", which
-        // defaults to 0 when absent.
+        // defaults to 0 when absent. A peer not cached yet shows the default head and no name.
         BeanDBUser user = DBUserUtils.find(getContext(), conversation.conversationId(), sp.getLong("userId",0));
-        GlideImgUtils.GlideImgHeadUtils(getContext(), user.getImgUrl(), holder.img);
-        holder.name.setText(user.getNickName());
+        GlideImgUtils.GlideImgHeadUtils(getContext(), user == null ? "" : user.getImgUrl(), holder.img);
+        holder.name.setText(user == null ? "" : user.getNickName());
         // An empty conversation has no last message, so time and digest are only written when at
         // least one message exists.
         if (conversation.getAllMsgCount() != 0) {
