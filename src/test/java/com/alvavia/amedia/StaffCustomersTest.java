@@ -214,7 +214,8 @@ public class StaffCustomersTest {
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.img_svip).performClick();
         until(() -> field(user(2), "customerType").equals("3"));
-        // the list reloads on "smart_vip_list": the SVIP chip finds him now
+        ServerRule.settle(500); // the answer comes back and the list reloads on "smart_vip_list"
+        // the SVIP chip finds him now
         row(chips, 2).performClick();
         until(() -> n(list) == 1 && text(row(list, 0), R.id.name).equals("李先生"));
     }

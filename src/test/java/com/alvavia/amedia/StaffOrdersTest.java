@@ -220,8 +220,7 @@ public class StaffOrdersTest {
         row(list, 0).findViewById(R.id.layout_update_price).performClick();
         type(ShadowDialog.getLatestDialog(), R.id.edit, "88.5");
         inDialog(R.id.determine);
-        until(() -> "88.50".equals(get(o, "amount")));
-        assertEquals("¥88.5", text(row(list, 0), R.id.tv_price));
+        until(() -> "88.50".equals(get(o, "amount")) && "¥88.5".equals(text(row(list, 0), R.id.tv_price)));
         row(list, 0).findViewById(R.id.layout_confirm_order).performClick();
         inDialog(R.id.layout_confirm);
         until(() -> status(o).equals("1") && "接单成功".equals(ShadowToast.getTextOfLatestToast()));
