@@ -159,7 +159,7 @@ public class ProfileTest {
         ActivityAddressAdd edit = next(admin, ActivityAddressAdd.class);
         assertEquals("120", text(edit, R.id.et_area));
         type(edit, R.id.et_area, "130");
-        send(edit, R.id.btn_commit, R.string.currency_update_success);
+        send(edit, R.id.btn_commit, R.string.currency_add_success);
         assertEquals("130", row("addresses", "amId", 1).get("area").getAsString());
         ServerRule.waitFor(() -> rowText(admin, R.id.recycler, 0, R.id.tv_area).startsWith("130"));
 
@@ -206,7 +206,7 @@ public class ProfileTest {
         ActivityAddEducationalBg edit = next(list, ActivityAddEducationalBg.class);
         assertEquals("本科", text(edit, R.id.tv_education));
         type(edit, R.id.et_major, "经济学");
-        send(edit, R.id.btn_commit, R.string.currency_update_success);
+        send(edit, R.id.btn_commit, R.string.currency_add_success);
         assertEquals("经济学", row("educations", "ebId", 1).get("major").getAsString());
         ServerRule.waitFor(() -> rowText(list, R.id.recycler, 0, R.id.major).contains("经济学"));
 
@@ -227,7 +227,7 @@ public class ProfileTest {
         ActivityAddEducationalBg edit = next(list, ActivityAddEducationalBg.class);
         assertEquals(2, edit.getIntent().getIntExtra("customerId", 0));
         type(edit, R.id.et_honor, "校三好学生");
-        send(edit, R.id.btn_commit, R.string.currency_update_success);
+        send(edit, R.id.btn_commit, R.string.currency_add_success);
         assertEquals("校三好学生", row("educations", "ebId", 1).get("experience").getAsString());
         assertTrue(rule.server.store.where("educations", "userId", 1).isEmpty());
 

@@ -122,7 +122,7 @@ public class ActivityAddEducationalBg extends BaseActivity {
                 CentralToastUtil.error(bean.getMsg());
                 return;
             }
-            CentralToastUtil.info(getResources().getString(this.bean == null ? R.string.currency_add_success : R.string.currency_update_success));
+            CentralToastUtil.info(getResources().getString(R.string.currency_add_success));
             // Tells receivers of "smartEducationalList" to reload before this screen closes.
             sendDataToBus("smartEducationalList", null);
             finish();

@@ -181,7 +181,7 @@ public class ActivityAddressAdd extends BaseActivity {
                 CentralToastUtil.error(bean.getMsg());
                 return;
             }
-            CentralToastUtil.info(getResources().getString(this.bean == null ? R.string.currency_add_success : R.string.currency_update_success));
+            CentralToastUtil.info(getResources().getString(R.string.currency_add_success));
             // "smartAddress" is the action the address list screen listens for to reload itself.
             sendDataToBus("smartAddress", null);
             finish();

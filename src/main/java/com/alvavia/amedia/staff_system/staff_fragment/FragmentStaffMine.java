@@ -153,7 +153,7 @@ public class FragmentStaffMine extends BaseFragment {
 
     @Override
     public void failure(int requestCode, int errorCode, Throwable e) {
-        if (requestCode == HTTP_EMPLOY_VACATION) switch_msg_push.setIsOpen(vacationStatus == 0);
+
     }
 
     @Override
