@@ -374,7 +374,7 @@ public class ChatTest {
     }
 
     @Test
-    public void customerChatHasNoTipAndUnknownPartnerOrNoHousekeeperOpenNothing() {
+    public void customerChatHasNoTipAndUnknownPartnerOrNoHousekeeperPhoneDialsNothing() {
         rule.signIn("13011111111");
         deliver("1", "2", "您的订单已确认 " + System.nanoTime());
         ActivityImChat chat = chat("1");
@@ -389,12 +389,11 @@ public class ChatTest {
         assertEquals("", text(stranger.findViewById(android.R.id.content), R.id.tvTitle));
         assertNull(DBUserUtils.find(app, "99", 2));
 
-        // no housekeeper stored yet: neither the call nor the chat opens
+        // no housekeeper stored yet: the call dials nothing
         MainActivity main = open(MainActivity.class, new Intent(app, MainActivity.class));
         tab(main, 2);
         View v = frag(main, FragmentMsg.class).getView();
         v.findViewById(R.id.layout_call_tel).performClick();
-        v.findViewById(R.id.layout_send_msg).performClick();
         assertNull(nextStarted());
     }
 

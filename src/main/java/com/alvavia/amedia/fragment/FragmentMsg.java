@@ -94,8 +94,6 @@ public class FragmentMsg extends BaseFragment implements OnRefreshListener, EMMe
 
                 break;
             case R.id.layout_send_msg:
-                // No saved housekeeper id means there is nobody to chat with, as for the call.
-                if (TextUtils.isEmpty(sp.getString("housekeeperId", ""))) return;
                 Bundle bundle = new Bundle();
                 bundle.putString("conversationId", sp.getString("housekeeperId", ""));
                 startActivity(new Intent(getContext(), ActivityImChat.class).putExtras(bundle));
