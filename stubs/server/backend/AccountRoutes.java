@@ -45,12 +45,7 @@ class AccountRoutes {
         });
         // Makes sure the signed-in user has a basic-data record.
         s.on("/system/data/appAddBasicData", r -> {
-            JsonObject user = r.user();
-            if (store.find("basicData", "userId", user.get("userId")) == null) {
-                JsonObject basic = new JsonObject();
-                basic.add("userId", user.get("userId"));
-                store.table("basicData").add(basic);
-            }
+            store.findOrAdd("basicData", "userId", r.user().get("userId").getAsLong());
             return null;
         });
         s.on("/system/data/getMyButlerInfo", r -> {

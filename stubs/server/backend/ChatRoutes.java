@@ -8,12 +8,7 @@ package backend;
 
 import com.google.gson.JsonObject;
 
-import java.util.Arrays;
-import java.util.List;
-
 class ChatRoutes {
-    /** The statuses of a running order: awaiting confirmation, awaiting payment, paid, being executed. */
-    private static final List<String> RUNNING = Arrays.asList("0", "1", "2", "8");
 
     static void register(StandInServer s) {
         Store store = s.store;
@@ -35,12 +30,11 @@ class ChatRoutes {
         });
         // The staff tip above the chat with a customer.
         s.on("/system/order/customerServiceCount", r -> {
-            JsonObject me = r.user();
-            if (!me.has("staff") || !me.get("staff").getAsBoolean()) throw new StandInServer.Refusal(403, "仅管家可用");
+            JsonObject me = r.staff();
             String customer = r.param("userId");
             int count = store.where("orders", o -> Store.same(o, "customerUserId", customer)
                     && Store.same(o, "housekeeperUserId", me.get("userId").getAsString())
-                    && o.has("status") && RUNNING.contains(o.get("status").getAsString())).size();
+                    && Orders.RUNNING.contains(Orders.status(o))).size();
             JsonObject data = new JsonObject();
             data.addProperty("count", count);
             return data;
@@ -56,10 +50,9 @@ class ChatRoutes {
 
     /** Name and full avatar URL (an empty avatar stays empty). */
     private static JsonObject card(JsonObject user) {
-        String avatar = user.has("avatar") && !user.get("avatar").isJsonNull() ? user.get("avatar").getAsString() : "";
         JsonObject data = new JsonObject();
         data.add("nickName", user.get("nickName"));
-        data.addProperty("avatar", avatar.isEmpty() ? "" : StandInServer.IMAGE_HOST + avatar);
+        data.addProperty("avatar", StandInServer.imageUrl(Store.text(user, "avatar")));
         return data;
     }
 }

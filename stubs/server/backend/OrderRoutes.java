@@ -12,6 +12,9 @@
  */
 package backend;
 
+import static backend.Orders.status;
+import static backend.Store.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -21,6 +24,7 @@ import java.math.RoundingMode;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.UUID;
@@ -28,7 +32,7 @@ import java.util.UUID;
 class OrderRoutes {
 
     /** The statuses of the customer's tabs: type 1 ongoing, 2 completed, 3 cancelled. */
-    private static final String[] TABS = {"0,1,2,8", "3,7", "4,5,6"};
+    private static final List<List<Integer>> TABS = List.of(Orders.RUNNING, List.of(3, 7), List.of(4, 5, 6));
 
     static void register(StandInServer s) {
         Store store = s.store;
@@ -40,28 +44,18 @@ class OrderRoutes {
             String status = r.param("status");
             String search = r.param("search");
             List<JsonObject> found = store.where("orders", o -> Store.same(o, "customerUserId", userId)
-                    && ("," + TABS[type - 1] + ",").contains("," + status(o) + ",")
+                    && TABS.get(type - 1).contains(status(o))
                     && (status.isEmpty() || Store.same(o, "status", status))
                     && (search.isEmpty() || text(o, "orderNo").contains(search)
                     || text(o, "serviceTypeDesc").contains(search) || text(o, "serviceAddress").contains(search)));
             found.sort(Comparator.comparing((JsonObject o) -> text(o, "createTime"))
                     .thenComparing(o -> text(o, "orderNo")).reversed());
-            int page = (int) Math.max(1, r.number("page", 1));
-            int limit = (int) Math.max(1, r.number("limit", 10));
-            JsonArray rows = new JsonArray();
-            for (int i = (page - 1) * limit; i < Math.min(found.size(), page * limit); i++) {
-                JsonObject o = found.get(i);
-                JsonObject row = new JsonObject();
-                for (String k : new String[]{"orderNo", "serviceType", "serviceTypeDesc", "forWho", "amount",
-                        "status", "serviceAddress", "expectedTime"}) {
-                    row.add(k, o.get(k));
-                }
-                rows.add(row);
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject o : found) {
+                rows.add(Orders.view(o, "orderNo", "serviceType", "serviceTypeDesc", "forWho", "amount", "status",
+                        "serviceAddress", "expectedTime"));
             }
-            JsonObject data = new JsonObject();
-            data.add("rows", rows);
-            data.addProperty("total", found.size());
-            return data;
+            return r.page(rows);
         });
 
         s.on("/system/order/detail", r -> {
@@ -70,16 +64,13 @@ class OrderRoutes {
             if (!isCustomer(user, o) && !isKeeper(user, o)) throw new StandInServer.Refusal("无权查看该订单");
             JsonObject customer = store.find("users", "userId", text(o, "customerUserId"));
             JsonObject keeper = store.find("users", "userId", text(o, "housekeeperUserId"));
-            JsonObject d = new JsonObject();
-            for (String k : new String[]{"orderNo", "serviceType", "serviceTypeDesc", "status", "amount",
-                    "serviceAddress", "expectedTime"}) {
-                d.add(k, o.get(k));
-            }
+            JsonObject d = Orders.view(o, "orderNo", "serviceType", "serviceTypeDesc", "status", "amount",
+                    "serviceAddress", "expectedTime");
             d.addProperty("customerName", text(customer, "nickName"));
-            d.addProperty("customerAvatar", abs(text(customer, "avatar")));
+            d.addProperty("customerAvatar", StandInServer.imageUrl(text(customer, "avatar")));
             d.addProperty("customerPhone", text(customer, "phonenumber"));
             d.addProperty("housekeeperName", text(keeper, "nickName"));
-            d.addProperty("housekeeperAvatar", abs(text(keeper, "avatar")));
+            d.addProperty("housekeeperAvatar", StandInServer.imageUrl(text(keeper, "avatar")));
             d.addProperty("housekeeperPhoneNumber", text(keeper, "phonenumber"));
             d.add("orderDynamics", array(o, "orderDynamics"));
             d.add("vipCustomerOrderReplyVOS", array(o, "replies"));
@@ -157,7 +148,7 @@ class OrderRoutes {
             e.add("serviceType", o.get("serviceType"));
             e.add("forWho", o.get("forWho"));
             e.add("userName", user.get("nickName"));
-            e.addProperty("userAvatar", abs(text(user, "avatar")));
+            e.addProperty("userAvatar", text(user, "avatar"));
             e.addProperty("stewardStar", stewardStar);
             e.addProperty("serviceStar", serviceStar);
             e.addProperty("comprehensiveEvaluation", serviceStar + stewardStar);
@@ -201,7 +192,7 @@ class OrderRoutes {
         s.on("/system/order/noteReply", r -> {
             JsonObject body = r.body();
             JsonObject o = kept(store, r, text(body, "orderNo"));
-            expect(o, 0, 1, 2, 8);
+            if (!Orders.RUNNING.contains(status(o))) throw changed();
             String content = text(body, "content").trim();
             if (content.isEmpty() || content.length() > 200) throw new StandInServer.Refusal("回复内容须为1到200字");
             long rid = 0;
@@ -283,12 +274,7 @@ class OrderRoutes {
     }
 
     private static boolean isKeeper(JsonObject user, JsonObject o) {
-        return user.has("staff") && user.get("staff").getAsBoolean()
-                && Store.same(o, "housekeeperUserId", user.get("userId").getAsString());
-    }
-
-    private static int status(JsonObject o) {
-        return o.get("status").getAsInt();
+        return StandInServer.isStaff(user) && Store.same(o, "housekeeperUserId", user.get("userId").getAsString());
     }
 
     /** Refuses unless the order is in one of the statuses. */
@@ -316,19 +302,8 @@ class OrderRoutes {
         }
     }
 
-    /** A text field, "" when the row or the field is missing. */
-    private static String text(JsonObject row, String field) {
-        if (row == null || !row.has(field) || row.get(field).isJsonNull()) return "";
-        return row.get(field).getAsString();
-    }
-
     private static JsonArray array(JsonObject row, String field) {
         return row.has(field) && row.get(field).isJsonArray() ? row.getAsJsonArray(field) : new JsonArray();
-    }
-
-    /** An image path as a full URL ("" stays ""). */
-    private static String abs(String path) {
-        return path.isEmpty() || path.startsWith("http") ? path : StandInServer.IMAGE_HOST + path;
     }
 
     private static String sha256(String text) throws Exception {

@@ -12,8 +12,10 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.List;
 import java.util.Locale;
 
 public class Orders {
@@ -21,9 +23,25 @@ public class Orders {
     /** The service types' names, by serviceType - 1070. */
     private static final String[] TYPE_NAMES = {"采购服务", "药品服务", "家政服务", "汽车服务", "美容服务", "旅游服务", "出行服务", "陪诊服务"};
 
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+
+    /** The statuses of a running order: awaiting confirmation, awaiting payment, paid, being executed. */
+    static final List<Integer> RUNNING = List.of(0, 1, 2, 8);
+
     /** Now, as the server writes times: yyyy-MM-dd HH:mm:ss. */
     public static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
+        return LocalDateTime.now().format(TIME);
+    }
+
+    static int status(JsonObject order) {
+        return order.get("status").getAsInt();
+    }
+
+    /** The order's fields named, as they are: what a list row or the details show of the order itself. */
+    static JsonObject view(JsonObject order, String... fields) {
+        JsonObject view = new JsonObject();
+        for (String f : fields) view.add(f, order.get(f));
+        return view;
     }
 
     /**
@@ -33,7 +51,7 @@ public class Orders {
     public static JsonObject create(Store store, JsonObject customer, int serviceType, JsonObject info,
                                     String address, String expectedTime) {
         JsonObject order = new JsonObject();
-        order.addProperty("orderNo", new SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(new Date())
+        order.addProperty("orderNo", LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE)
                 + String.format(Locale.CHINA, "%04d", store.nextId("orderNo")));
         order.addProperty("serviceType", serviceType);
         order.addProperty("serviceTypeDesc", TYPE_NAMES[serviceType - 1070]);

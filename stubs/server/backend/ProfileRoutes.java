@@ -9,6 +9,8 @@
  */
 package backend;
 
+import static backend.Store.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -26,28 +28,27 @@ class ProfileRoutes {
         // ---------- basic data, nickname, avatar, uploads ----------
         s.on("/system/data/appGetInfo", r -> {
             JsonObject user = r.user();
-            JsonObject basic = basicData(store, user.get("userId").getAsLong());
+            JsonObject basic = store.findOrAdd("basicData", "userId", user.get("userId").getAsLong());
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("userId", user.get("userId").getAsLong());
-            data.put("nickName", str(user, "nickName"));
-            String avatar = str(user, "avatar");
-            data.put("avatar", avatar.isEmpty() ? "" : StandInServer.IMAGE_HOST + avatar);
-            data.put("height", str(basic, "height"));
-            data.put("birthplace", str(basic, "birthplace"));
+            data.put("nickName", text(user, "nickName"));
+            data.put("avatar", StandInServer.imageUrl(text(user, "avatar")));
+            data.put("height", text(basic, "height"));
+            data.put("birthplace", text(basic, "birthplace"));
             data.put("historyOfSpecialDiseases", String.valueOf(num(basic, "historyOfSpecialDiseases")));
-            data.put("facialFeatures", str(basic, "facialFeatures"));
+            data.put("facialFeatures", text(basic, "facialFeatures"));
             return data;
         });
         // The form edits these four only; the weight it always sends as 0 is not its field.
         s.on("/system/data/appUpdateBasicData", r -> {
             JsonObject body = r.body();
-            JsonObject basic = basicData(store, r.user().get("userId").getAsLong());
-            String height = str(body, "height");
+            JsonObject basic = store.findOrAdd("basicData", "userId", r.user().get("userId").getAsLong());
+            String height = text(body, "height");
             if (!height.matches("\\d{0,3}(\\.\\d+)?")) throw new StandInServer.Refusal("身高格式不正确");
             basic.addProperty("height", height);
-            basic.addProperty("birthplace", str(body, "birthplace"));
+            basic.addProperty("birthplace", text(body, "birthplace"));
             basic.addProperty("historyOfSpecialDiseases", code(body, "historyOfSpecialDiseases", 0, 1, "患病情况不正确"));
-            basic.addProperty("facialFeatures", str(body, "facialFeatures"));
+            basic.addProperty("facialFeatures", text(body, "facialFeatures"));
             return null;
         });
         s.on("/system/data/editMyNickName", r -> {
@@ -75,7 +76,7 @@ class ProfileRoutes {
             List<Map<String, Object>> data = new ArrayList<>();
             for (Map.Entry<String, byte[]> file : r.files) {
                 Map<String, Object> one = new LinkedHashMap<>();
-                one.put("url", StandInServer.IMAGE_HOST + s.keepFile("upload", file.getKey(), file.getValue()));
+                one.put("url", StandInServer.imageUrl(s.keepFile("upload", file.getKey(), file.getValue())));
                 data.add(one);
             }
             return data;
@@ -93,10 +94,10 @@ class ProfileRoutes {
         s.on("/system/management/editMyAddressManagement", r -> {
             long userId = r.user().get("userId").getAsLong();
             JsonObject body = r.body();
-            if (str(body, "address").isEmpty() || str(body, "detailedAddress").isEmpty()) {
+            if (text(body, "address").isEmpty() || text(body, "detailedAddress").isEmpty()) {
                 throw new StandInServer.Refusal("请填写完整地址");
             }
-            JsonObject row = str(body, "amId").isEmpty() ? null : own(store, "addresses", "amId", num(body, "amId"), userId);
+            JsonObject row = text(body, "amId").isEmpty() ? null : own(store, "addresses", "amId", num(body, "amId"), userId);
             if (row == null) {
                 row = new JsonObject();
                 row.addProperty("userId", userId);
@@ -115,14 +116,14 @@ class ProfileRoutes {
 
         // ---------- education history ----------
         s.on("/system/background/getBycustomerId", r ->
-                live(store, "educations", customer(r, store, r.number("customerId", 0))));
+                live(store, "educations", customer(r, r.number("customerId", 0))));
         s.on("/system/background/update", r -> {
             JsonObject body = r.body();
-            long userId = customer(r, store, num(body, "customerId"));
+            long userId = customer(r, num(body, "customerId"));
             for (String k : new String[]{"schoolName", "studyTime", "graduationDate", "major"}) {
-                if (str(body, k).isEmpty()) throw new StandInServer.Refusal("请填写完整的教育背景");
+                if (text(body, k).isEmpty()) throw new StandInServer.Refusal("请填写完整的教育背景");
             }
-            JsonObject row = str(body, "ebId").isEmpty() ? null : own(store, "educations", "ebId", num(body, "ebId"), userId);
+            JsonObject row = text(body, "ebId").isEmpty() ? null : own(store, "educations", "ebId", num(body, "ebId"), userId);
             if (row == null) row = newRow(store, "educations", "ebId", userId);
             copy(body, row, "schoolName", "studyTime", "graduationDate", "major", "experience");
             row.addProperty("academicCareer", code(body, "academicCareer", 1, 7, "学历不正确"));
@@ -131,17 +132,17 @@ class ProfileRoutes {
         s.on("/system/background/change", r -> {
             JsonObject row = store.find("educations", "ebId", r.number("ebId", 0));
             if (row == null || num(row, "isDelete") == 1) throw new StandInServer.Refusal("记录不存在");
-            customer(r, store, row.get("userId").getAsLong());
+            customer(r, row.get("userId").getAsLong());
             row.addProperty("isDelete", 1);
             return null;
         });
 
         // ---------- eating habits ----------
         s.on("/system/habits/getInfoByCustomerId", r ->
-                store.find("eatingHabits", "userId", customer(r, store, r.number("customerId", 0))));
+                store.find("eatingHabits", "userId", customer(r, r.number("customerId", 0))));
         s.on("/system/habits/update", r -> {
             JsonObject body = r.body();
-            JsonObject row = single(store, "eatingHabits", "ehId", customer(r, store, num(body, "customerId")));
+            JsonObject row = single(store, "eatingHabits", "ehId", customer(r, num(body, "customerId")));
             copy(body, row, "favoriteDiningPlace", "favoriteDishes", "avoidFood", "favoriteWineVarieties", "drinkingCapacity",
                     "favoriteCigaretteBrand", "sancksType", "snacksBrand", "snacksFlavor", "drinkType", "drinkBrand", "drinkFlavor");
             for (String flag : new String[]{"isAgainstDrinking", "isAgainstSmoking", "isLoveEatSnacks", "isLoveDrink"}) {
@@ -152,7 +153,7 @@ class ProfileRoutes {
 
         // ---------- family: the situation, children and relatives ----------
         s.on("/system/situation/getByCustomerId", r -> {
-            long userId = customer(r, store, r.number("customerId", 0));
+            long userId = customer(r, r.number("customerId", 0));
             JsonObject family = store.find("families", "userId", userId);
             JsonArray situations = new JsonArray();
             if (family != null) situations.add(family.get("situation"));
@@ -166,7 +167,7 @@ class ProfileRoutes {
             JsonObject body = r.body();
             JsonObject sent = body.has("vipCustomerFamilySituation") && body.get("vipCustomerFamilySituation").isJsonObject()
                     ? body.getAsJsonObject("vipCustomerFamilySituation") : new JsonObject();
-            long userId = customer(r, store, num(sent, "customerId"));
+            long userId = customer(r, num(sent, "customerId"));
             JsonObject family = store.find("families", "userId", userId);
             if (family == null) {
                 family = new JsonObject();
@@ -188,10 +189,10 @@ class ProfileRoutes {
 
         // ---------- lifestyle ----------
         s.on("/system/style/getByCustomerId", r ->
-                store.find("lifestyles", "userId", customer(r, store, r.number("customerId", 0))));
+                store.find("lifestyles", "userId", customer(r, r.number("customerId", 0))));
         s.on("/system/style/update", r -> {
             JsonObject body = r.body();
-            JsonObject row = single(store, "lifestyles", "lsId", customer(r, store, num(body, "customerId")));
+            JsonObject row = single(store, "lifestyles", "lsId", customer(r, num(body, "customerId")));
             copy(body, row, "enjoyWatchingSports", "favoriteCarBrands", "favoriteEntertainment", "favoriteHoliday",
                     "favoriteReadings", "mostProudAchievement", "payingAttention");
             row.addProperty("physicalCondition", code(body, "physicalCondition", 0, 7, "身体状况不正确"));
@@ -208,10 +209,10 @@ class ProfileRoutes {
 
         // ---------- special interests (answered as a list) ----------
         s.on("/system/interest/getByCustomerId", r ->
-                store.where("interests", "userId", customer(r, store, r.number("customerId", 0))));
+                store.where("interests", "userId", customer(r, r.number("customerId", 0))));
         s.on("/system/interest/update", r -> {
             JsonObject body = r.body();
-            long userId = customer(r, store, num(body, "customerId"));
+            long userId = customer(r, num(body, "customerId"));
             JsonObject row = store.find("interests", "userId", userId);
             if (row == null) {
                 row = new JsonObject();
@@ -230,30 +231,12 @@ class ProfileRoutes {
      * customer's customerId is their userId. A customer reaches only their own data, a staff
      * member the data of the customers they keep house for.
      */
-    static long customer(StandInServer.Request r, Store store, long customerId) {
+    private static long customer(StandInServer.Request r, long customerId) {
         JsonObject me = r.user();
-        if (customerId == 0 || Store.same(me, "userId", customerId) && !staff(me)) return me.get("userId").getAsLong();
-        if (!staff(me)) throw new StandInServer.Refusal(403, "无权操作该客户的资料");
-        JsonObject c = store.find("users", "userId", customerId);
-        if (c == null || !Store.same(c, "housekeeperId", me.get("userId").getAsString())) {
-            throw new StandInServer.Refusal("客户不存在");
-        }
-        return customerId;
-    }
-
-    private static boolean staff(JsonObject user) {
-        return user.has("staff") && user.get("staff").getAsBoolean();
-    }
-
-    /** The user's basic-data row, made when missing. */
-    private static JsonObject basicData(Store store, long userId) {
-        JsonObject basic = store.find("basicData", "userId", userId);
-        if (basic == null) {
-            basic = new JsonObject();
-            basic.addProperty("userId", userId);
-            store.table("basicData").add(basic);
-        }
-        return basic;
+        boolean staff = StandInServer.isStaff(me);
+        if (customerId == 0 || Store.same(me, "userId", customerId) && !staff) return me.get("userId").getAsLong();
+        if (!staff) throw new StandInServer.Refusal(403, "无权操作该客户的资料");
+        return r.customer(customerId).get("userId").getAsLong();
     }
 
     /** The customer's rows that are not deleted. */
@@ -292,10 +275,10 @@ class ProfileRoutes {
         for (JsonElement e : body.getAsJsonArray(key)) {
             JsonObject sent = e.getAsJsonObject();
             boolean blank = true;
-            for (String f : fields) blank &= str(sent, f).trim().isEmpty();
+            for (String f : fields) blank &= text(sent, f).trim().isEmpty();
             if (blank) continue;
             JsonObject member = new JsonObject();
-            String id = str(sent, idField);
+            String id = text(sent, idField);
             member.addProperty(idField, id.isEmpty() ? String.valueOf(store.nextId(idField) + 100) : id);
             copy(sent, member, fields);
             out.add(member);
@@ -304,18 +287,12 @@ class ProfileRoutes {
     }
 
     private static void copy(JsonObject from, JsonObject to, String... keys) {
-        for (String k : keys) to.addProperty(k, str(from, k));
-    }
-
-    /** A text value, "" when missing. */
-    static String str(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
+        for (String k : keys) to.addProperty(k, text(from, k));
     }
 
     /** A whole number sent as a number or as text, 0 when missing or empty. */
-    static long num(JsonObject o, String key) {
-        String v = str(o, key).trim();
+    private static long num(JsonObject o, String key) {
+        String v = text(o, key).trim();
         if (v.isEmpty()) return 0;
         try {
             return Long.parseLong(v);

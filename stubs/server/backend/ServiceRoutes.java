@@ -15,6 +15,8 @@
  */
 package backend;
 
+import static backend.Store.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -24,7 +26,6 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.time.LocalDate;
-import java.time.format.DateTimeParseException;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
@@ -187,12 +188,7 @@ class ServiceRoutes {
         });
         s.on("/system/up/getFightInfo", r -> {
             String flightNo = r.param("flightNo").trim();
-            LocalDate date;
-            try {
-                date = LocalDate.parse(r.param("date"));
-            } catch (DateTimeParseException e) {
-                throw new StandInServer.Refusal("日期格式不正确");
-            }
+            LocalDate date = r.date("date");
             int weekday = date.getDayOfWeek().getValue();
             for (JsonObject f : store.table("flights")) {
                 boolean flies = false;
@@ -230,10 +226,9 @@ class ServiceRoutes {
         JsonArray list = new JsonArray();
         for (JsonObject e : found) {
             JsonObject vo = new JsonObject();
-            copy(e, vo, "id", "forWho", "userName", "stewardStar", "serviceStar", "comprehensiveEvaluation",
-                    "content", "evaluationTime");
-            // The app puts its own host before the avatar.
-            vo.addProperty("userAvatar", text(e, "userAvatar").replaceFirst("^https?://[^/]+", ""));
+            // userAvatar is a relative path: the app puts its own host before it.
+            copy(e, vo, "id", "forWho", "userName", "userAvatar", "stewardStar", "serviceStar",
+                    "comprehensiveEvaluation", "content", "evaluationTime");
             list.add(vo);
         }
         return list;
@@ -311,11 +306,6 @@ class ServiceRoutes {
         }
     }
 
-    private static String text(JsonObject row, String key) {
-        JsonElement v = row == null ? null : row.get(key);
-        return v == null || v.isJsonNull() ? "" : v.getAsString();
-    }
-
     /** Gives the entry a picture of its own colour: its cover, banner and introduction. */
     private static void drawPicture(StandInServer s, Kind k, JsonObject entry, int colour) {
         float hue = (colour * 0.13f) % 1f;
@@ -332,7 +322,7 @@ class ServiceRoutes {
             throw new IllegalStateException(e);
         }
         String path = s.keepFile("service", "picture.png", png.toByteArray());
-        String url = StandInServer.IMAGE_HOST + path;
+        String url = StandInServer.imageUrl(path);
         entry.addProperty("outsideImg", k.relImage ? path : url);
         JsonArray banner = new JsonArray();
         banner.add(url);

@@ -8,7 +8,8 @@
  */
 package backend;
 
-import com.google.gson.JsonElement;
+import static backend.Store.text;
+
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
@@ -19,8 +20,7 @@ import java.util.List;
 
 class StaffRoutes {
     /** The statuses of each list type: 1 new tasks, 2 completed, 3 after-sales. */
-    private static final List<List<Integer>> TYPES = Arrays.asList(
-            Arrays.asList(0, 1, 2, 8), Arrays.asList(3, 7), Arrays.asList(5, 6));
+    private static final List<List<Integer>> TYPES = Arrays.asList(Orders.RUNNING, Arrays.asList(3, 7), Arrays.asList(5, 6));
     /** The status filter of the new tasks, as the app sends its labels. */
     private static final List<Integer> TO_START = Arrays.asList(0, 1, 2);
     private static final List<Integer> TO_FINISH = Arrays.asList(8);
@@ -34,16 +34,11 @@ class StaffRoutes {
         Store store = s.store;
         s.on("/system/order/list/employee", r -> orderList(store, r));
         s.on("/system/order/employVacation", r -> {
-            JsonObject me = staff(r);
+            JsonObject me = r.staff();
             if (r.number("userId", 0) != me.get("userId").getAsLong()) throw new StandInServer.Refusal("只能设置自己的接单状态");
             long status = r.number("vacationStatus", -1);
             if (status != 0 && status != 1) throw new StandInServer.Refusal("状态不正确");
-            LocalDate date;
-            try {
-                date = LocalDate.parse(r.param("date"));
-            } catch (RuntimeException e) {
-                throw new StandInServer.Refusal("日期格式不正确");
-            }
+            LocalDate date = r.date("date");
             if (date.isBefore(LocalDate.now())) throw new StandInServer.Refusal("日期不能早于今天");
             if (integer(me, "vacationStatus", 0) == status) {
                 throw new StandInServer.Refusal(status == 0 ? "当前已是接单状态" : "当前已在休假中");
@@ -53,11 +48,11 @@ class StaffRoutes {
             return null;
         });
         s.on("/system/order/selectMyServiceCount", r -> {
-            JsonObject me = staff(r);
+            JsonObject me = r.staff();
             String today = LocalDate.now().toString();
             int todayCount = 0, beforeCount = 0;
             for (JsonObject o : ordersOf(store, me, "")) {
-                int st = integer(o, "status", -1);
+                int st = Orders.status(o);
                 String day = day(o);
                 if (day.equals(today) && (st == 2 || SERVED.contains(st))) todayCount++;
                 if (day.compareTo(today) < 0 && (st == 3 || st == 7)) beforeCount++;
@@ -70,13 +65,13 @@ class StaffRoutes {
         });
         // The orders served on each of the last seven days, oldest first.
         s.on("/system/order/selectServiceStatistical", r -> {
-            List<JsonObject> orders = ordersOf(store, staff(r), "");
+            List<JsonObject> orders = ordersOf(store, r.staff(), "");
             List<JsonObject> days = new ArrayList<>();
             for (int i = 6; i >= 0; i--) {
                 String date = LocalDate.now().minusDays(i).toString();
                 int count = 0;
                 for (JsonObject o : orders) {
-                    if (day(o).equals(date) && SERVED.contains(integer(o, "status", -1))) count++;
+                    if (day(o).equals(date) && SERVED.contains(Orders.status(o))) count++;
                 }
                 JsonObject point = new JsonObject();
                 point.addProperty("count", count);
@@ -86,7 +81,7 @@ class StaffRoutes {
             return days;
         });
         s.on("/system/data/selectMyCustomer", r -> {
-            JsonObject me = staff(r);
+            JsonObject me = r.staff();
             String type = r.param("customerType");
             if (!type.isEmpty() && !type.matches("[123]")) throw new StandInServer.Refusal("客户等级不正确");
             List<JsonObject> list = new ArrayList<>();
@@ -96,21 +91,21 @@ class StaffRoutes {
             return list;
         });
         s.on("/system/data/updateCustomerTypeById", r -> {
-            JsonObject customer = customerOf(store, staff(r), r.param("customerId"));
+            JsonObject customer = r.customer(r.param("customerId"));
             String type = r.param("customerType");
             if (!type.matches("[123]")) throw new StandInServer.Refusal("客户等级不正确");
             customer.addProperty("customerType", Integer.parseInt(type));
             return null;
         });
-        s.on("/system/data/getByuserId", r -> card(store, customerOf(store, staff(r), r.param("userId"))));
+        s.on("/system/data/getByuserId", r -> card(store, r.customer(r.param("userId"))));
         // Saves the card; a field that is not sent, and a sex sent as "", stay as they are.
         s.on("/system/data/update", r -> {
             JsonObject body = r.body();
-            JsonObject customer = customerOf(store, staff(r), text(body, "userId"));
+            JsonObject customer = r.customer(text(body, "userId"));
             String sex = text(body, "sex");
             if (!sex.isEmpty() && !sex.matches("[01]")) throw new StandInServer.Refusal("性别不正确");
             if (!sex.isEmpty()) customer.addProperty("sex", sex);
-            JsonObject basic = basic(store, customer);
+            JsonObject basic = store.findOrAdd("basicData", "userId", customer.get("userId").getAsLong());
             for (String f : CARD_FIELDS) {
                 if (body.has(f)) basic.addProperty(f, text(body, f));
             }
@@ -121,7 +116,7 @@ class StaffRoutes {
         });
         // Creates a customer of the signed-in staff member, who can then sign in with the phone.
         s.on("/system/data/addBasicData", r -> {
-            JsonObject me = staff(r);
+            JsonObject me = r.staff();
             JsonObject body = r.body();
             String name = text(body, "name");
             String phone = text(body, "phonenumber");
@@ -141,7 +136,7 @@ class StaffRoutes {
             user.addProperty("customerType", Integer.parseInt(type));
             store.insert("users", "userId", user);
             user.addProperty("imUserPwd", "im-" + user.get("userId").getAsString());
-            JsonObject basic = basic(store, user);
+            JsonObject basic = store.findOrAdd("basicData", "userId", user.get("userId").getAsLong());
             for (String f : new String[]{"height", "weight", "birthday", "birthplace", "facialFeatures"}) {
                 basic.addProperty(f, text(body, f));
             }
@@ -149,11 +144,11 @@ class StaffRoutes {
             return null;
         });
         s.on("/system/info/selectCarInfoStewardVO", r ->
-                store.where("cars", "customerId", customerOf(store, staff(r), r.param("customerId")).get("userId").getAsString()));
+                store.where("cars", "customerId", r.customer(r.param("customerId")).get("userId").getAsString()));
         // Updates a car of the customer (ciId), or adds one when ciId is 0.
         s.on("/system/info/addCarInfoDTO", r -> {
             JsonObject body = r.body();
-            JsonObject customer = customerOf(store, staff(r), text(body, "customerId"));
+            JsonObject customer = r.customer(text(body, "customerId"));
             long ciId = integer(body, "ciId", 0);
             JsonObject car;
             if (ciId == 0) {
@@ -173,13 +168,13 @@ class StaffRoutes {
             return null;
         });
         s.on("/system/Beauty/getCream", r ->
-                store.find("creams", "customerId", customerOf(store, staff(r), r.param("customerId")).get("userId").getAsString()));
+                store.find("creams", "customerId", r.customer(r.param("customerId")).get("userId").getAsString()));
         // Shared by the staff (a body with customerId: that customer's record) and the customer
         // (no customerId: their own record). One record per customer, made on the first save.
         s.on("/system/Beauty/addCream", r -> {
             JsonObject body = r.body();
             JsonObject customer = body.has("customerId") && !body.get("customerId").isJsonNull()
-                    ? customerOf(store, staff(r), text(body, "customerId")) : r.user();
+                    ? r.customer(text(body, "customerId")) : r.user();
             String id = customer.get("userId").getAsString();
             JsonObject cream = store.find("creams", "customerId", id);
             if (cream == null) {
@@ -201,7 +196,7 @@ class StaffRoutes {
      * type, so every list reports the same badges.
      */
     private static Object orderList(Store store, StandInServer.Request r) {
-        JsonObject me = staff(r);
+        JsonObject me = r.staff();
         long type = r.number("type", 1);
         if (type < 1 || type > 3) throw new StandInServer.Refusal("订单类型不正确");
         List<Integer> statuses = TYPES.get((int) type - 1);
@@ -216,9 +211,9 @@ class StaffRoutes {
         int allNum = 0, todayNum = 0, laterNum = 0, afterSales = 0;
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject o : ordersOf(store, me, r.param("customerUserId"))) {
-            int st = integer(o, "status", -1);
+            int st = Orders.status(o);
             String d = day(o);
-            if (TYPES.get(0).contains(st)) {
+            if (Orders.RUNNING.contains(st)) {
                 allNum++;
                 if (d.equals(today)) todayNum++;
                 if (d.compareTo(today) > 0) laterNum++;
@@ -238,33 +233,23 @@ class StaffRoutes {
         if (field == null) throw new StandInServer.Refusal("未知的排序字段: " + sortField);
         Comparator<JsonObject> order = Comparator.comparing(o -> text(o, field));
         rows.sort(r.param("sort").equals("asc") ? order : order.reversed());
-        long limit = Math.max(1, r.number("limit", 10));
-        long from = (Math.max(1, r.number("page", 1)) - 1) * limit;
-        JsonObject page = new JsonObject();
-        page.add("rows", StandInServer.GSON.toJsonTree(rows.subList((int) Math.min(from, rows.size()),
-                (int) Math.min(from + limit, rows.size()))));
-        page.addProperty("total", rows.size());
         JsonObject data = new JsonObject();
         data.addProperty("allNum", allNum);
         data.addProperty("todayNum", todayNum);
         data.addProperty("laterNum", laterNum);
         data.addProperty("afterSalesOrderCount", afterSales);
-        data.add("page", page);
+        data.add("page", r.page(rows));
         return data;
     }
 
     /** A list row of an order, with its customer's name and phone. */
     private static JsonObject row(Store store, JsonObject o) {
         JsonObject customer = store.find("users", "userId", text(o, "customerUserId"));
-        JsonObject row = new JsonObject();
-        for (String f : new String[]{"orderNo", "serviceType", "serviceTypeDesc", "status", "amount", "customerUserId"}) {
-            row.add(f, o.get(f));
-        }
-        row.addProperty("serviceAddress", text(o, "serviceAddress"));
-        row.addProperty("expectedTime", text(o, "expectedTime"));
+        JsonObject row = Orders.view(o, "orderNo", "serviceType", "serviceTypeDesc", "status", "amount", "customerUserId",
+                "serviceAddress", "expectedTime");
         row.addProperty("placeAnOrderTime", text(o, "createTime"));
-        row.addProperty("customerName", customer == null ? "" : text(customer, "nickName"));
-        row.addProperty("customerPhone", customer == null ? "" : text(customer, "phonenumber"));
+        row.addProperty("customerName", text(customer, "nickName"));
+        row.addProperty("customerPhone", text(customer, "phonenumber"));
         return row;
     }
 
@@ -275,25 +260,21 @@ class StaffRoutes {
         return false;
     }
 
-    /** The orders of the staff member's customers (of one customer when customerUserId is given). */
+    /** The orders the staff member serves (of one customer when customerUserId is given). */
     private static List<JsonObject> ordersOf(Store store, JsonObject me, String customerUserId) {
         String keeper = me.get("userId").getAsString();
-        return store.where("orders", o -> {
-            JsonObject c = store.find("users", "userId", text(o, "customerUserId"));
-            return c != null && Store.same(c, "housekeeperId", keeper)
-                    && (customerUserId.isEmpty() || Store.same(o, "customerUserId", customerUserId));
-        });
+        return store.where("orders", o -> Store.same(o, "housekeeperUserId", keeper)
+                && (customerUserId.isEmpty() || Store.same(o, "customerUserId", customerUserId)));
     }
 
     /** The customer's card, as the customer lists and the card read it. */
     private static JsonObject card(Store store, JsonObject customer) {
-        JsonObject basic = basic(store, customer);
+        JsonObject basic = store.findOrAdd("basicData", "userId", customer.get("userId").getAsLong());
         JsonObject card = new JsonObject();
         card.add("userId", customer.get("userId"));
         card.add("customerId", customer.get("userId"));
         card.addProperty("nickName", text(customer, "nickName"));
-        String avatar = text(customer, "avatar");
-        card.addProperty("avatar", avatar.isEmpty() ? "" : StandInServer.IMAGE_HOST + avatar);
+        card.addProperty("avatar", StandInServer.imageUrl(text(customer, "avatar")));
         card.addProperty("phonenumber", text(customer, "phonenumber"));
         card.addProperty("sex", text(customer, "sex"));
         card.addProperty("customerType", integer(customer, "customerType", 1));
@@ -302,42 +283,10 @@ class StaffRoutes {
         return card;
     }
 
-    /** The signed-in user, who must be staff. */
-    private static JsonObject staff(StandInServer.Request r) {
-        JsonObject me = r.user();
-        if (!me.has("staff") || !me.get("staff").getAsBoolean()) throw new StandInServer.Refusal(403, "仅管家可用");
-        return me;
-    }
-
-    /** A customer whose housekeeper is the staff member. */
-    private static JsonObject customerOf(Store store, JsonObject me, String userId) {
-        JsonObject c = store.find("users", "userId", userId);
-        if (c == null || !Store.same(c, "housekeeperId", me.get("userId").getAsString())) {
-            throw new StandInServer.Refusal("客户不存在");
-        }
-        return c;
-    }
-
-    /** The user's basic-data record (shared with the customer's own profile), made when missing. */
-    private static JsonObject basic(Store store, JsonObject user) {
-        JsonObject basic = store.find("basicData", "userId", user.get("userId").getAsString());
-        if (basic == null) {
-            basic = new JsonObject();
-            basic.add("userId", user.get("userId"));
-            store.table("basicData").add(basic);
-        }
-        return basic;
-    }
-
     /** The date part (yyyy-MM-dd) of the order's expected time. */
     private static String day(JsonObject o) {
         String t = text(o, "expectedTime");
         return t.length() >= 10 ? t.substring(0, 10) : t;
-    }
-
-    private static String text(JsonObject o, String field) {
-        JsonElement e = o.get(field);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
     /** A whole number field, or def when it is missing or not a number. */

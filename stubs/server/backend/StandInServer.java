@@ -11,6 +11,7 @@ package backend;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -19,12 +20,13 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -57,7 +59,7 @@ public class StandInServer {
         }
     }
 
-    public static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    private static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
     public final Store store;
     private final Map<String, Route> routes = new HashMap<>();
@@ -101,6 +103,15 @@ public class StandInServer {
         String token = java.util.UUID.randomUUID().toString();
         tokens.put(token, userId);
         return token;
+    }
+
+    /** An image path as the full URL the app loads ("" stays ""). */
+    public static String imageUrl(String path) {
+        return path.isEmpty() ? "" : IMAGE_HOST + path;
+    }
+
+    static boolean isStaff(JsonObject user) {
+        return user.has("staff") && user.get("staff").getAsBoolean();
     }
 
     /** Keeps an uploaded file and answers the path it is served on. */
@@ -204,6 +215,27 @@ public class StandInServer {
             return v.isEmpty() ? def : Long.parseLong(v);
         }
 
+        /** A date parameter (yyyy-MM-dd); refuses when it is not one. */
+        public LocalDate date(String name) {
+            try {
+                return LocalDate.parse(param(name));
+            } catch (DateTimeParseException e) {
+                throw new Refusal("日期格式不正确");
+            }
+        }
+
+        /** The page asked by the parameters page (from 1) and limit (10 when not sent): {rows, total}. */
+        public JsonObject page(List<JsonObject> all) {
+            long limit = Math.max(1, number("limit", 10));
+            long from = (Math.max(1, number("page", 1)) - 1) * limit;
+            JsonArray rows = new JsonArray();
+            for (long i = from; i < Math.min(from + limit, all.size()); i++) rows.add(all.get((int) i));
+            JsonObject page = new JsonObject();
+            page.add("rows", rows);
+            page.addProperty("total", all.size());
+            return page;
+        }
+
         /** The JSON body as an object (an empty one when none was sent). */
         public JsonObject body() {
             return body != null && body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
@@ -215,12 +247,22 @@ public class StandInServer {
             if (user == null) throw new Refusal(401, "请先登录");
             return user;
         }
-    }
 
-    /** Reads a classpath resource as JSON. */
-    static JsonElement readJson(String resource) {
-        InputStream in = StandInServer.class.getClassLoader().getResourceAsStream(resource);
-        if (in == null) throw new IllegalStateException("missing " + resource);
-        return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8));
+        /** The signed-in user, who must be staff; refuses with 403 otherwise. */
+        public JsonObject staff() {
+            JsonObject me = user();
+            if (!isStaff(me)) throw new Refusal(403, "仅管家可用");
+            return me;
+        }
+
+        /** A customer whose housekeeper is the signed-in staff member; refuses for any other. */
+        public JsonObject customer(Object userId) {
+            JsonObject me = staff();
+            JsonObject c = server.store.find("users", "userId", userId);
+            if (c == null || !Store.same(c, "housekeeperId", me.get("userId").getAsString())) {
+                throw new Refusal("客户不存在");
+            }
+            return c;
+        }
     }
 }

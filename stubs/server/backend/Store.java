@@ -6,7 +6,11 @@ package backend;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -20,7 +24,9 @@ public class Store {
 
     static Store load() {
         Store store = new Store();
-        JsonObject seed = StandInServer.readJson("backend/seed.json").getAsJsonObject();
+        InputStream in = Store.class.getClassLoader().getResourceAsStream("backend/seed.json");
+        if (in == null) throw new IllegalStateException("missing backend/seed.json");
+        JsonObject seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         for (Map.Entry<String, JsonElement> table : seed.entrySet()) {
             List<JsonObject> rows = store.table(table.getKey());
             for (JsonElement row : table.getValue().getAsJsonArray()) rows.add(row.getAsJsonObject());
@@ -50,6 +56,17 @@ public class Store {
         return found.isEmpty() ? null : found.get(0);
     }
 
+    /** The first row whose field equals value; when there is none, a new row holding only that field. */
+    public JsonObject findOrAdd(String table, String field, long value) {
+        JsonObject row = find(table, field, value);
+        if (row == null) {
+            row = new JsonObject();
+            row.addProperty(field, value);
+            table(table).add(row);
+        }
+        return row;
+    }
+
     /** Adds a row, giving it the next id in idField. */
     public JsonObject insert(String table, String idField, JsonObject row) {
         long max = 0;
@@ -71,6 +88,12 @@ public class Store {
     /** A counter of its own per name: 1, 2, 3... */
     public long nextId(String name) {
         return counters.merge(name, 1L, Long::sum);
+    }
+
+    /** A field as text, "" when the row or the field is missing or null. */
+    static String text(JsonObject row, String field) {
+        JsonElement e = row == null ? null : row.get(field);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
     static boolean same(JsonObject row, String field, Object value) {

@@ -1,8 +1,8 @@
-package com.hyphenate;
-
 /**
  * Stand-in for the IM SDK's EMCallBack: the result of an asynchronous call such as login or logout.
  */
+package com.hyphenate;
+
 public interface EMCallBack {
     void onSuccess();
 

@@ -1,8 +1,8 @@
-package com.hyphenate;
-
 /**
  * Stand-in for the IM SDK's EMConnectionListener: told when the client connects or drops.
  */
+package com.hyphenate;
+
 public interface EMConnectionListener {
     void onConnected();
 

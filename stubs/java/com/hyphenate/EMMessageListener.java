@@ -1,13 +1,13 @@
+/**
+ * Stand-in for the IM SDK's EMMessageListener. Only onMessageReceived is sent by the in-process
+ * stand-in; the others keep the SDK's shape and default to nothing.
+ */
 package com.hyphenate;
 
 import com.hyphenate.chat.EMMessage;
 
 import java.util.List;
 
-/**
- * Stand-in for the IM SDK's EMMessageListener. Only onMessageReceived is sent by the in-process
- * stand-in; the others keep the SDK's shape and default to nothing.
- */
 public interface EMMessageListener {
     /** Messages that arrived for the logged-in user. */
     void onMessageReceived(List<EMMessage> messages);

@@ -25,10 +25,6 @@ public class ISwitch extends View {
     private boolean isOpen;
     private ISwitchOnClickListeners listener;
 
-    public ISwitch(Context context) {
-        this(context, null);
-    }
-
     public ISwitch(Context context, AttributeSet attrs) {
         super(context, attrs);
         setClickable(true);

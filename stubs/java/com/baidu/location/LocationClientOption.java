@@ -4,7 +4,6 @@ package com.baidu.location;
 public class LocationClientOption {
     int scanSpan;
     boolean needAddress;
-    String coorType = "bd09ll";
 
     /** Interval between fixes in ms; below 1000 the client reports once. */
     public void setScanSpan(int scanSpan) {
@@ -15,7 +14,7 @@ public class LocationClientOption {
         this.needAddress = needAddress;
     }
 
+    /** Fixes are reported in the platform's own coordinates: ignored. */
     public void setCoorType(String coorType) {
-        this.coorType = coorType;
     }
 }

@@ -1,17 +1,13 @@
-/** Stand-in for the Baidu map SDK's SDKInitializer: keeps the application context and coordinate type. */
+/** Stand-in for the Baidu map SDK's SDKInitializer: the stand-in map and searches need no set-up, so both calls do nothing. */
 package com.baidu.mapapi;
 
 import android.content.Context;
 
 public class SDKInitializer {
-    private static Context context;
-    private static CoordType coordType = CoordType.BD09LL;
 
     public static void initialize(Context ctx) {
-        context = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
     }
 
     public static void setCoordType(CoordType type) {
-        coordType = type;
     }
 }

@@ -1,3 +1,8 @@
+/**
+ * Stand-in for the IM SDK's EMChatManager: one in-memory store of conversations for every user of
+ * this process. A message from A to B is put in A's conversation "B" and in B's conversation "A"
+ * (a conversation id is the other party's user name), so B sees it after logging in.
+ */
 package com.hyphenate.chat;
 
 import com.hyphenate.EMMessageListener;
@@ -8,11 +13,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/**
- * Stand-in for the IM SDK's EMChatManager: one in-memory store of conversations for every user of
- * this process. A message from A to B is put in A's conversation "B" and in B's conversation "A"
- * (a conversation id is the other party's user name), so B sees it after logging in.
- */
 public class EMChatManager {
     /** owner user name -> (other party -> conversation). Each inner map is locked while changed. */
     private final Map<String, Map<String, EMConversation>> store = new HashMap<>();

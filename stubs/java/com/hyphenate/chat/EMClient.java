@@ -1,3 +1,9 @@
+/**
+ * Stand-in for the IM SDK's EMClient: a process-wide client with no server. Login accepts any
+ * non-empty user name and makes it the current user; messages live in the in-memory store of
+ * {@link EMChatManager}. Callbacks run on the caller's thread (the app calls login/logout from a
+ * worker thread).
+ */
 package com.hyphenate.chat;
 
 import android.content.Context;
@@ -8,12 +14,6 @@ import com.hyphenate.EMConnectionListener;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/**
- * Stand-in for the IM SDK's EMClient: a process-wide client with no server. Login accepts any
- * non-empty user name and makes it the current user; messages live in the in-memory store of
- * {@link EMChatManager}. Callbacks run on the caller's thread (the app calls login/logout from a
- * worker thread).
- */
 public class EMClient {
     /** SDK error code for an empty user name. */
     private static final int INVALID_USER_NAME = 101;
@@ -22,9 +22,6 @@ public class EMClient {
 
     private final EMChatManager chatManager = new EMChatManager();
     private final CopyOnWriteArrayList<EMConnectionListener> connectionListeners = new CopyOnWriteArrayList<>();
-    private Context context;
-    private EMOptions options;
-    private boolean debugMode;
     private volatile String currentUser;
 
     private EMClient() {
@@ -34,13 +31,11 @@ public class EMClient {
         return INSTANCE;
     }
 
+    /** Nothing to set up for the in-process client. */
     public void init(Context context, EMOptions options) {
-        this.context = context.getApplicationContext();
-        this.options = options;
     }
 
     public void setDebugMode(boolean debugMode) {
-        this.debugMode = debugMode;
     }
 
     public void addConnectionListener(EMConnectionListener listener) {

@@ -1,15 +1,15 @@
+/**
+ * Stand-in for the IM SDK's EMConversation: one user's in-memory message list with another user.
+ * A message counts as unread for the receiver until the receiver marks it read.
+ */
 package com.hyphenate.chat;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the IM SDK's EMConversation: one user's in-memory message list with another user.
- * A message counts as unread for the receiver until the receiver marks it read.
- */
 public class EMConversation {
     public enum EMConversationType {
-        Chat, GroupChat, ChatRoom
+        Chat, ChatRoom
     }
 
     private final String owner;

@@ -1,20 +1,16 @@
-package com.hyphenate.chat;
-
-import android.net.Uri;
-
 /**
  * Stand-in for the IM SDK's EMFileMessageBody: a body that points at a local file (used for file
  * and video messages; images use {@link EMImageMessageBody}).
  */
+package com.hyphenate.chat;
+
+import android.net.Uri;
+
 public class EMFileMessageBody extends EMMessageBody {
     private final Uri localUri;
 
     public EMFileMessageBody(Uri localUri) {
         this.localUri = localUri;
-    }
-
-    public Uri getLocalUri() {
-        return localUri;
     }
 
     /** A plain path for file Uris and bare paths, the full Uri text otherwise. */

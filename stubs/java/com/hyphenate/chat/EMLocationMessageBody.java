@@ -1,8 +1,8 @@
-package com.hyphenate.chat;
-
 /**
  * Stand-in for the IM SDK's EMLocationMessageBody.
  */
+package com.hyphenate.chat;
+
 public class EMLocationMessageBody extends EMMessageBody {
     private final double latitude;
     private final double longitude;

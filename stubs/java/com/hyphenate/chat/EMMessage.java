@@ -1,17 +1,17 @@
+/**
+ * Stand-in for the IM SDK's EMMessage: a message from the user logged in when it was created to
+ * another user. Times are kept strictly increasing in the process so the order of messages and
+ * conversations is stable.
+ */
 package com.hyphenate.chat;
 
 import android.net.Uri;
 
 import java.util.concurrent.atomic.AtomicLong;
 
-/**
- * Stand-in for the IM SDK's EMMessage: a message from the user logged in when it was created to
- * another user. Times are kept strictly increasing in the process so the order of messages and
- * conversations is stable.
- */
 public class EMMessage {
     public enum Type {
-        TXT, IMAGE, VIDEO, LOCATION, VOICE, FILE, CMD
+        TXT, IMAGE, VIDEO, LOCATION, FILE
     }
 
     private static final AtomicLong LAST_TIME = new AtomicLong();

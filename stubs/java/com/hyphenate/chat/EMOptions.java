@@ -1,27 +1,20 @@
+/**
+ * Stand-in for the IM SDK's EMOptions: the client settings given to init. The in-process client
+ * has no server, attachments or auto-login, so the settings are not kept.
+ */
 package com.hyphenate.chat;
 
-/**
- * Stand-in for the IM SDK's EMOptions: the client settings given to init.
- */
 public class EMOptions {
-    private boolean acceptInvitationAlways = true;
-    private boolean autoTransferMessageAttachments = true;
-    private boolean autoDownloadThumbnail = true;
-    private boolean autoLogin = true;
 
     public void setAcceptInvitationAlways(boolean value) {
-        acceptInvitationAlways = value;
     }
 
     public void setAutoTransferMessageAttachments(boolean value) {
-        autoTransferMessageAttachments = value;
     }
 
     public void setAutoDownloadThumbnail(boolean value) {
-        autoDownloadThumbnail = value;
     }
 
     public void setAutoLogin(boolean value) {
-        autoLogin = value;
     }
 }

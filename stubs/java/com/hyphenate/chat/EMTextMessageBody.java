@@ -1,8 +1,8 @@
-package com.hyphenate.chat;
-
 /**
  * Stand-in for the IM SDK's EMTextMessageBody.
  */
+package com.hyphenate.chat;
+
 public class EMTextMessageBody extends EMMessageBody {
     private final String message;
 

@@ -1,16 +1,14 @@
+/**
+ * Stand-in for the IM UI kit's EaseIM: the chat views here need no setup.
+ */
 package com.hyphenate.easeui;
 
 import android.content.Context;
 
 import com.hyphenate.chat.EMOptions;
 
-/**
- * Stand-in for the IM UI kit's EaseIM: remembers the application context; the chat views here
- * need no further setup.
- */
 public class EaseIM {
     private static final EaseIM INSTANCE = new EaseIM();
-    private Context context;
 
     private EaseIM() {
     }
@@ -19,8 +17,7 @@ public class EaseIM {
         return INSTANCE;
     }
 
-    public synchronized boolean init(Context context, EMOptions options) {
-        if (this.context == null) this.context = context.getApplicationContext();
+    public boolean init(Context context, EMOptions options) {
         return true;
     }
 }

@@ -1,3 +1,6 @@
+/**
+ * Stand-in for the IM SDK's DateUtils: the short time shown beside a conversation.
+ */
 package com.hyphenate.util;
 
 import java.text.SimpleDateFormat;
@@ -5,9 +8,6 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-/**
- * Stand-in for the IM SDK's DateUtils: the short time shown beside a conversation.
- */
 public class DateUtils {
     /** "HH:mm" today, "昨天 HH:mm" yesterday, "M月d日 HH:mm" this year, else with the year. */
     public static String getTimestampString(Date date) {

@@ -1,3 +1,6 @@
+/**
+ * Stand-in for the IM SDK's UriUtils: turns a Uri into a local file path.
+ */
 package com.hyphenate.util;
 
 import android.content.ContentResolver;
@@ -13,9 +16,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-/**
- * Stand-in for the IM SDK's UriUtils: turns a Uri into a local file path.
- */
 public class UriUtils {
     /**
      * A file Uri or bare path gives its path. A content Uri gives the provider's data column when
@@ -41,11 +41,7 @@ public class UriUtils {
         try (InputStream in = resolver.openInputStream(uri)) {
             if (in == null) return null;
             try (OutputStream out = new FileOutputStream(copy)) {
-                byte[] buffer = new byte[8192];
-                int n;
-                while ((n = in.read(buffer)) > 0) {
-                    out.write(buffer, 0, n);
-                }
+                in.transferTo(out);
             }
             return copy.getAbsolutePath();
         } catch (IOException | RuntimeException e) {

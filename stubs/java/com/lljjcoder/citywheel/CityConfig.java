@@ -8,7 +8,6 @@ public class CityConfig {
     public final int confirmTextSize;
     public final String cancelTextColor;
     public final int cancelTextSize;
-    public final int visibleItems;
     public final boolean provinceCyclic;
     public final boolean cityCyclic;
     public final boolean districtCyclic;
@@ -20,7 +19,6 @@ public class CityConfig {
         confirmTextSize = b.confirmTextSize;
         cancelTextColor = b.cancelTextColor;
         cancelTextSize = b.cancelTextSize;
-        visibleItems = b.visibleItems;
         provinceCyclic = b.provinceCyclic;
         cityCyclic = b.cityCyclic;
         districtCyclic = b.districtCyclic;
@@ -33,7 +31,6 @@ public class CityConfig {
         private int confirmTextSize = 16;
         private String cancelTextColor = "#000000";
         private int cancelTextSize = 16;
-        private int visibleItems = 5;
         private boolean provinceCyclic = true;
         private boolean cityCyclic = true;
         private boolean districtCyclic = true;
@@ -71,9 +68,8 @@ public class CityConfig {
             return this;
         }
 
-        /** rows shown by each wheel (the stand-in's wheels show their own fixed number) */
+        /** rows shown by each wheel: ignored, the stand-in's wheels show their own fixed number */
         public Builder visibleItemsCount(int count) {
-            visibleItems = count;
             return this;
         }
 

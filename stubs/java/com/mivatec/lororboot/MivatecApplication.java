@@ -1,21 +1,15 @@
+/**
+ * Stand-in for the lororboot framework's Application base.
+ */
 package com.mivatec.lororboot;
 
 import android.app.Application;
 
-import com.mivatec.mivatecUtil.view.ViewUtil;
-
-/**
- * Stand-in for the lororboot framework's Application base. It hands getIdClass() to ViewUtil,
- * which resolves bare @Find field names there, or through the app's resources when it is null.
- */
 public abstract class MivatecApplication extends Application {
 
-    @Override
-    public void onCreate() {
-        super.onCreate();
-        ViewUtil.setIdClass(getIdClass());
-    }
-
-    /** The app's R.id class, or null to look ids up by name in the resources. */
+    /**
+     * The framework's hook for the app's R.id class. This app answers null, so ViewUtil looks bare
+     * @Find field names up in the resources and nothing reads the answer.
+     */
     protected abstract Class<?> getIdClass();
 }

@@ -44,10 +44,6 @@ public class CustomCameraView extends FrameLayout {
     private ClickListener leftClickListener;
     private FlowCameraListener flowCameraListener;
 
-    public CustomCameraView(Context context) {
-        this(context, null);
-    }
-
     public CustomCameraView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackgroundColor(Color.rgb(0x22, 0x22, 0x22));

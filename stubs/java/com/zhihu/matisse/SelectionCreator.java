@@ -34,8 +34,8 @@ public final class SelectionCreator {
         return this;
     }
 
+    /** The stand-in picker has no camera entry: ignored. */
     public SelectionCreator capture(boolean enable) {
-        spec.capture = enable;
         return this;
     }
 
@@ -60,13 +60,13 @@ public final class SelectionCreator {
         return this;
     }
 
+    /** The stand-in picker has no preview: ignored. */
     public SelectionCreator showPreview(boolean showPreview) {
-        spec.showPreview = showPreview;
         return this;
     }
 
+    /** The stand-in picker is built in code and keeps its own look: ignored. */
     public SelectionCreator theme(int themeId) {
-        spec.themeId = themeId;
         return this;
     }
 

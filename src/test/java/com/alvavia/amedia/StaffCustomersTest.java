@@ -172,9 +172,8 @@ public class StaffCustomersTest {
             return cut.isFinishing();
         });
         shadow.receiveResult(crop.intent, Activity.RESULT_OK, shadowOf(cut).getResultIntent());
-        until(() -> !field(user(1), "avatar").isEmpty());
-        assertEquals("http://dev.example:7070" + field(user(1), "avatar"),
-                new SharedPreferenceUtil(home).getString("avatar", ""));
+        until(() -> !field(user(1), "avatar").isEmpty() && ("http://dev.example:7070" + field(user(1), "avatar"))
+                .equals(new SharedPreferenceUtil(home).getString("avatar", "")));
     }
 
     @Test

@@ -4,18 +4,14 @@ package com.baidu.mapapi.map;
 public class MyLocationData {
     public final double latitude;
     public final double longitude;
-    /** accuracy radius in metres */
-    public final float accuracy;
 
-    MyLocationData(double latitude, double longitude, float accuracy) {
+    MyLocationData(double latitude, double longitude) {
         this.latitude = latitude;
         this.longitude = longitude;
-        this.accuracy = accuracy;
     }
 
     public static class Builder {
         private double latitude, longitude;
-        private float accuracy;
 
         public Builder latitude(double latitude) {
             this.latitude = latitude;
@@ -27,13 +23,13 @@ public class MyLocationData {
             return this;
         }
 
+        /** The stand-in map draws a fixed-size dot: ignored. */
         public Builder accuracy(float accuracy) {
-            this.accuracy = accuracy;
             return this;
         }
 
         public MyLocationData build() {
-            return new MyLocationData(latitude, longitude, accuracy);
+            return new MyLocationData(latitude, longitude);
         }
     }
 }

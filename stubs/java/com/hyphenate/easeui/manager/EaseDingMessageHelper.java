@@ -1,10 +1,10 @@
+/**
+ * Stand-in for the IM UI kit's EaseDingMessageHelper: a "ding" message is a text message here.
+ */
 package com.hyphenate.easeui.manager;
 
 import com.hyphenate.chat.EMMessage;
 
-/**
- * Stand-in for the IM UI kit's EaseDingMessageHelper: a "ding" message is a text message here.
- */
 public class EaseDingMessageHelper {
     private static final EaseDingMessageHelper INSTANCE = new EaseDingMessageHelper();
 

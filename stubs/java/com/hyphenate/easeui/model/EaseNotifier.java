@@ -1,3 +1,7 @@
+/**
+ * Stand-in for the IM UI kit's EaseNotifier: a short vibration for a new message, at most once a
+ * second (needs the VIBRATE permission; without it only a log line is written).
+ */
 package com.hyphenate.easeui.model;
 
 import android.content.Context;
@@ -7,10 +11,6 @@ import android.os.Vibrator;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.util.EMLog;
 
-/**
- * Stand-in for the IM UI kit's EaseNotifier: a short vibration for a new message, at most once a
- * second (needs the VIBRATE permission; without it only a log line is written).
- */
 public class EaseNotifier {
     private static long lastNotifyTime;
     private final Context context;

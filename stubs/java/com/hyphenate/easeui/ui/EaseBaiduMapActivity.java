@@ -1,3 +1,7 @@
+/**
+ * Stand-in for the IM UI kit's map screen: shows a sent location's address and coordinates as text
+ * (no map SDK here).
+ */
 package com.hyphenate.easeui.ui;
 
 import android.app.Activity;
@@ -6,10 +10,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
-/**
- * Stand-in for the IM UI kit's map screen: shows a sent location's address and coordinates as text
- * (no map SDK here).
- */
 public class EaseBaiduMapActivity extends Activity {
     public static void actionStart(Context context, double latitude, double longitude, String address) {
         Intent intent = new Intent(context, EaseBaiduMapActivity.class)

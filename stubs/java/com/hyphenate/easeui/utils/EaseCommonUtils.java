@@ -1,3 +1,6 @@
+/**
+ * Stand-in for the IM UI kit's EaseCommonUtils: the one-line digest of a message.
+ */
 package com.hyphenate.easeui.utils;
 
 import android.content.Context;
@@ -5,9 +8,6 @@ import android.content.Context;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 
-/**
- * Stand-in for the IM UI kit's EaseCommonUtils: the one-line digest of a message.
- */
 public class EaseCommonUtils {
     public static String getMessageDigest(EMMessage message, Context context) {
         switch (message.getType()) {
@@ -15,8 +15,6 @@ public class EaseCommonUtils {
                 return ((EMTextMessageBody) message.getBody()).getMessage();
             case IMAGE:
                 return "[图片]";
-            case VOICE:
-                return "[语音]";
             case VIDEO:
                 return "[视频]";
             case LOCATION:

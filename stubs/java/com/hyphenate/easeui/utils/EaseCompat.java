@@ -1,3 +1,6 @@
+/**
+ * Stand-in for the IM UI kit's EaseCompat: opens the system image picker for a result.
+ */
 package com.hyphenate.easeui.utils;
 
 import android.app.Activity;
@@ -5,9 +8,6 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.provider.MediaStore;
 
-/**
- * Stand-in for the IM UI kit's EaseCompat: opens the system image picker for a result.
- */
 public class EaseCompat {
     public static void openImage(Activity activity, int requestCode) {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*").addCategory(Intent.CATEGORY_OPENABLE);

@@ -26,7 +26,6 @@ import com.lljjcoder.citywheel.CityConfig;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -39,9 +38,6 @@ public class CityPickerView {
     private Context context;
     private CityConfig config = new CityConfig.Builder().build();
     private OnCityItemClickListener listener;
-
-    public CityPickerView() {
-    }
 
     /** Must be called with the activity before showCityPicker(). */
     public void init(Context context) {
@@ -156,11 +152,7 @@ public class CityPickerView {
         List<ProvinceBean> list = new ArrayList<>();
         try (InputStream in = CityPickerView.class.getClassLoader().getResourceAsStream("city_picker.json")) {
             if (in == null) throw new IllegalStateException("city_picker.json is not on the classpath");
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[8192];
-            int n;
-            while ((n = in.read(buf)) > 0) out.write(buf, 0, n);
-            JSONArray ps = new JSONObject(new String(out.toByteArray(), StandardCharsets.UTF_8)).getJSONArray("provinces");
+            JSONArray ps = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONArray("provinces");
             for (int i = 0; i < ps.length(); i++) {
                 JSONObject p = ps.getJSONObject(i);
                 ProvinceBean province = new ProvinceBean(p.getString("name"));

@@ -1,3 +1,7 @@
+/**
+ * Stand-in for the lororboot framework's ListView adapter base: each row's holder gets its @Find
+ * fields bound once, is kept in the row's tag and is handed to bindView.
+ */
 package com.mivatec.lororboot.adapter;
 
 import android.content.Context;
@@ -8,10 +12,6 @@ import android.widget.BaseAdapter;
 
 import com.mivatec.mivatecUtil.view.ViewUtil;
 
-/**
- * Stand-in for the lororboot framework's ListView adapter base: each row's holder gets its @Find
- * fields bound once, is kept in the row's tag and is handed to bindView.
- */
 public abstract class HolderbaseAdapter extends BaseAdapter {
     private final Context context;
 
@@ -21,8 +21,6 @@ public abstract class HolderbaseAdapter extends BaseAdapter {
 
     /** A row's views, as @Find fields of a subclass. */
     public static class BaseViewHolder {
-        public BaseViewHolder() {
-        }
     }
 
     public abstract int count();

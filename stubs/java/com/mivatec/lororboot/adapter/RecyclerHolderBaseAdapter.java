@@ -1,3 +1,7 @@
+/**
+ * Stand-in for the lororboot framework's RecyclerView adapter base: it inflates getLayout(viewType)
+ * for newHolder and forwards binding to bindView.
+ */
 package com.mivatec.lororboot.adapter;
 
 import android.content.Context;
@@ -9,10 +13,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-/**
- * Stand-in for the lororboot framework's RecyclerView adapter base: it inflates getLayout(viewType)
- * for newHolder and forwards binding to bindView.
- */
 public abstract class RecyclerHolderBaseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final Context context;
 

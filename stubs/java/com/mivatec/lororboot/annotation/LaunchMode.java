@@ -1,3 +1,8 @@
+/**
+ * Stand-in for the lororboot framework's @LaunchMode on dialogs started by
+ * MivatecActivity.startDialogForResult: 0 opens a new dialog each time, 1 opens none while one of
+ * the same class started by the same activity is still showing.
+ */
 package com.mivatec.lororboot.annotation;
 
 import java.lang.annotation.ElementType;
@@ -5,11 +10,6 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-/**
- * Stand-in for the lororboot framework's @LaunchMode on dialogs started by
- * MivatecActivity.startDialogForResult: 0 opens a new dialog each time, 1 opens none while one of
- * the same class started by the same activity is still showing.
- */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
 public @interface LaunchMode {

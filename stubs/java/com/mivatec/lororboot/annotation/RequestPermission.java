@@ -1,3 +1,7 @@
+/**
+ * Stand-in for the lororboot framework's @RequestPermission: a MivatecActivity asks for these
+ * runtime permissions when it first starts; each answer reaches onPermissionsResult.
+ */
 package com.mivatec.lororboot.annotation;
 
 import java.lang.annotation.ElementType;
@@ -5,10 +9,6 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-/**
- * Stand-in for the lororboot framework's @RequestPermission: a MivatecActivity asks for these
- * runtime permissions when it first starts; each answer reaches onPermissionsResult.
- */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
 public @interface RequestPermission {

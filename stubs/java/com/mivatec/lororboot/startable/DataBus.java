@@ -1,3 +1,7 @@
+/**
+ * Stand-in for the lororboot framework's data bus behind sendDataToBus: the live activities and
+ * fragments that implement DataBusReceiver, per application.
+ */
 package com.mivatec.lororboot.startable;
 
 import android.content.Context;
@@ -12,10 +16,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 
-/**
- * Stand-in for the lororboot framework's data bus behind sendDataToBus: the live activities and
- * fragments that implement DataBusReceiver, per application.
- */
 final class DataBus {
     private static final Map<Context, List<DataBusReceiver>> RECEIVERS = new WeakHashMap<>();
 

@@ -1,3 +1,9 @@
+/**
+ * Stand-in for the lororboot framework's Activity base: data bus (an Activity implementing
+ * DataBusReceiver is registered from onCreate to onDestroy), runtime permissions (one
+ * onPermissionsResult per permission; @RequestPermission ones are asked on the first start) and
+ * dialogs started for a result. It does not set a content view.
+ */
 package com.mivatec.lororboot.startable;
 
 import android.app.Dialog;
@@ -21,17 +27,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Stand-in for the lororboot framework's Activity base: data bus (an Activity implementing
- * DataBusReceiver is registered from onCreate to onDestroy), runtime permissions (one
- * onPermissionsResult per permission; @RequestPermission ones are asked on the first start) and
- * dialogs started for a result. It does not set a content view.
- */
 public class MivatecActivity extends AppCompatActivity {
     private static final int REQUEST_CODE_PERMISSION = 0x4d50;
 
     protected Context context = this;
-    private boolean bindAbleAutoRefresh = true;
     private boolean classPermissionsAsked;
     /** Dialogs of @LaunchMode(1) classes, so a second start while one shows does nothing. */
     private final Map<Class<?>, Dialog> singleDialogs = new HashMap<>();
@@ -64,9 +63,8 @@ public class MivatecActivity extends AppCompatActivity {
         super.onDestroy();
     }
 
-    /** Kept for the framework's bind-able views, which this app turns off; nothing reads it. */
+    /** The framework's bind-able views, which this app turns off: there are none here. */
     public void setBindAbleAutoRefresh(boolean autoRefresh) {
-        this.bindAbleAutoRefresh = autoRefresh;
     }
 
     /** Delivers receiveData(type, data) to every live DataBusReceiver of the app, this one included. */

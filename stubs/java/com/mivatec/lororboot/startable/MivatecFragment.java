@@ -1,3 +1,8 @@
+/**
+ * Stand-in for the lororboot framework's Fragment base: data bus (a fragment implementing
+ * DataBusReceiver is registered while its view exists) and runtime permissions (one
+ * onPermissionsResult per permission).
+ */
 package com.mivatec.lororboot.startable;
 
 import android.content.Context;
@@ -13,11 +18,6 @@ import androidx.fragment.app.Fragment;
 
 import com.mivatec.mivatecUtil.dataBus.DataBusReceiver;
 
-/**
- * Stand-in for the lororboot framework's Fragment base: data bus (a fragment implementing
- * DataBusReceiver is registered while its view exists) and runtime permissions (one
- * onPermissionsResult per permission).
- */
 public class MivatecFragment extends Fragment {
     private static final int REQUEST_CODE_PERMISSION = 0x4d51;
     /** The application, kept from onAttach so a detached fragment can still send. */

@@ -1,11 +1,11 @@
-package com.mivatec.lororboot.startable;
-
-import android.content.Intent;
-
 /**
  * Stand-in for the lororboot framework's link between MivatecActivity.startDialogForResult and the
  * dialog it opens: the activity gives the dialog its Intent and where to report its result.
  */
+package com.mivatec.lororboot.startable;
+
+import android.content.Intent;
+
 public interface StartableDialog {
 
     /** Called before show(). The dialog calls result once, after it is dismissed. */

@@ -1,3 +1,8 @@
+/**
+ * Stand-in for the lororboot framework's crop view: the image fitted in the view, with a crop
+ * frame of the given aspect ratio that starts centred and can be dragged. getCutBitmap cuts the
+ * frame out of the source bitmap.
+ */
 package com.mivatec.lororboot.views;
 
 import android.content.Context;
@@ -10,11 +15,6 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.ImageView;
 
-/**
- * Stand-in for the lororboot framework's crop view: the image fitted in the view, with a crop
- * frame of the given aspect ratio that starts centred and can be dragged. getCutBitmap cuts the
- * frame out of the source bitmap.
- */
 public class CutImageView extends ImageView {
     /** The frame's share of the largest frame that fits the image. */
     private static final float FRAME_SIZE = 0.8f;
@@ -30,10 +30,6 @@ public class CutImageView extends ImageView {
     private final RectF shown = new RectF();
     private float factor;
     private float lastX, lastY;
-
-    public CutImageView(Context context) {
-        this(context, null);
-    }
 
     public CutImageView(Context context, AttributeSet attrs) {
         super(context, attrs);

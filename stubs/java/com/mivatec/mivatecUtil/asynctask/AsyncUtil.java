@@ -1,3 +1,7 @@
+/**
+ * Stand-in for the in-house async helper: doBack runs on a background thread, then result gets
+ * its return value (null if doBack threw) on the main thread.
+ */
 package com.mivatec.mivatecUtil.asynctask;
 
 import android.os.Handler;
@@ -6,10 +10,6 @@ import android.os.Looper;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-/**
- * Stand-in for the in-house async helper: doBack runs on a background thread, then result gets
- * its return value (null if doBack threw) on the main thread.
- */
 public class AsyncUtil {
     private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool(r -> {
         Thread thread = new Thread(r, "AsyncUtil");

@@ -1,10 +1,10 @@
+/**
+ * Stand-in for the in-house dp/px converter.
+ */
 package com.mivatec.mivatecUtil.convert;
 
 import android.content.Context;
 
-/**
- * Stand-in for the in-house dp/px converter.
- */
 public class DpPxUtil {
 
     public static int Dp2Px(Context context, int dp) {

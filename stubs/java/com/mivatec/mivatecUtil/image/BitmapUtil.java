@@ -1,3 +1,6 @@
+/**
+ * Stand-in for the in-house bitmap helper: decode a file no wider than a limit, and save a bitmap.
+ */
 package com.mivatec.mivatecUtil.image;
 
 import android.graphics.Bitmap;
@@ -8,9 +11,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
-/**
- * Stand-in for the in-house bitmap helper: decode a file no wider than a limit, and save a bitmap.
- */
 public class BitmapUtil {
 
     /**

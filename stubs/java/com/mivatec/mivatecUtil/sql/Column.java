@@ -1,3 +1,7 @@
+/**
+ * Stand-in for the in-house SQLite model's @Column: the field is stored in a column of this name,
+ * or of the field's name when none is given.
+ */
 package com.mivatec.mivatecUtil.sql;
 
 import java.lang.annotation.ElementType;
@@ -5,10 +9,6 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-/**
- * Stand-in for the in-house SQLite model's @Column: the field is stored in a column of this name,
- * or of the field's name when none is given.
- */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
 public @interface Column {

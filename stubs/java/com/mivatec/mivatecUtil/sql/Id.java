@@ -1,3 +1,7 @@
+/**
+ * Stand-in for the in-house SQLite model's @Id: an int or long auto-increment primary key, filled
+ * in by insert and used by updateById.
+ */
 package com.mivatec.mivatecUtil.sql;
 
 import java.lang.annotation.ElementType;
@@ -5,10 +9,6 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-/**
- * Stand-in for the in-house SQLite model's @Id: an int or long auto-increment primary key, filled
- * in by insert and used by updateById.
- */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
 public @interface Id {

@@ -1,3 +1,8 @@
+/**
+ * Stand-in for the in-house SQLite model: classes marked @Table with @Id and @Column fields are
+ * stored one row per object. A table is created the first time its class is used. Values always
+ * go to SQLite as bound parameters.
+ */
 package com.mivatec.mivatecUtil.sql;
 
 import android.content.ContentValues;
@@ -12,11 +17,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-/**
- * Stand-in for the in-house SQLite model: classes marked @Table with @Id and @Column fields are
- * stored one row per object. A table is created the first time its class is used. Values always
- * go to SQLite as bound parameters.
- */
 public class SQLiteUtil {
     private final SQLiteOpenHelper helper;
     private final SQLiteDatabase database;

@@ -1,8 +1,8 @@
-package com.mivatec.mivatecUtil.text;
-
 /**
  * Stand-in for the in-house text utility.
  */
+package com.mivatec.mivatecUtil.text;
+
 public class TextUtil {
 
     /** True for null and "". */

@@ -1,3 +1,7 @@
+/**
+ * Stand-in for the in-house view utility's @Click: ViewUtil.find makes a click on the view with
+ * this id call the annotated method, which takes the clicked View.
+ */
 package com.mivatec.mivatecUtil.view;
 
 import java.lang.annotation.ElementType;
@@ -5,10 +9,6 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-/**
- * Stand-in for the in-house view utility's @Click: ViewUtil.find makes a click on the view with
- * this id call the annotated method, which takes the clicked View.
- */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
 public @interface Click {

@@ -1,3 +1,8 @@
+/**
+ * Stand-in for the in-house view utility: binds @Find fields and @Click methods of an object
+ * (its own class and its superclasses up to the Android/Java ones) to views under a root.
+ * A view that is not there leaves the field null and the click unbound.
+ */
 package com.mivatec.mivatecUtil.view;
 
 import android.app.Activity;
@@ -9,19 +14,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-/**
- * Stand-in for the in-house view utility: binds @Find fields and @Click methods of an object
- * (its own class and its superclasses up to the Android/Java ones) to views under a root.
- * A view that is not there leaves the field null and the click unbound.
- */
 public class ViewUtil {
-    /** The app's R.id class for bare @Find, or null to look names up in the resources. */
-    private static Class<?> idClass;
-
-    /** Set by MivatecApplication from its getIdClass(). */
-    public static void setIdClass(Class<?> cls) {
-        idClass = cls;
-    }
 
     /** Binds against the content of an Activity or a Dialog (after setContentView). */
     public static void find(Object target) {
@@ -94,13 +87,6 @@ public class ViewUtil {
     }
 
     private static int idByName(Context context, String name) {
-        if (idClass != null) {
-            try {
-                return idClass.getField(name).getInt(null);
-            } catch (ReflectiveOperationException ignored) {
-                // Not in the given class: try the resources.
-            }
-        }
         return context.getResources().getIdentifier(name, "id", context.getPackageName());
     }
 

@@ -45,10 +45,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private float downY;
     private boolean dragging;
 
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
@@ -61,17 +57,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     public static void setDefaultRefreshFooterCreator(DefaultRefreshFooterCreator creator) {
         footerCreator = creator;
-    }
-
-    @Override
-    protected void onFinishInflate() {
-        super.onFinishInflate();
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            if (header == null && child instanceof RefreshHeader) header = (RefreshHeader) child;
-            else if (footer == null && child instanceof RefreshFooter) footer = (RefreshFooter) child;
-        }
-        ensureParts();
     }
 
     @Override

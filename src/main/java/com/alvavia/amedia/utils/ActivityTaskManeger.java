@@ -2,24 +2,17 @@ package com.alvavia.amedia.utils;
 
 import android.app.Activity;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.Stack;
 
 /**
- * Keeps the open activities: a stack (added in onCreate, removed in onDestroy) and a registry by
- * class. closeActivity() and removeAllActivity() finish everything that is still open.
+ * Keeps the open activities in a stack (added in onCreate, removed in onDestroy).
+ * closeActivity() and removeAllActivity() finish everything that is still open.
  */
 public class ActivityTaskManeger {
 
     private static volatile ActivityTaskManeger instance;
-    /**
-     * The latest activity of each class. Weak, so a destroyed activity is never kept alive here.
-     */
-    private static final Map<Class<?>, WeakReference<Activity>> activityMap = new LinkedHashMap<>();
 
     private final Stack<Activity> activityStack = new Stack<>();
 
@@ -51,12 +44,6 @@ public class ActivityTaskManeger {
      */
     public synchronized void removeActivity(Activity activity) {
         activityStack.remove(activity);
-        synchronized (activityMap) {
-            WeakReference<Activity> ref = activityMap.get(activity == null ? null : activity.getClass());
-            if (ref != null && ref.get() == activity) {
-                activityMap.remove(activity.getClass());
-            }
-        }
     }
 
     /**
@@ -67,30 +54,21 @@ public class ActivityTaskManeger {
     }
 
     /**
-     * 按类登记页面
+     * 按类登记页面：与addActivity(Activity)是同一个栈，已在栈中的不再加入
      */
     public static void addActivity(Activity activity, Class<?> clazz) {
-        synchronized (activityMap) {
-            activityMap.put(clazz, new WeakReference<>(activity));
-        }
+        getInstance().addActivity(activity);
     }
 
     /**
-     * 结束所有页面（栈中的和按类登记的）
+     * 结束所有页面
      */
     public static void removeAllActivity() {
-        List<Activity> all = new ArrayList<>();
+        List<Activity> all;
         ActivityTaskManeger manager = getInstance();
         synchronized (manager) {
-            all.addAll(manager.activityStack);
+            all = new ArrayList<>(manager.activityStack);
             manager.activityStack.clear();
-        }
-        synchronized (activityMap) {
-            for (WeakReference<Activity> ref : activityMap.values()) {
-                Activity activity = ref.get();
-                if (activity != null && !all.contains(activity)) all.add(activity);
-            }
-            activityMap.clear();
         }
         for (Activity activity : all) {
             if (!activity.isFinishing()) {

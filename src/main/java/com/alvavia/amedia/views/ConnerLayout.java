@@ -21,16 +21,8 @@ public class ConnerLayout extends LinearLayout {
     private int fillColor = Color.TRANSPARENT;
     private int borderColor = Color.TRANSPARENT;
 
-    public ConnerLayout(Context context) {
-        this(context, null);
-    }
-
     public ConnerLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public ConnerLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         float density = getResources().getDisplayMetrics().density;
         shape.setShape(GradientDrawable.RECTANGLE);
         shape.setCornerRadius(RADIUS_DP * density);

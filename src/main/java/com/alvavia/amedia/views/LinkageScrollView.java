@@ -15,16 +15,8 @@ public class LinkageScrollView extends HorizontalScrollView {
      */
     private boolean following;
 
-    public LinkageScrollView(Context context) {
-        super(context);
-    }
-
     public LinkageScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public LinkageScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setScrollView(LinkageScrollView scrollView) {

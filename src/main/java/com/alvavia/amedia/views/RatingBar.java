@@ -30,16 +30,8 @@ public class RatingBar extends View {
         void onRatingChange(float rating);
     }
 
-    public RatingBar(Context context) {
-        this(context, null);
-    }
-
     public RatingBar(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public RatingBar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         density = getResources().getDisplayMetrics().density;
         paint.setStyle(Paint.Style.FILL);
         // Touchable by default; a list row turns this off to show a fixed score.

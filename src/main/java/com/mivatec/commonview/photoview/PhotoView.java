@@ -52,11 +52,6 @@ public class PhotoView extends ImageView {
         init(context);
     }
 
-    public PhotoView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        init(context);
-    }
-
     private void init(Context context) {
         baseMatrix = new Matrix();
         suppMatrix = new Matrix();

@@ -87,11 +87,6 @@ public class DatePicker extends LinearLayout implements OnWheelChangedListener, 
         }
     }
 
-    public DatePicker(Context context) {
-        super(context);
-        initView(context);
-    }
-
     public DatePicker(Context context, AttributeSet attrs) {
         super(context, attrs);
         initView(context);

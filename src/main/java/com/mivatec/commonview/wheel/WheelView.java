@@ -5,7 +5,6 @@ import android.graphics.Canvas;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.Shader;
-import android.util.AttributeSet;
 import android.util.SparseArray;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -23,7 +22,7 @@ import java.util.List;
  * A vertical wheel: the current item sits between two lines in the middle, the neighbours above
  * and below. Drag, fling or tap an item to turn it; it always settles on a whole item.
  * OnWheelChangedListener hears every change of the current item (also from setCurrentItem),
- * OnWheelScrollListener hears a gesture start and settle, OnWheelClickedListener hears taps.
+ * OnWheelScrollListener hears a gesture start and settle.
  */
 public class WheelView extends View {
 
@@ -62,7 +61,6 @@ public class WheelView extends View {
 
     private final List<OnWheelChangedListener> changingListeners = new ArrayList<>();
     private final List<OnWheelScrollListener> scrollingListeners = new ArrayList<>();
-    private final List<OnWheelClickedListener> clickingListeners = new ArrayList<>();
 
     private GestureDetector gestureDetector;
     private Scroller scroller;
@@ -97,20 +95,6 @@ public class WheelView extends View {
 
     public WheelView(Context context) {
         super(context);
-        init(context);
-    }
-
-    public WheelView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        init(context);
-    }
-
-    public WheelView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        init(context);
-    }
-
-    private void init(Context context) {
         linePaint.setStrokeWidth(Math.max(1f, getResources().getDisplayMetrics().density));
         scroller = new Scroller(context, new DecelerateInterpolator());
         gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
@@ -166,10 +150,6 @@ public class WheelView extends View {
         scrollOffset = 0;
         requestLayout();
         invalidate();
-    }
-
-    public WheelViewAdapter getViewAdapter() {
-        return viewAdapter;
     }
 
     public void setVisibleItems(int count) {
@@ -228,10 +208,6 @@ public class WheelView extends View {
 
     public void addScrollingListener(OnWheelScrollListener listener) {
         scrollingListeners.add(listener);
-    }
-
-    public void addClickingListener(OnWheelClickedListener listener) {
-        clickingListeners.add(listener);
     }
 
     private void notifyChangingListeners(int oldValue, int newValue) {
@@ -443,20 +419,15 @@ public class WheelView extends View {
     }
 
     /**
-     * A tap tells the clicking listeners which item it hit and turns that item to the centre.
+     * A tap turns the item it hit to the centre.
      */
     private void tapAt(float y) {
         int count = getItemsCount();
         float centerY = getPaddingTop() + (getHeight() - getPaddingTop() - getPaddingBottom()) / 2f;
         int items = (int) Math.floor((y - (centerY - itemHeight / 2f + scrollOffset)) / itemHeight);
         int index = currentItem + items;
-        if (isCyclic) {
-            index = wrap(index, count);
-        } else if (index < 0 || index >= count) {
+        if (!isCyclic && (index < 0 || index >= count)) {
             return;
-        }
-        for (OnWheelClickedListener listener : new ArrayList<>(clickingListeners)) {
-            listener.onItemClicked(this, index);
         }
         if (items != 0) {
             startScrolling();

@@ -9,7 +9,6 @@ import com.baidu.mapapi.model.LatLng;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -50,7 +49,7 @@ public final class LocalPlaces {
     private static LocalPlaces instance;
 
     public final List<Place> places;
-    public final List<District> districts;
+    private final List<District> districts;
 
     private LocalPlaces(List<Place> places, List<District> districts) {
         this.places = Collections.unmodifiableList(places);
@@ -63,11 +62,7 @@ public final class LocalPlaces {
             List<District> districts = new ArrayList<>();
             try (InputStream in = LocalPlaces.class.getClassLoader().getResourceAsStream("baidu_places.json")) {
                 if (in == null) throw new IllegalStateException("baidu_places.json is not on the classpath");
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                byte[] buf = new byte[8192];
-                int n;
-                while ((n = in.read(buf)) > 0) out.write(buf, 0, n);
-                JSONObject root = new JSONObject(new String(out.toByteArray(), StandardCharsets.UTF_8));
+                JSONObject root = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
                 JSONArray p = root.getJSONArray("places");
                 for (int i = 0; i < p.length(); i++) places.add(new Place(p.getJSONObject(i)));
                 JSONArray d = root.getJSONArray("districts");
@@ -94,7 +89,7 @@ public final class LocalPlaces {
     }
 
     /** Great-circle distance in metres. */
-    public static double distance(LatLng a, LatLng b) {
+    private static double distance(LatLng a, LatLng b) {
         double r = 6371000;
         double dLat = Math.toRadians(b.latitude - a.latitude);
         double dLng = Math.toRadians(b.longitude - a.longitude);

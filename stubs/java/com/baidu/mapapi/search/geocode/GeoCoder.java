@@ -42,22 +42,18 @@ public class GeoCoder {
         LocalPlaces.Place nearest = data.nearest(option.location, DISTRICT_RANGE);
         ReverseGeoCodeResult result;
         if (nearest == null) {
-            result = new ReverseGeoCodeResult(null, null, 0, new ArrayList<>());
+            result = new ReverseGeoCodeResult(null, 0, new ArrayList<>());
         } else {
             ReverseGeoCodeResult.AddressComponent detail = new ReverseGeoCodeResult.AddressComponent();
             detail.province = nearest.province;
-            detail.city = nearest.city;
-            detail.district = nearest.district;
-            detail.street = nearest.address;
             LocalPlaces.District district = data.district(nearest.province, nearest.city, nearest.district);
             int adcode = district == null ? 0 : Integer.parseInt(district.adcode);
-            String address = (nearest.province.equals(nearest.city) ? "" : nearest.province) + nearest.city + nearest.district + nearest.address;
             List<PoiInfo> pois = new ArrayList<>();
             for (LocalPlaces.Place p : data.around(option.location, POI_RADIUS)) {
                 if (pois.size() == MAX_POIS) break;
                 pois.add(new PoiInfo(p.name, p.address, p.pt));
             }
-            result = new ReverseGeoCodeResult(address, detail, adcode, pois);
+            result = new ReverseGeoCodeResult(detail, adcode, pois);
         }
         handler.post(() -> {
             if (!destroyed && listener != null) listener.onGetReverseGeoCodeResult(result);

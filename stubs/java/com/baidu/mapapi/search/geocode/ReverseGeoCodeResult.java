@@ -9,21 +9,14 @@ import com.baidu.mapapi.search.core.PoiInfo;
 import java.util.List;
 
 public class ReverseGeoCodeResult {
-    private final String address;
     private final AddressComponent addressDetail;
     private final int adcode;
     private final List<PoiInfo> poiList;
 
-    ReverseGeoCodeResult(String address, AddressComponent addressDetail, int adcode, List<PoiInfo> poiList) {
-        this.address = address;
+    ReverseGeoCodeResult(AddressComponent addressDetail, int adcode, List<PoiInfo> poiList) {
         this.addressDetail = addressDetail;
         this.adcode = adcode;
         this.poiList = poiList;
-    }
-
-    /** Formatted address, e.g. 四川省成都市武侯区武侯祠大街231号 */
-    public String getAddress() {
-        return address;
     }
 
     public AddressComponent getAddressDetail() {
@@ -41,8 +34,5 @@ public class ReverseGeoCodeResult {
 
     public static class AddressComponent {
         public String province;
-        public String city;
-        public String district;
-        public String street;
     }
 }

@@ -28,8 +28,8 @@ import com.github.mikephil.charting.utils.ViewPortHandler;
 public class LineChart extends View {
     private final ViewPortHandler viewPortHandler = new ViewPortHandler();
     private final XAxis xAxis = new XAxis();
-    private final YAxis axisLeft = new YAxis(YAxis.AxisDependency.LEFT);
-    private final YAxis axisRight = new YAxis(YAxis.AxisDependency.RIGHT);
+    private final YAxis axisLeft = new YAxis();
+    private final YAxis axisRight = new YAxis();
     private final Transformer leftTransformer = new Transformer(viewPortHandler);
     private final Transformer rightTransformer = new Transformer(viewPortHandler);
     private XAxisRenderer xAxisRenderer = new XAxisRenderer(viewPortHandler, xAxis, leftTransformer);
@@ -42,10 +42,6 @@ public class LineChart extends View {
     private int maxVisibleValueCount = 100;
     private float extraBottomOffset;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-
-    public LineChart(Context context) {
-        super(context);
-    }
 
     public LineChart(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -82,10 +78,6 @@ public class LineChart extends View {
     public void setData(LineData data) {
         this.data = data;
         invalidate();
-    }
-
-    public LineData getData() {
-        return data;
     }
 
     public void setDescription(Description description) {

@@ -14,24 +14,17 @@ public class YAxis extends AxisBase {
         OUTSIDE_CHART
     }
 
-    private final AxisDependency mAxisDependency;
-    private YAxisLabelPosition mPosition = YAxisLabelPosition.OUTSIDE_CHART;
     private float mSpacePercentTop = 10f;
     private float mSpacePercentBottom = 10f;
     private boolean mDrawZeroLine;
     private int mZeroLineColor = Color.GRAY;
 
-    public YAxis(AxisDependency dependency) {
-        mAxisDependency = dependency;
+    public YAxis() {
         mXOffset = Utils.convertDpToPixel(5f);
     }
 
-    public AxisDependency getAxisDependency() {
-        return mAxisDependency;
-    }
-
+    /** The only position there is: the labels are always drawn outside the plot. */
     public void setPosition(YAxisLabelPosition position) {
-        mPosition = position;
     }
 
     /** @param percent of the data range left free above the data (without a custom maximum) */

@@ -12,7 +12,6 @@ import java.util.List;
 
 public class LineDataSet {
     private final List<Entry> entries;
-    private final String label;
     private int[] colors = {ColorTemplate.getHoloBlue()};
     private int valueTextColor = Color.BLACK;
     private float valueTextSize = Utils.convertDpToPixel(9f);
@@ -21,22 +20,16 @@ public class LineDataSet {
     private float lineWidth = Utils.convertDpToPixel(2.5f);
     private int fillAlpha = 85;
     private int fillColor = ColorTemplate.getHoloBlue();
-    private int highLightColor = Color.rgb(255, 187, 115);
     private boolean drawValues = true;
     private boolean drawFilled;
     private YAxis.AxisDependency axisDependency = YAxis.AxisDependency.LEFT;
 
     public LineDataSet(List<Entry> entries, String label) {
         this.entries = entries == null ? new ArrayList<>() : entries;
-        this.label = label;
     }
 
     public List<Entry> getEntries() {
         return entries;
-    }
-
-    public String getLabel() {
-        return label;
     }
 
     public void setColors(int... colors) {
@@ -107,7 +100,6 @@ public class LineDataSet {
 
     /** Colour of the highlight lines of a tapped point (the stand-in chart has no highlighting). */
     public void setHighLightColor(int color) {
-        highLightColor = color;
     }
 
     public void setDrawValues(boolean enabled) {

@@ -4,11 +4,5 @@ package com.github.mikephil.charting.formatter;
 import com.github.mikephil.charting.components.AxisBase;
 
 public abstract class ValueFormatter {
-    public String getAxisLabel(float value, AxisBase axis) {
-        return getFormattedValue(value);
-    }
-
-    public String getFormattedValue(float value) {
-        return String.valueOf(value);
-    }
+    public abstract String getAxisLabel(float value, AxisBase axis);
 }

@@ -1,3 +1,7 @@
+/**
+ * Stand-in for the IM UI kit's chat input menu: a text box, a "+" button that opens the extend
+ * menu (picture, camera, location, voice call) and a send button that sends the typed text.
+ */
 package com.hyphenate.easeui.modules.chat;
 
 import android.content.Context;
@@ -12,10 +16,6 @@ import android.widget.TextView;
 
 import com.hyphenate.easeui.R;
 
-/**
- * Stand-in for the IM UI kit's chat input menu: a text box, a "+" button that opens the extend
- * menu (picture, camera, location, voice call) and a send button that sends the typed text.
- */
 public class EaseChatInputMenu extends LinearLayout {
     private final EaseChatLayout chatLayout;
     private final EditText editText;

@@ -1,3 +1,8 @@
+/**
+ * Stand-in for the IM UI kit's EaseChatLayout: a chat screen built in code, the message list above
+ * the input menu. Messages go through the in-process {@link EMClient} store to the user whose id
+ * is the conversation id.
+ */
 package com.hyphenate.easeui.modules.chat;
 
 import android.content.ClipData;
@@ -18,11 +23,6 @@ import com.hyphenate.easeui.modules.chat.interfaces.OnMenuChangeListener;
 import com.hyphenate.easeui.modules.menu.EasePopupWindowHelper;
 import com.hyphenate.easeui.modules.menu.MenuItemBean;
 
-/**
- * Stand-in for the IM UI kit's EaseChatLayout: a chat screen built in code, the message list above
- * the input menu. Messages go through the in-process {@link EMClient} store to the user whose id
- * is the conversation id.
- */
 public class EaseChatLayout extends LinearLayout {
     /** SDK error code for sending while nobody is logged in. */
     private static final int USER_NOT_LOGIN = 201;
@@ -44,10 +44,6 @@ public class EaseChatLayout extends LinearLayout {
             }
         }
     };
-
-    public EaseChatLayout(Context context) {
-        this(context, null);
-    }
 
     public EaseChatLayout(Context context, AttributeSet attrs) {
         super(context, attrs);

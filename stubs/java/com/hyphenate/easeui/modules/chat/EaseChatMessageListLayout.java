@@ -1,3 +1,8 @@
+/**
+ * Stand-in for the IM UI kit's EaseChatMessageListLayout: the conversation's messages as rows of
+ * text in a scrolling list, each with the sender's name as its avatar. Showing the messages marks
+ * the conversation read.
+ */
 package com.hyphenate.easeui.modules.chat;
 
 import android.content.Context;
@@ -20,15 +25,10 @@ import com.hyphenate.chat.EMTextMessageBody;
 import java.util.Collections;
 import java.util.List;
 
-/**
- * Stand-in for the IM UI kit's EaseChatMessageListLayout: the conversation's messages as rows of
- * text in a scrolling list, each with the sender's name as its avatar. Showing the messages marks
- * the conversation read.
- */
 public class EaseChatMessageListLayout extends ScrollView {
-    /** NORMAL puts the current user's messages on the right; LEFT puts every message on the left. */
+    /** NORMAL, the only type here, puts the current user's messages on the right. */
     public enum ShowType {
-        NORMAL, LEFT
+        NORMAL
     }
 
     /** Where messages come from; all three read the in-process store here. */
@@ -38,7 +38,6 @@ public class EaseChatMessageListLayout extends ScrollView {
 
     private final EaseChatLayout chatLayout;
     private final LinearLayout items;
-    private ShowType showType = ShowType.NORMAL;
     private int avatarShapeType;
     private LoadDataType loadDataType = LoadDataType.LOCAL;
     private String conversationId;
@@ -53,7 +52,6 @@ public class EaseChatMessageListLayout extends ScrollView {
     }
 
     public void setItemShowType(ShowType showType) {
-        this.showType = showType;
     }
 
     /** 1 draws round avatars, any other value square ones. */
@@ -95,7 +93,7 @@ public class EaseChatMessageListLayout extends ScrollView {
     private View createRow(EMMessage message) {
         Context context = getContext();
         String from = message.getFrom();
-        boolean mine = showType == ShowType.NORMAL && from.equals(EMClient.getInstance().getCurrentUser());
+        boolean mine = from.equals(EMClient.getInstance().getCurrentUser());
         LinearLayout row = new LinearLayout(context);
         row.setGravity((mine ? Gravity.END : Gravity.START) | Gravity.TOP);
         row.setPadding(dp(8), dp(4), dp(8), dp(4));
@@ -164,8 +162,6 @@ public class EaseChatMessageListLayout extends ScrollView {
                 return "[文件]" + ((EMFileMessageBody) message.getBody()).getFileName();
             case LOCATION:
                 return "[位置] " + ((EMLocationMessageBody) message.getBody()).getAddress();
-            case VOICE:
-                return "[语音]";
             default:
                 return "";
         }

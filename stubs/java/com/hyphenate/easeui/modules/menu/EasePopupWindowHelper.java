@@ -1,3 +1,7 @@
+/**
+ * Stand-in for the IM UI kit's EasePopupWindowHelper: the long-press message menu, shown as a
+ * PopupMenu.
+ */
 package com.hyphenate.easeui.modules.menu;
 
 import android.view.View;
@@ -7,10 +11,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
 
-/**
- * Stand-in for the IM UI kit's EasePopupWindowHelper: the long-press message menu, shown as a
- * PopupMenu.
- */
 public class EasePopupWindowHelper {
     private final List<MenuItemBean> items = new ArrayList<>();
 

@@ -1,8 +1,8 @@
-package com.hyphenate.easeui.modules.menu;
-
 /**
  * Stand-in for the IM UI kit's MenuItemBean: one item of the message menu.
  */
+package com.hyphenate.easeui.modules.menu;
+
 public class MenuItemBean {
     private final int itemId;
     private final String title;

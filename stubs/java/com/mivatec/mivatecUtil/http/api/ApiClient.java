@@ -1,3 +1,9 @@
+/**
+ * Stand-in for the in-house HTTP client's ApiClient: turns an interface whose methods carry
+ * {@link GET}/{@link POST} and whose parameters carry {@link Param}/{@link Body}/{@link Part}
+ * into a working service (a java.lang.reflect.Proxy). Each call returns a re-subscribable
+ * {@link Observable} that sends the request over java.net.HttpURLConnection.
+ */
 package com.mivatec.mivatecUtil.http.api;
 
 import java.io.File;
@@ -11,12 +17,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Stand-in for the in-house HTTP client's ApiClient: turns an interface whose methods carry
- * {@link GET}/{@link POST} and whose parameters carry {@link Param}/{@link Body}/{@link Part}
- * into a working service (a java.lang.reflect.Proxy). Each call returns a re-subscribable
- * {@link Observable} that sends the request over java.net.HttpURLConnection.
- */
 public class ApiClient {
 
     /** Headers added to every request; asked again for each request. */

@@ -1,3 +1,8 @@
+/**
+ * Part of the stand-in for the in-house HTTP client: one request as a service method described
+ * it, sent again on every call(). GET puts the params in the query; POST sends a JSON body (params
+ * then go in the query), multipart parts (params become fields) or a url-encoded form.
+ */
 package com.mivatec.mivatecUtil.http.api;
 
 import java.io.ByteArrayOutputStream;
@@ -14,11 +19,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Part of the stand-in for the in-house HTTP client: one request as a service method described
- * it, sent again on every call(). GET puts the params in the query; POST sends a JSON body (params
- * then go in the query), multipart parts (params become fields) or a url-encoded form.
- */
 class ApiRequest {
     private static final int CONNECT_TIMEOUT = 10000;
     private static final int READ_TIMEOUT = 10000;
@@ -122,11 +122,8 @@ class ApiRequest {
             String type = URLConnection.guessContentTypeFromName(file.getName());
             write(out, "--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + part[0] + "\"; filename=\""
                     + file.getName() + "\"\r\nContent-Type: " + (type != null ? type : "application/octet-stream") + "\r\n\r\n");
-            InputStream in = new FileInputStream(file);
-            try {
-                copy(in, out);
-            } finally {
-                in.close();
+            try (InputStream in = new FileInputStream(file)) {
+                in.transferTo(out);
             }
             write(out, "\r\n");
         }
@@ -138,22 +135,11 @@ class ApiRequest {
         out.write(s.getBytes(StandardCharsets.UTF_8));
     }
 
-    private static void copy(InputStream in, OutputStream out) throws IOException {
-        byte[] buf = new byte[8192];
-        int n;
-        while ((n = in.read(buf)) != -1)
-            out.write(buf, 0, n);
-    }
-
     private static String read(InputStream in) throws IOException {
         if (in == null)
             return "";
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try {
-            copy(in, out);
-        } finally {
-            in.close();
+        try (in) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
-        return new String(out.toByteArray(), StandardCharsets.UTF_8);
     }
 }

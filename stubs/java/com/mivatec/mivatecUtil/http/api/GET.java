@@ -1,3 +1,7 @@
+/**
+ * Stand-in for the in-house HTTP client's request annotations: a GET request to the path given,
+ * relative to the base URL.
+ */
 package com.mivatec.mivatecUtil.http.api;
 
 import java.lang.annotation.ElementType;
@@ -5,10 +9,6 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-/**
- * Stand-in for the in-house HTTP client's request annotations: a GET request to the path given,
- * relative to the base URL.
- */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
 public @interface GET {

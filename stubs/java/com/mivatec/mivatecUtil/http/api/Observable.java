@@ -1,3 +1,9 @@
+/**
+ * Stand-in for the in-house HTTP client's Observable: one service call. Every subscribe sends the
+ * request again on a background thread and answers on the main thread: success(body), or
+ * failed(httpCode, ex) for a non-2xx status, or failed(0, ex) when no answer came. After cancel()
+ * nothing more is delivered.
+ */
 package com.mivatec.mivatecUtil.http.api;
 
 import android.os.Handler;
@@ -6,12 +12,6 @@ import android.os.Looper;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-/**
- * Stand-in for the in-house HTTP client's Observable: one service call. Every subscribe sends the
- * request again on a background thread and answers on the main thread: success(body), or
- * failed(httpCode, ex) for a non-2xx status, or failed(0, ex) when no answer came. After cancel()
- * nothing more is delivered.
- */
 public class Observable<T> {
     private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool(r -> {
         Thread t = new Thread(r, "api-request");

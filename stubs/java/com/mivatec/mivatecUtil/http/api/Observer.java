@@ -1,8 +1,8 @@
-package com.mivatec.mivatecUtil.http.api;
-
 /**
  * Stand-in for the in-house HTTP client's Observer. Both methods run on the main thread.
  */
+package com.mivatec.mivatecUtil.http.api;
+
 public interface Observer<T> {
 
     void success(T t);

@@ -1,9 +1,9 @@
-package com.mivatec.mivatecUtil.http.api;
-
 /**
  * Stand-in for the in-house HTTP client's TypeInfo: the answer type of a service method,
  * Observable&lt;X&gt; gives (X, false) and Observable&lt;List&lt;X&gt;&gt; gives (X, true).
  */
+package com.mivatec.mivatecUtil.http.api;
+
 public class TypeInfo {
     private final Class typeClass;
     private final boolean list;

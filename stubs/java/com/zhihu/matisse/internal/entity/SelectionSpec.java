@@ -15,13 +15,10 @@ public final class SelectionSpec {
     public Set<MimeType> mimeTypeSet = MimeType.ofImage();
     public boolean countable;
     public int maxSelectable = 1;
-    public boolean capture;
     public CaptureStrategy captureStrategy;
     public int orientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
     public float thumbnailScale = 0.5f;
     public ImageEngine imageEngine = new GlideEngine();
-    public boolean showPreview = true;
-    public int themeId;
 
     private SelectionSpec() {
     }

@@ -27,13 +27,6 @@ public class ActivityServiceStatistics extends BaseActivity {
     @Find(R.id.line_chart)
     LineChart line_chart;
 
-    private List<BeanServiceStatistics.ListBean> list = new ArrayList<>();
-    /**
-     * Made on the first reply, so the chart is only set up once there are points to draw; later
-     * replies reload it.
-     */
-    private MyLineChartWidget lineChartWidget;
-
     @Override
     protected int getLayout() {
         return R.layout.activity_service_statistics;
@@ -64,20 +57,14 @@ public class ActivityServiceStatistics extends BaseActivity {
                 CentralToastUtil.error(statistics.getMsg());
                 return;
             }
-            list.clear();
-            if (statistics.getData() != null) {
-                list.addAll(statistics.getData());
-            }
+            // Asked for once, in initData, so the chart is built once, here.
+            List<BeanServiceStatistics.ListBean> list = statistics.getData() != null ? statistics.getData() : new ArrayList<>();
             int sum = 0;
             for (BeanServiceStatistics.ListBean bean : list) {
                 sum += bean.getCount();
             }
             tv_total.setText(getResources().getString(R.string.staff_service_statistics_total, list.size(), sum));
-            if (lineChartWidget == null) {
-                lineChartWidget = new MyLineChartWidget(line_chart, list);
-            } else {
-                lineChartWidget.reLoad(list);
-            }
+            new MyLineChartWidget(line_chart, list);
         }
     }
 

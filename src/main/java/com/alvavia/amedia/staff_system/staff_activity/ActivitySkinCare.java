@@ -1,7 +1,6 @@
 package com.alvavia.amedia.staff_system.staff_activity;
 
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
@@ -96,13 +95,13 @@ public class ActivitySkinCare extends BaseActivity {
                     return;
                 }
                 lcId = data.getLcId();
-                et_water.setText(text(data.getWriter()));
-                et_emulsion.setText(text(data.getMilk()));
-                et_face_cream.setText(text(data.getFaceCream()));
-                et_face_essence.setText(text(data.getFaceEssence()));
-                et_eye_essence.setText(text(data.getEyeEssence()));
-                et_sunscreen.setText(text(data.getSunscreen()));
-                et_face_mask.setText(text(data.getMask()));
+                et_water.setText(StringUtils.getInstance().isEmpty(data.getWriter()));
+                et_emulsion.setText(StringUtils.getInstance().isEmpty(data.getMilk()));
+                et_face_cream.setText(StringUtils.getInstance().isEmpty(data.getFaceCream()));
+                et_face_essence.setText(StringUtils.getInstance().isEmpty(data.getFaceEssence()));
+                et_eye_essence.setText(StringUtils.getInstance().isEmpty(data.getEyeEssence()));
+                et_sunscreen.setText(StringUtils.getInstance().isEmpty(data.getSunscreen()));
+                et_face_mask.setText(StringUtils.getInstance().isEmpty(data.getMask()));
                 break;
             case HTTP_UPDATE_SKIN_CARE:
                 BeanSuccess success = json(result, BeanSuccess.class);
@@ -119,9 +118,5 @@ public class ActivitySkinCare extends BaseActivity {
     @Override
     public void failure(int requestCode, int errorCode, Throwable exception) {
 
-    }
-
-    private String text(String s) {
-        return TextUtils.isEmpty(s) ? "" : s;
     }
 }

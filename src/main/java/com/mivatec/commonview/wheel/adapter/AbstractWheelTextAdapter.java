@@ -14,10 +14,10 @@ import java.util.ArrayList;
  */
 public abstract class AbstractWheelTextAdapter implements WheelViewAdapter {
 
-    public static final int DEFAULT_TEXT_COLOR = 0xFF585858;
-    public static final int DEFAULT_TEXT_SIZE = 18;
+    private static final int DEFAULT_TEXT_COLOR = 0xFF585858;
+    private static final int DEFAULT_TEXT_SIZE = 18;
 
-    protected Context context;
+    private final Context context;
     private int textColor = DEFAULT_TEXT_COLOR;
     /**
      * In sp.

@@ -1,12 +1,12 @@
+/**
+ * Stand-in for the IM UI kit's OnChatLayoutListener: events of {@code EaseChatLayout}.
+ */
 package com.hyphenate.easeui.modules.chat.interfaces;
 
 import android.view.View;
 
 import com.hyphenate.chat.EMMessage;
 
-/**
- * Stand-in for the IM UI kit's OnChatLayoutListener: events of {@code EaseChatLayout}.
- */
 public interface OnChatLayoutListener {
     void onChatError(int code, String errorMsg);
 
