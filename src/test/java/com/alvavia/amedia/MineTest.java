@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alvavia.amedia.activity.MainActivity;
 import com.alvavia.amedia.activity.image.ActivityCutPhoto;
 import com.alvavia.amedia.activity.image.ActivityLookPhoto;
+import com.alvavia.amedia.activity.image.ActivityLookPhotosList;
 import com.alvavia.amedia.activity.index.car.ActivityCar;
 import com.alvavia.amedia.activity.index.cosmetology.ActivityCosmetology;
 import com.alvavia.amedia.activity.index.housekeep.ActivityHouseKeep;
@@ -43,8 +44,10 @@ import com.google.gson.JsonObject;
 import com.zhihu.matisse.ui.MatisseActivity;
 
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.net.URL;
+import java.util.ArrayList;
 import java.nio.file.Files;
 
 import javax.imageio.ImageIO;
@@ -58,6 +61,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import backend.StandInServer;
 
 /** The customer home: the bottom bar, the Home tab and the Mine tab with the avatar change. */
 @RunWith(RobolectricTestRunner.class)
@@ -258,6 +263,25 @@ public class MineTest {
         viewer.findViewById(R.id.tvRight).performClick();
         ServerRule.waitFor(() -> "图片已保存".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(before + 1, dir.list().length);
+    }
+
+    @Test
+    public void photoListSavesTheImageOnShow() throws Exception {
+        ArrayList<String> urls = new ArrayList<>();
+        for (int width : new int[]{11, 22, 33}) {
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(new BufferedImage(width, 9, BufferedImage.TYPE_INT_RGB), "png", png);
+            urls.add(StandInServer.imageUrl(rule.server.keepFile("upload", "p.png", png.toByteArray())));
+        }
+        Intent intent = new Intent(app, ActivityLookPhotosList.class).putExtra("list", urls).putExtra("position", 2);
+        Activity viewer = Robolectric.buildActivity(ActivityLookPhotosList.class, intent).setup().get();
+        File dir = app.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        viewer.findViewById(R.id.tvRight).performClick();
+        ServerRule.waitFor(() -> "图片已保存".equals(ShadowToast.getTextOfLatestToast()));
+        File[] saved = dir.listFiles();
+        assertEquals(1, saved.length);
+        assertEquals(33, ImageIO.read(saved[0]).getWidth());
     }
 
     @Test

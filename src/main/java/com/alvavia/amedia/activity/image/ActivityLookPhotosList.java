@@ -29,7 +29,6 @@ public class ActivityLookPhotosList extends BaseActivity {
      */
     private List<PhotoView> easePhotoViews = new ArrayList<>();
     private List<String> list = new ArrayList<>();
-    private String url;
 
     @Override
     protected void initView(Bundle savedInstanceState) {
@@ -63,9 +62,8 @@ public class ActivityLookPhotosList extends BaseActivity {
         int position = getIntent().getIntExtra("position", 0);
         viewPager.setCurrentItem(position);
         setBarRightTitle(getResources().getString(R.string.other_save_local), v -> {
-            // Saves the url field, which is assigned in instantiateItem. It is null until the
-            // pager has created a page.
-            GlideImgUtils.savePicture(ActivityLookPhotosList.this, url);
+            // Saves the image on show: the pager's current item.
+            GlideImgUtils.savePicture(ActivityLookPhotosList.this, list.get(viewPager.getCurrentItem()));
         });
     }
 
@@ -100,7 +98,6 @@ public class ActivityLookPhotosList extends BaseActivity {
             // Views are reused, not recreated. destroyItem must detach each one, because a view
             // that still has a parent cannot be added again.
             container.addView(easePhotoViews.get(position));
-            url = list.get(0);
             return easePhotoViews.get(position);
         }
 
