@@ -83,8 +83,8 @@ public class SettingsTest {
         Intent about = LaunchTest.nextScreen();
         assertEquals(ActivityAboutMe.class.getName(), screen(about));
         ActivityAboutMe aboutMe = Robolectric.buildActivity(ActivityAboutMe.class, about).setup().get();
-        assertTrue(((TextView) aboutMe.findViewById(R.id.versionCode)).getText().toString()
-                .startsWith(app.getString(R.string.set_version_code)));
+        assertEquals(app.getString(R.string.set_version_code) + "1.0",
+                ((TextView) aboutMe.findViewById(R.id.versionCode)).getText().toString());
         aboutMe.findViewById(R.id.tv_privacy_policy).performClick();
         Intent agreement = LaunchTest.nextScreen();
         assertEquals(ActivityPrivacyPolicy.class.getName(), screen(agreement));
