@@ -47,8 +47,8 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.net.URL;
-import java.util.ArrayList;
 import java.nio.file.Files;
+import java.util.ArrayList;
 
 import javax.imageio.ImageIO;
 
@@ -276,7 +276,6 @@ public class MineTest {
         Intent intent = new Intent(app, ActivityLookPhotosList.class).putExtra("list", urls).putExtra("position", 2);
         Activity viewer = Robolectric.buildActivity(ActivityLookPhotosList.class, intent).setup().get();
         File dir = app.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-        dir.mkdirs();
         viewer.findViewById(R.id.tvRight).performClick();
         ServerRule.waitFor(() -> "图片已保存".equals(ShadowToast.getTextOfLatestToast()));
         File[] saved = dir.listFiles();
