@@ -19,6 +19,7 @@ import com.alvavia.amedia.staff_system.staff_activity.ActivityStaff;
 import com.alvavia.amedia.utils.SharedPreferenceUtil;
 import com.google.gson.JsonObject;
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.easeui.sql.BeanDBUser;
 import com.hyphenate.easeui.sql.DBUserUtils;
 
 import org.junit.Rule;
@@ -29,6 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.Collections;
 
 import backend.StandInServer;
 
@@ -163,5 +167,14 @@ public class SignTest {
         assertEquals(1, sp.getLong("userId", 0));
         ServerRule.settle(300);
         assertEquals("", sp.getString("housekeeperId", ""));
+    }
+
+    @Test
+    public void aBatchOfUsersThatFailsKeepsNothingAndFreesTheStore() {
+        // a bad entry stops the batch: none of it is kept, and the next save still gets the store
+        DBUserUtils.save(app, Arrays.asList(new BeanDBUser().setId("5").setBindUserId(2), null));
+        assertNull(DBUserUtils.find(app, "5", 2));
+        DBUserUtils.save(app, Collections.singletonList(new BeanDBUser().setId("6").setNickName("Li").setBindUserId(2)));
+        assertEquals("Li", DBUserUtils.find(app, "6", 2).getNickName());
     }
 }

@@ -48,10 +48,10 @@ public class DBUserUtils {
                 }
             }
             sqLiteUtil.getDatabase().setTransactionSuccessful();
-            sqLiteUtil.getDatabase().endTransaction();
         } catch (Exception ex){
             ex.printStackTrace();
         }finally {
+            sqLiteUtil.getDatabase().endTransaction();
             sqLiteUtil.close();
         }
     }
