@@ -5,11 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.view.MotionEvent;
 
 import com.alvavia.amedia.utils.DateUtil;
 import com.alvavia.amedia.utils.LunarUtils;
 import com.alvavia.amedia.utils.SharedPreferenceUtil;
 import com.alvavia.amedia.utils.StringUtils;
+import com.mivatec.commonview.views.MoveFrameLayout;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -62,5 +64,22 @@ public class UtilsRulesTest {
         assertEquals("t-1", new com.hyphenate.easeui.sql.SharedPreferenceUtil(ctx).getString("token", ""));
         new com.hyphenate.easeui.sql.SharedPreferenceUtil(ctx).putLong("userId", 7L);
         assertEquals(7L, new SharedPreferenceUtil(ctx).getLong("userId", 0));
+    }
+
+    @Test
+    public void aDragReleasedPastTheFrameEdgeStaysInsideIt() {
+        Context ctx = RuntimeEnvironment.getApplication();
+        MoveFrameLayout view = new MoveFrameLayout(ctx, null);
+        view.layout(0, 0, 200, 200);
+        view.setFrame(1080, 1920);
+        // dragged up and left past the frame's corner, then let go there
+        view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 50, 60, 0));
+        view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0, 20, 0));
+        view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 20, 0));
+        assertEquals(0, view.getLeft());
+        assertEquals(0, view.getTop());
+        assertEquals(200, view.getRight());
+        assertEquals(200, view.getBottom());
     }
 }

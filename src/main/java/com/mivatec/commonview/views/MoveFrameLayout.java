@@ -94,7 +94,7 @@ public class MoveFrameLayout extends FrameLayout {
                 _lastX = (int) event.getRawX();
                 _lastY = (int) event.getRawY();
                 // Next target is the current bounds plus this move's delta; it is clamped on the
-                // next move event.
+                // next move event, or on release.
                 _left = getLeft() + dx1;
                 _top = getTop() + dy1;
                 _right = getRight() + dx1;
@@ -108,7 +108,10 @@ public class MoveFrameLayout extends FrameLayout {
                 // fall through
             case MotionEvent.ACTION_CANCEL:
                 rem = 0;
-                layout(l_left = _left, l_top = _top, l_right = _right, l_bottom = _bottom);
+                // The last target is kept inside the frame the way a move clamps it.
+                _left = Math.min(Math.max(_left, 0), frameWidth - getWidth());
+                _top = Math.min(Math.max(_top, 0), frameHeight - getHeight());
+                layout(l_left = _left, l_top = _top, l_right = _left + getWidth(), l_bottom = _top + getHeight());
                 break;
         }
         // Consuming every event keeps the rest of the gesture coming to this view.
