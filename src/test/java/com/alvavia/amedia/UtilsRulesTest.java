@@ -2,15 +2,20 @@ package com.alvavia.amedia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
 
 import com.alvavia.amedia.utils.DateUtil;
 import com.alvavia.amedia.utils.LunarUtils;
 import com.alvavia.amedia.utils.SharedPreferenceUtil;
 import com.alvavia.amedia.utils.StringUtils;
+import com.mivatec.commonview.banner.ViewPagerBannerAdapter;
 import com.mivatec.commonview.views.MoveFrameLayout;
 
 import java.text.SimpleDateFormat;
@@ -81,5 +86,25 @@ public class UtilsRulesTest {
         assertEquals(0, view.getTop());
         assertEquals(200, view.getRight());
         assertEquals(200, view.getBottom());
+    }
+
+    @Test
+    public void aBannerOfTwoShowsEachItemInItsOwnLayout() {
+        Context ctx = RuntimeEnvironment.getApplication();
+        ViewPagerBannerAdapter adapter = new ViewPagerBannerAdapter(ctx) {
+            public int getItemCount() { return 2; }
+            public int getLayout(int index) { return index == 0 ? R.layout.item_left : R.layout.item_right; }
+            public void onViewSwitched(View view, int index) { }
+            public void onItemClick(int index) { }
+        };
+        FrameLayout pager = new FrameLayout(ctx);
+        // pages 0..3 are items 0, 1, 0, 1
+        View[] pages = new View[4];
+        for (int position = 0; position < 4; position++) {
+            pages[position] = (View) adapter.instantiateItem(pager, position);
+        }
+        assertSame(pages[0].getClass(), pages[2].getClass());
+        assertSame(pages[1].getClass(), pages[3].getClass());
+        assertNotSame(pages[0].getClass(), pages[3].getClass());
     }
 }

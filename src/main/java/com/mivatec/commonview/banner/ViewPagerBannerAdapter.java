@@ -38,7 +38,8 @@ public abstract class ViewPagerBannerAdapter extends PagerAdapter {
         }
         final int index = position % getItemCount();
         // with fewer than 4 items, views are keyed by position % 3 so that adjacent pages never share a view
-        View v = onBindView(container, getItemCount() < 4 ? position % 3 : index, getItemCount() == 1 ? 0 : index);
+        // (% 4 with two items, so that a key always stands for the same item and so for its layout)
+        View v = onBindView(container, getItemCount() < 4 ? position % (getItemCount() == 2 ? 4 : 3) : index, getItemCount() == 1 ? 0 : index);
         onViewSwitched(v, index);
         // destroyItem removes nothing, so a cached view may still be attached from another
         // position; detach it before re-adding.
