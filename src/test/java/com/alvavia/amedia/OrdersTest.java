@@ -25,6 +25,7 @@ import com.alvavia.amedia.activity.order.ActivityOrderDetails;
 import com.alvavia.amedia.activity.order.ActivityOrderEvaluate;
 import com.alvavia.amedia.activity.order.ActivityPay;
 import com.alvavia.amedia.bean.other.BeanPayData;
+import com.alvavia.amedia.dialog.ProgressViewDialog;
 import com.alvavia.amedia.fragment.FragmentService;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -282,6 +283,23 @@ public class OrdersTest {
         ServerRule.waitFor(() -> "订单状态已变更，请刷新后重试".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(e.isFinishing());
         assertTrue(rule.server.store.where("evaluations", "orderNo", "202401060006").isEmpty());
+    }
+
+    @Test
+    public void detailsThatDoNotLoadLeaveNoWaitDialogAndNoCall() {
+        // refused: tapping call does nothing
+        rule.signIn("13022222222");
+        ActivityOrderDetails a = Robolectric.buildActivity(ActivityOrderDetails.class,
+                new Intent().putExtra("orderNo", "202401020002")).setup().get();
+        ServerRule.waitFor(() -> "无权查看该订单".equals(ShadowToast.getTextOfLatestToast()));
+        a.findViewById(R.id.layout_call).performClick();
+        assertNull(shadowOf(a).getNextStartedActivity());
+        // the request fails: the wait dialog closes
+        rule.server.on("/system/order/detail", null);
+        Robolectric.buildActivity(ActivityOrderDetails.class, new Intent().putExtra("orderNo", "202401020002")).setup();
+        Dialog wait = ShadowDialog.getLatestDialog();
+        assertTrue(wait instanceof ProgressViewDialog);
+        ServerRule.waitFor(() -> !wait.isShowing());
     }
 
     /** Signs the customer in and opens the Orders tab of the home screen. */

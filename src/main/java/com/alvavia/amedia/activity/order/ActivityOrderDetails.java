@@ -452,7 +452,11 @@ public class ActivityOrderDetails extends BaseActivity implements AdapterOrderRe
         switch (v.getId()){
             case R.id.layout_call://拨打电话
                 // Staff call the customer and customers call the housekeeper. An empty number
-                // shows an error toast instead of dialing.
+                // shows an error toast instead of dialing. Nothing happens until the first detail
+                // load has set bean.
+                if (bean == null){
+                    return;
+                }
                 String phone = isStaff?bean.getCustomerPhone():bean.getHousekeeperPhoneNumber();
                 if (TextUtils.isEmpty(phone)){
                     CentralToastUtil.error(getResources().getString(isStaff?R.string.service_error_user_phone:R.string.service_error_housekeeper_phone));
