@@ -277,14 +277,14 @@ public class ActivityLifeStyle extends BaseActivity implements AdapterCurrencyUp
     public void onPermissionsResult(String permission, boolean isGranted) {
         super.onPermissionsResult(permission, isGranted);
         if (Manifest.permission.CAMERA.equals(permission)) {
-            // The picker opens for any CAMERA permission result. The count passed is
-            // imgList.size() - 1, the number of images excluding the placeholder; for example, a
-            // size of 3 passes 2.
+            // The picker opens for any CAMERA permission result; its camera entry only when the
+            // camera is permitted. The count passed is imgList.size() - 1, the number of images
+            // excluding the placeholder; for example, a size of 3 passes 2.
             Matisse.from(this)
                     .choose(MimeType.ofImage())
                     .countable(true)
                     .maxSelectable(GlideImgUtils.uploadNumInspect(3, imgList.size() - 1))
-                    .capture(true)
+                    .capture(isGranted)
                     .captureStrategy(new CaptureStrategy(true, "com.alvavia.amedia.provider"))
                     .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                     .thumbnailScale(0.85f)
