@@ -335,4 +335,15 @@ public class ProfileTest {
         assertEquals(1, rows.get(0).get("religiousBelief").getAsInt());
         assertEquals("投资、茶道", rows.get(0).get("topicsOfInterest").getAsString());
     }
+
+    @Test
+    public void specialInterestsThatDidNotLoadAreNotSavedBlank() {
+        rule.signIn("13011111111");
+        rule.server.on("/system/interest/getByCustomerId", null);
+        ActivitySpecialInterest interest = open(ActivitySpecialInterest.class);
+        ServerRule.settle(200);
+        interest.findViewById(R.id.tvRight).performClick();
+        ServerRule.settle(300);
+        assertEquals("高尔夫俱乐部", rule.server.store.where("interests", "userId", 2).get(0).get("privateClub").getAsString());
+    }
 }

@@ -50,6 +50,11 @@ public class ActivitySpecialInterest extends BaseActivity {
      */
     private String siId = "";
     /**
+     * Set once the load has answered 200. Until then save sends nothing, so a form whose load
+     * failed is not saved blank over the stored interests.
+     */
+    private boolean loaded = false;
+    /**
      * Order matters: list position i is saved as faith code i+1. The loaded religiousBelief uses
      * the same codes, with 0 meaning nothing chosen.
      */
@@ -72,6 +77,7 @@ public class ActivitySpecialInterest extends BaseActivity {
         setBarRightTitle(getResources().getString(R.string.currency_btn_text_save), v -> {
             // Text fields are read only at save time. faith is not read from the view; the load
             // and the picker keep it current.
+            if (!loaded) return;
             club = StringUtils.getInstance().getText(et_private_club);
             boredom = StringUtils.getInstance().getText(et_topic_boredom);
             like = StringUtils.getInstance().getText(et_topic_like);
@@ -97,6 +103,7 @@ public class ActivitySpecialInterest extends BaseActivity {
                     CentralToastUtil.error(beanSpecial.getMsg());
                     return;
                 }
+                loaded = true;
 
                 List<BeanInterest.DataBean> list = beanSpecial.getData();
                 // With no data every field keeps its default, so a save then sends empty strings
