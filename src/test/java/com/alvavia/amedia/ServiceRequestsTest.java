@@ -23,6 +23,7 @@ import com.alvavia.amedia.activity.index.ActivityMoreEvaluate;
 import com.alvavia.amedia.activity.index.car.ActivityAddCar;
 import com.alvavia.amedia.activity.index.car.ActivityAddCarMaintain;
 import com.alvavia.amedia.activity.index.car.ActivityCar;
+import com.alvavia.amedia.activity.index.cosmetology.ActivityAddCosmetology;
 import com.alvavia.amedia.activity.index.cosmetology.ActivityAddCosmotologys;
 import com.alvavia.amedia.activity.index.cosmetology.ActivityCosmetology;
 import com.alvavia.amedia.activity.index.housekeep.ActivityAddHouseKeep;
@@ -34,6 +35,7 @@ import com.alvavia.amedia.activity.index.travel.ActivityAddTravel;
 import com.alvavia.amedia.activity.index.travel.ActivityTravel;
 import com.alvavia.amedia.activity.mine.ActivityAddressAdmin;
 import com.alvavia.amedia.activity.other.ActivityBaiduMapSearch;
+import com.alvavia.amedia.bean.index.cosmetology.BeanCosmetologyLife;
 import com.alvavia.amedia.dialog.CurrencyEditDialog;
 import com.alvavia.amedia.utils.OtherUtils;
 import com.alvavia.amedia.utils.SharedPreferenceUtil;
@@ -190,6 +192,20 @@ public class ServiceRequestsTest {
         assertEquals("光子嫩肤", info.get("serviceType").getAsString());
         assertEquals(consult, info.get("appointmentTime").getAsString());
         assertEquals("四川大学华西医院【国学巷37号】", info.get("address").getAsString());
+    }
+
+    @Test
+    public void skinCareAndMakeUpCloseOnlyWhenBothAreSaved() {
+        rule.signIn("13011111111");
+        ActivityAddCosmetology form = open(ActivityAddCosmetology.class,
+                new Intent().putExtra("bean", new BeanCosmetologyLife.DataBean()));
+        form.findViewById(R.id.tvRight).performClick();
+        ServerRule.settle(300);
+        assertFalse(form.isFinishing()); // the make-up half is refused with a 404
+        rule.server.on("/system/Beauty/addColourMakeup", r -> null);
+        form.findViewById(R.id.tvRight).performClick();
+        ServerRule.waitFor(form::isFinishing);
+        assertEquals(form.getString(R.string.currency_add_success), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -44,6 +44,8 @@ public class ActivityAddCosmetology extends BaseActivity {
     private BeanRequestAddMakeUp beanRequestAddMakeUp = null;
     //接收上个界面的数据
     private BeanCosmetologyLife.DataBean dataBean = null;
+    //本次保存已成功的请求数
+    private int saved = 0;
 
     @Override
     public void onClick(View v) {
@@ -66,8 +68,9 @@ public class ActivityAddCosmetology extends BaseActivity {
                     CentralToastUtil.error(beanSuccess.getMsg());
                     return;
                 }
-                // Every successful response toasts, posts "smartRecord" and finishes. Save sends
-                // two requests, so whichever succeeds first closes the screen.
+                // Save sends two requests; the toast, the "smartRecord" post and finish follow only
+                // once both have succeeded.
+                if (++saved < 2) break;
                 CentralToastUtil.info(getResources().getString(R.string.currency_add_success));
                 sendDataToBus("smartRecord", null);
                 finish();
@@ -127,6 +130,7 @@ public class ActivityAddCosmetology extends BaseActivity {
         super.initData();
         setBarRightTitle(getResources().getString(R.string.currency_btn_text_save), view -> {
             // Save posts the cream model first, then the make-up model.
+            saved = 0;
             apiCenter(getApiService().addBeautyCream(beanRequestAddCream), HTTP_BEAUTY_ADD);
             apiCenter(getApiService().addBeautyMarkUp(beanRequestAddMakeUp), HTTP_BEAUTY_ADD);
         });
