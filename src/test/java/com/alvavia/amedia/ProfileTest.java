@@ -23,6 +23,7 @@ import com.alvavia.amedia.activity.mine.*;
 import com.alvavia.amedia.bean.mine.address.BeanAddressList;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zhihu.matisse.internal.entity.SelectionSpec;
 
 import java.io.File;
@@ -214,6 +215,18 @@ public class ProfileTest {
         clickInDialog(R.id.layout_confirm);
         ServerRule.waitFor(() -> count(list, R.id.recycler) == 1);
         assertEquals(1, added.get("isDelete").getAsInt());
+    }
+
+    @Test
+    public void educationListThatFailsToLoadStopsWaiting() {
+        rule.signIn("13011111111");
+        rule.server.on("/system/background/getBycustomerId", null);
+        ActivityEducationalBg list = open(ActivityEducationalBg.class);
+        ServerRule.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        SmartRefreshLayout smart = list.findViewById(R.id.smart);
+        assertTrue(smart.autoRefresh());
+        ServerRule.settle(300);
+        assertTrue(smart.autoRefresh()); // the failed refresh has stopped
     }
 
     @Test

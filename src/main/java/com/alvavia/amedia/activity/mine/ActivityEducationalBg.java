@@ -122,7 +122,12 @@ public class ActivityEducationalBg extends BaseActivity implements OnRefreshList
      * @param e 异常信息
      */
     @Override
-    public void failure(int i, int i1, Throwable e) {}
+    public void failure(int i, int i1, Throwable e) {
+        if(i==HTTP_GET_MY_EDUCATIONAL_BACKGROUND){
+            dismissWaitDialog();
+            smart.finishRefresh();
+        }
+    }
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
