@@ -42,8 +42,7 @@ public class ActivityEducationalBg extends BaseActivity implements OnRefreshList
     //---------------------------参数---------------------------
     private AdapterEdicationBg adapterEdicationBg;
     /**
-     * The item clicked last, whether for editing or deleting. Every click overwrites it, so a
-     * delete response removes whichever item was clicked most recently.
+     * The item whose delete was last confirmed. A delete response removes it from the list.
      */
     private BeanEdicationBg.DataBean dataBean=null;
     private List<BeanEdicationBg.DataBean> list=new ArrayList<>();
@@ -169,7 +168,6 @@ public class ActivityEducationalBg extends BaseActivity implements OnRefreshList
 
     @Override
     public void onEdicationClick(View v, BeanEdicationBg.DataBean bean) {
-        this.dataBean=bean;
         switch (v.getId()){
             case R.id.layout://编辑教育背景
                 Bundle bundle=new Bundle();
@@ -179,7 +177,10 @@ public class ActivityEducationalBg extends BaseActivity implements OnRefreshList
             case R.id.delete://删除教育背景
                 // Deletion runs only after the user confirms, and it is keyed by the item's ebId.
                 new CurrencyDialog(this, R.style.DialogTheme).setContent(getResources().getString(R.string.mine_educational_remore_tip))
-                        .setOnConfirmClickListener(v1 -> apiCenter(getApiService().deleteEducationalBackground(bean.getEbId()), HTTP_UPDATA_STATEBYID)).show();
+                        .setOnConfirmClickListener(v1 -> {
+                            this.dataBean=bean;
+                            apiCenter(getApiService().deleteEducationalBackground(bean.getEbId()), HTTP_UPDATA_STATEBYID);
+                        }).show();
                 break;
         }
     }
