@@ -50,8 +50,8 @@ public class ActivityCar extends BaseActivity implements AdapterCarList.OnCarCli
 
     private List<BeanCar.DataDTO> list = new ArrayList<>();
     /**
-     * Car from the last car-list click, set on every click. A successful delete response removes
-     * this reference from the list.
+     * Car whose delete was last confirmed. A successful delete response removes this reference
+     * from the list.
      */
     private BeanCar.DataDTO bean = null;
 
@@ -152,11 +152,13 @@ public class ActivityCar extends BaseActivity implements AdapterCarList.OnCarCli
 
     @Override
     public void onCarClick(View v, BeanCar.DataDTO dataDTO) {
-        bean = dataDTO;
         if (R.id.delete == v.getId()) {
             // Deletion is sent only after the dialog is confirmed, and it uses the ciId of the
             // clicked car.
-            new CurrencyDialog(this, R.style.DialogTheme).setContent(getResources().getString(R.string.index_car_remore_tip)).setOnConfirmClickListener(v1 -> apiCenter(getApiService().remoreCar(dataDTO.getCiId()), HTTP_CAR_ROMORE)).show();
+            new CurrencyDialog(this, R.style.DialogTheme).setContent(getResources().getString(R.string.index_car_remore_tip)).setOnConfirmClickListener(v1 -> {
+                bean = dataDTO;
+                apiCenter(getApiService().remoreCar(dataDTO.getCiId()), HTTP_CAR_ROMORE);
+            }).show();
         }
     }
 
