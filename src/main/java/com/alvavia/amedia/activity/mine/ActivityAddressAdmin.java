@@ -89,7 +89,8 @@ public class ActivityAddressAdmin extends BaseActivity implements AdapterAddress
                 CentralToastUtil.error(bean.getMsg());
                 return;
             }
-            // The row clicked last is removed locally instead of reloading the whole list.
+            // The row whose delete was confirmed last is removed locally instead of reloading the
+            // whole list.
             if (rowsBean != null) {
                 list.remove(rowsBean);
                 adapterAddressAdmin.notifyDataSetChanged();
@@ -100,7 +101,9 @@ public class ActivityAddressAdmin extends BaseActivity implements AdapterAddress
 
     @Override
     public void failure(int url, int responseCode, Throwable error) {
-
+        if (url == HTTP_MANAGEMENT_LIST) {
+            smart.finishRefresh();
+        }
     }
 
     @Override
@@ -137,8 +140,6 @@ public class ActivityAddressAdmin extends BaseActivity implements AdapterAddress
 
     @Override
     public void onAddressAdminClick(View v, BeanAddressList.DataBean.RowsBean rowsBean) {
-        // Kept so the delete response knows which row to remove.
-        this.rowsBean = rowsBean;
         switch (v.getId()) {
             case R.id.layout:
                 //*******地址选择界面跳转过来
@@ -158,6 +159,8 @@ public class ActivityAddressAdmin extends BaseActivity implements AdapterAddress
                 new CurrencyDialog(this, R.style.DialogTheme)
                         .setContent(getResources().getString(R.string.mine_address_remore))
                         .setOnConfirmClickListener(view -> {
+                            // Kept so the delete response knows which row to remove.
+                            this.rowsBean = rowsBean;
                             apiCenter(getApiService().managementUpdataMyIsDelete(rowsBean.getAmId()), HTTP_MANAGEMENT_UPDATA_MY_IS_DELETE);
                         })
                         .show();
