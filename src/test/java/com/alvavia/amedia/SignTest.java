@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -176,5 +177,17 @@ public class SignTest {
         assertNull(DBUserUtils.find(app, "5", 2));
         DBUserUtils.save(app, Collections.singletonList(new BeanDBUser().setId("6").setNickName("Li").setBindUserId(2)));
         assertEquals("Li", DBUserUtils.find(app, "6", 2).getNickName());
+    }
+
+    @Test
+    public void aFailedSignInClosesTheWaitDialog() {
+        rule.server.on("/verificationCodeLogin", null);
+        ActivitySign sign = Robolectric.buildActivity(ActivitySign.class).setup().get();
+        ((EditText) sign.findViewById(R.id.et_tel)).setText(CUSTOMER);
+        ((EditText) sign.findViewById(R.id.et_code)).setText("1234");
+        sign.findViewById(R.id.btn_sign).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ServerRule.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(sign.isFinishing());
     }
 }

@@ -135,8 +135,8 @@ public class ActivitySign extends BaseActivity {
                 }
                 //发请求
                 apiCenter(getApiService().verificationCodeLogin(phone, code), HTTP_VERIFICATION_CODE_LOGIN);
-                // This dialog is dismissed only in the HTTP_VERIFICATION_CODE_LOGIN branch of
-                // success().
+                // This dialog is dismissed when the HTTP_VERIFICATION_CODE_LOGIN request answers
+                // (success()) or fails (failure()).
                 showWaitDialog(getString(R.string.login_loading));
                 break;
             case R.id.tv_get_code: //获取验证码按钮
@@ -273,5 +273,8 @@ public class ActivitySign extends BaseActivity {
 
     @Override
     public void failure(int requestCode, int errorCode, Throwable error) {
+        if (requestCode == HTTP_VERIFICATION_CODE_LOGIN) {
+            dismissWaitDialog();
+        }
     }
 }
