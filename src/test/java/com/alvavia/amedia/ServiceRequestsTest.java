@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alvavia.amedia.activity.im.ActivityImChat;
 import com.alvavia.amedia.activity.index.ActivityCurrencyIndexDetails;
 import com.alvavia.amedia.activity.index.ActivityMoreEvaluate;
+import com.alvavia.amedia.activity.index.accompany.ActivityAccompany;
 import com.alvavia.amedia.activity.index.car.ActivityAddCar;
 import com.alvavia.amedia.activity.index.car.ActivityAddCarMaintain;
 import com.alvavia.amedia.activity.index.car.ActivityCar;
@@ -31,6 +32,7 @@ import com.alvavia.amedia.activity.index.housekeep.ActivityHouseKeep;
 import com.alvavia.amedia.activity.index.procurement.ActivityAddProcurement;
 import com.alvavia.amedia.activity.index.procurement.ActivityProcurement;
 import com.alvavia.amedia.activity.index.transfer.ActivityAddTransfer;
+import com.alvavia.amedia.activity.index.transfer.ActivityGoout;
 import com.alvavia.amedia.activity.index.travel.ActivityAddTravel;
 import com.alvavia.amedia.activity.index.travel.ActivityTravel;
 import com.alvavia.amedia.activity.mine.ActivityAddressAdmin;
@@ -43,6 +45,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.itheima.wheelpicker.WheelPicker;
 import com.mivatec.commonview.wheel.WheelView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -58,9 +61,11 @@ import java.text.SimpleDateFormat;
 import java.time.DayOfWeek;
 import java.time.Duration;
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /** Service requests from the home tiles: browse, details, the forms and the orders they make. */
 @RunWith(RobolectricTestRunner.class)
@@ -206,6 +211,30 @@ public class ServiceRequestsTest {
         form.findViewById(R.id.tvRight).performClick();
         ServerRule.waitFor(form::isFinishing);
         assertEquals(form.getString(R.string.currency_add_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void accompanyAndGoOutListsStopTheirSpinnersWhenALoadFails() {
+        rule.signIn("13011111111");
+        // neither list is served: each load fails with a 404
+        ActivityAccompany accompany = open(ActivityAccompany.class, null);
+        SmartRefreshLayout more = accompany.findViewById(R.id.smart);
+        assertTrue(more.autoLoadMore());
+        ServerRule.settle(300);
+        List<String> pages = new CopyOnWriteArrayList<>();
+        rule.server.on("/system/doctor/getByCustomerId", r -> {
+            pages.add(r.param("page"));
+            return r.page(new ArrayList<>());
+        });
+        assertTrue(more.autoLoadMore());
+        ServerRule.waitFor(() -> !pages.isEmpty());
+        assertEquals("2", pages.get(0)); // the page that failed, asked for again
+
+        ActivityGoout goOut = open(ActivityGoout.class, null);
+        SmartRefreshLayout pull = goOut.findViewById(R.id.smart);
+        assertTrue(pull.autoRefresh());
+        ServerRule.settle(300);
+        assertTrue(pull.autoRefresh());
     }
 
     @Test

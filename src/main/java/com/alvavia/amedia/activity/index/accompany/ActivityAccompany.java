@@ -180,6 +180,11 @@ public class ActivityAccompany extends BaseActivity
 
     @Override
     public void failure(int requestId, int errorCode, Throwable ex) {
-
+        if (requestId == HTTP_DOCTOR_GET_MYINFO) {
+            smart.finishRefresh();
+            smart.finishLoadMore();
+            // Gives back the page raised by onLoadMore, so the next load asks for it again.
+            if (page > 1) page--;
+        }
     }
 }

@@ -109,7 +109,9 @@ public class ActivityGoout extends BaseActivity implements OnRefreshListener, Ad
 
     @Override
     public void failure(int type, int code, Throwable error) {
-
+        if (type == HTTP_UP_MYINFO) {
+            smart.finishRefresh();
+        }
     }
 
     @Override
