@@ -5,9 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -53,6 +57,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -325,6 +330,24 @@ public class ServiceRequestsTest {
         assertEquals("送站", info.get("serviceName").getAsString());
         assertEquals(0, info.get("isRemind").getAsInt());
         assertEquals("", info.get("remindTime").getAsString());
+    }
+
+    @Test
+    public void theTransferFormStopsLocatingWhenClosed() {
+        rule.signIn("13011111111");
+        ActivityController<ActivityAddTransfer> form = Robolectric.buildActivity(ActivityAddTransfer.class).setup();
+        TextView origin = form.get().findViewById(R.id.tv_place_of_origin);
+        String before = origin.getText().toString();
+        form.pause().stop().destroy(); // before any fix with an address
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER); // 武侯祠, 成都
+        here.setLatitude(30.6517);
+        here.setLongitude(104.054);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(app.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(before, origin.getText().toString());
     }
 
     @Test

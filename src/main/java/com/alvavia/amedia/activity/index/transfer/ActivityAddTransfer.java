@@ -198,6 +198,14 @@ public class ActivityAddTransfer extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        // Also stopped here for the case where the screen closes before a fix with an address
+        // arrived.
+        BaiduLocationUtil.getInstance().stopLocalService();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onDialogResult(int requestCode, int resultCode, Intent data) {
         super.onDialogResult(requestCode, resultCode, data);
 
