@@ -264,12 +264,15 @@ public class StaffOrdersTest {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         until(() -> n(list) == 1);
         JsonObject seeded = rule.server.store.find("orders", "orderNo", "202401080008");
-        // more than the order's amount is refused on the screen; the whole amount goes through
+        // more than the order's amount, or no number, is refused on the screen; the whole amount goes through
         row(list, 0).findViewById(R.id.layout_agree).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         type(sheet, R.id.et_amout, "300");
         sheet.findViewById(R.id.btn_commit).performClick();
         assertEquals("退款金额不能大于订单金额", ShadowToast.getTextOfLatestToast());
+        type(sheet, R.id.et_amout, ".");
+        sheet.findViewById(R.id.btn_commit).performClick();
+        assertEquals("请输入退款金额", ShadowToast.getTextOfLatestToast());
         ServerRule.settle(100);
         assertEquals("5", status(seeded));
         sheet.findViewById(R.id.tv_all_refund).performClick();

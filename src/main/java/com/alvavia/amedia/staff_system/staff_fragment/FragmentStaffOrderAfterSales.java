@@ -276,9 +276,15 @@ public class FragmentStaffOrderAfterSales extends BaseFragment implements OnRefr
             if (TextUtils.isEmpty(payMoney)) {
                 payMoney = "0";
             }
-            // The refund may not exceed the order amount, but an equal amount is allowed.
-            if (Double.parseDouble(payMoney) > Double.parseDouble(bean.getAmount())) {
-                CentralToastUtil.error(getString(R.string.staff_order_refund_error));
+            // The refund may not exceed the order amount, but an equal amount is allowed. Text that
+            // is no number, such as "." alone, asks for the amount again.
+            try {
+                if (Double.parseDouble(payMoney) > Double.parseDouble(bean.getAmount())) {
+                    CentralToastUtil.error(getString(R.string.staff_order_refund_error));
+                    return;
+                }
+            } catch (NumberFormatException e) {
+                CentralToastUtil.error(getString(R.string.ui_refund_hint));
                 return;
             }
 
