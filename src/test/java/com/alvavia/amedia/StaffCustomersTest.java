@@ -220,6 +220,24 @@ public class StaffCustomersTest {
     }
 
     @Test
+    public void theCardSavedWithoutTheGenderDialogSendsTheLoadedGender() {
+        JsonObject[] sent = new JsonObject[1];
+        rule.server.on("/system/data/update", r -> {
+            sent[0] = r.body();
+            return null;
+        });
+        rule.signIn("13000000000");
+        ActivityStaffInfo card = Robolectric.buildActivity(ActivityStaffInfo.class,
+                new Intent().putExtra("userId", "3")).setup().get();
+        View v = card.getWindow().getDecorView();
+        until(() -> text(v, R.id.name).equals("赵女士"));
+        type(v, R.id.et_remark, "喜欢安静");
+        v.findViewById(R.id.tvRight).performClick();
+        until(() -> sent[0] != null);
+        assertEquals("1", sent[0].get("sex").getAsString());
+    }
+
+    @Test
     public void theCardOpensProfileScreensSkinCareAndCarsWhichSave() {
         JsonObject car = new JsonObject();
         car.addProperty("customerId", 2);

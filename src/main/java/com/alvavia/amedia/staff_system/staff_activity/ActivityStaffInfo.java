@@ -115,8 +115,8 @@ public class ActivityStaffInfo extends BaseActivity {
     private int customerId;
     private String disease = "";//特殊病说明 公用
     /**
-     * Only the gender dialog sets this to "0" or "1". Loading a profile changes the label but not
-     * this field, so a save without touching gender sends "".
+     * Loading a profile sets this to the stored gender and the gender dialog to "0" or "1", so a
+     * save without touching gender sends the stored one back.
      */
     private String sex = "";//性别
     private SharedPreferenceUtil sp;
@@ -200,6 +200,7 @@ public class ActivityStaffInfo extends BaseActivity {
             mtv_staff_special.setText(diseases == 1?R.string.currency_btn_text_have:R.string.currency_btn_text_un_have);
 
             // Gender codes: "0" man, "1" woman, anything else the unset text.
+            sex = bean.getSex();
             mtv_gender.setText(bean.getSex().equals("0")?R.string.currency_btn_text_man:bean.getSex().equals("1")?R.string.currency_btn_text_woman:R.string.currency_btn_text_sex_null);
 
         }else {
@@ -348,6 +349,7 @@ public class ActivityStaffInfo extends BaseActivity {
                     diseases = dataBean.getHistoryOfSpecialDiseases();
                     mtv_staff_special.setText(diseases == 1?R.string.currency_btn_text_have:R.string.currency_btn_text_un_have);
 
+                    sex = dataBean.getSex();
                     mtv_gender.setText(dataBean.getSex().equals("0")?R.string.currency_btn_text_man:dataBean.getSex().equals("1")?R.string.currency_btn_text_woman:R.string.currency_btn_text_sex_null);
 
                 }
