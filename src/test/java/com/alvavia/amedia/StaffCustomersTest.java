@@ -143,6 +143,10 @@ public class StaffCustomersTest {
         duty.performClick();
         until(() -> "当前已是接单状态".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(duty.isActivated());
+        // the request fails: the switch goes back too
+        rule.server.on("/system/order/employVacation", null);
+        duty.performClick();
+        until(() -> !duty.isActivated());
         mine.findViewById(R.id.layout_service_statistics).performClick();
         ActivityServiceStatistics stats = open(ActivityServiceStatistics.class);
         until(() -> text(stats.getWindow().getDecorView(), R.id.tv_total).equals("近7天共服务1单"));
@@ -163,8 +167,9 @@ public class StaffCustomersTest {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        shadow.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
-                Matisse.EXTRA_RESULT_SELECTION_PATH, new ArrayList<>(Collections.singletonList(photo.getPath()))));
+        Intent picked = new Intent().putStringArrayListExtra(
+                Matisse.EXTRA_RESULT_SELECTION_PATH, new ArrayList<>(Collections.singletonList(photo.getPath())));
+        shadow.receiveResult(pick.intent, Activity.RESULT_OK, picked);
         ShadowActivity.IntentForResult crop = shadow.getNextStartedActivityForResult();
         ActivityCutPhoto cut = Robolectric.buildActivity(ActivityCutPhoto.class, crop.intent).setup().get();
         until(() -> {
@@ -174,6 +179,14 @@ public class StaffCustomersTest {
         shadow.receiveResult(crop.intent, Activity.RESULT_OK, shadowOf(cut).getResultIntent());
         until(() -> !field(user(1), "avatar").isEmpty() && ("http://dev.example:7070" + field(user(1), "avatar"))
                 .equals(new SharedPreferenceUtil(home).getString("avatar", "")));
+        // an upload that fails closes the wait dialog
+        rule.server.on("/system/user/profile/avatar", null);
+        mine(home).findViewById(R.id.img_staff_avatar).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_update_img).performClick();
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, shadowOf(cut).getResultIntent());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        until(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

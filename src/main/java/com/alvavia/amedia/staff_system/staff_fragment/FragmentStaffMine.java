@@ -153,7 +153,15 @@ public class FragmentStaffMine extends BaseFragment {
 
     @Override
     public void failure(int requestCode, int errorCode, Throwable e) {
-
+        switch (requestCode) {
+            case HTTP_UPLOAD_AVATAR:
+                dismissWaitDialog();
+                break;
+            case HTTP_EMPLOY_VACATION:
+                // A failed request: the switch goes back to the state the server still holds.
+                switch_msg_push.setIsOpen(vacationStatus == 0 ? true : false);
+                break;
+        }
     }
 
     @Override
@@ -232,7 +240,7 @@ public class FragmentStaffMine extends BaseFragment {
                     String path = data.getStringExtra("path");
                     File file = new File(path);
                     apiCenter(getApiService().uploadAvatar(file), HTTP_UPLOAD_AVATAR);
-                    // Closed again in success for HTTP_UPLOAD_AVATAR.
+                    // Closed again in success or failure for HTTP_UPLOAD_AVATAR.
                     showWaitDialog(getResources().getString(R.string.other_uploading));
                 }
             }
