@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Orders;
+import backend.StandInServer;
 import backend.Store;
 
 /** The staff's orders: the home's bar, new tasks, a card's actions, completed, after-sales, one customer's orders. */
@@ -128,6 +129,18 @@ public class StaffOrdersTest {
         return frag(orders(home).getChildFragmentManager(), FragmentStaffOrderNewTask.class);
     }
 
+    /** A load-more while the server is down fails: the spinner stops and the next load-more brings that page. */
+    void loadMoreFailsThenWorks(View root, RecyclerView list, int all) throws Exception {
+        SmartRefreshLayout smart = root.findViewById(R.id.smart);
+        rule.server.stop();
+        assertTrue(smart.autoLoadMore());
+        until(() -> root.getRootView().findViewById(R.id.ivClose) != null);
+        root.getRootView().findViewById(R.id.ivClose).performClick();
+        rule.server.start(StandInServer.PORT);
+        assertTrue(smart.autoLoadMore());
+        until(() -> n(list) == all);
+    }
+
     @Test
     public void staffHomeBarSwitchesTabsAndCarriesTheOrderBadge() {
         ActivityStaff home = staffHome();
@@ -151,7 +164,7 @@ public class StaffOrdersTest {
     }
 
     @Test
-    public void newTasksFilterByDayStatusAndSearchSortAndPage() {
+    public void newTasksFilterByDayStatusAndSearchSortAndPage() throws Exception {
         JsonObject today = order(2, 0, 0);
         order(3, 8, 1);
         order(2, 2, 2);
@@ -194,8 +207,7 @@ public class StaffOrdersTest {
         SmartRefreshLayout smart = v.findViewById(R.id.smart);
         smart.autoRefresh();
         until(() -> n(list) == 10);
-        smart.autoLoadMore();
-        until(() -> n(list) == 12);
+        loadMoreFailsThenWorks(v, list, 12);
     }
 
     @Test
@@ -289,7 +301,27 @@ public class StaffOrdersTest {
     }
 
     @Test
-    public void oneCustomersOrdersListAndReloadOnSmartOrder() {
+    public void completedAndAfterSalesPageOnAfterAFailedLoadMore() throws Exception {
+        for (int i = 0; i < 9; i++) {
+            order(2, 3, -1);
+            order(2, 5, 1);
+        }
+        ActivityStaff home = staffHome();
+        RecyclerView tabs = orders(home).getView().findViewById(R.id.recycler);
+        row(tabs, 1).findViewById(R.id.layout).performClick();
+        ServerRule.settle(0);
+        View done = frag(orders(home).getChildFragmentManager(), FragmentStaffOrderComplete.class).getView();
+        until(() -> n(done.findViewById(R.id.recycler_data)) == 10);
+        loadMoreFailsThenWorks(done, done.findViewById(R.id.recycler_data), 11);
+        row(tabs, 2).findViewById(R.id.layout).performClick();
+        ServerRule.settle(0);
+        View after = frag(orders(home).getChildFragmentManager(), FragmentStaffOrderAfterSales.class).getView();
+        until(() -> n(after.findViewById(R.id.recycler_data)) == 10);
+        loadMoreFailsThenWorks(after, after.findViewById(R.id.recycler_data), 11);
+    }
+
+    @Test
+    public void oneCustomersOrdersListAndReloadOnSmartOrder() throws Exception {
         order(3, 0, 1);
         rule.signIn("13000000000");
         ActivityUserOrder screen = Robolectric.buildActivity(ActivityUserOrder.class,
@@ -302,5 +334,9 @@ public class StaffOrdersTest {
         until(() -> n(list) == 2);
         // by expected time, latest first
         assertEquals("人民路1号", text(row(list, 0), R.id.tv_address));
+        for (int i = 0; i < 14; i++) order(3, 0, 2);
+        screen.sendDataToBus("smart_order", null);
+        until(() -> n(list) == 15);
+        loadMoreFailsThenWorks(screen.getWindow().getDecorView(), list, 16);
     }
 }

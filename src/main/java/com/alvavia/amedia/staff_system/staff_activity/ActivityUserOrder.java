@@ -309,6 +309,13 @@ public class ActivityUserOrder extends BaseActivity implements AdapterStaffOrder
 
     @Override
     public void failure(int requestCode, int errorCode, Throwable ex) {
-
+        switch (requestCode) {
+            case HTTP_STAFF_ORDER_LIST:
+                // The spinners stop, and a failed load-more gives its page back for the next try.
+                smart.finishRefresh();
+                smart.finishLoadMore();
+                if (page > 1) page--;
+                break;
+        }
     }
 }

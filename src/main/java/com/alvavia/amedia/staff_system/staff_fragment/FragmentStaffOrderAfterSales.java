@@ -129,7 +129,14 @@ public class FragmentStaffOrderAfterSales extends BaseFragment implements OnRefr
 
     @Override
     public void failure(int actionId, int code, Throwable e) {
-
+        switch (actionId) {
+            case HTTP_STAFF_ORDER_LIST:
+                // The spinners stop, and a failed load-more gives its page back for the next try.
+                smart.finishRefresh();
+                smart.finishLoadMore();
+                if (page > 1) page--;
+                break;
+        }
     }
 
     @Override

@@ -90,7 +90,10 @@ public class FragmentStaffOrderComplete extends BaseFragment implements OnRefres
 
     @Override
     public void failure(int actionId, int code, Throwable e) {
-
+        // The spinners stop, and a failed load-more gives its page back for the next try.
+        smart.finishRefresh();
+        smart.finishLoadMore();
+        if (page > 1) page--;
     }
 
     @Override

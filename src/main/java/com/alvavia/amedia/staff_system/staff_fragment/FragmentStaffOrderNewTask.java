@@ -345,7 +345,14 @@ public class FragmentStaffOrderNewTask extends BaseFragment implements AdapterOr
 
     @Override
     public void failure(int requestCode, int httpCode, Throwable throwable) {
-
+        switch (requestCode) {
+            case HTTP_STAFF_ORDER_LIST:
+                // The spinners stop, and a failed load-more gives its page back for the next try.
+                smart.finishRefresh();
+                smart.finishLoadMore();
+                if (page > 1) page--;
+                break;
+        }
     }
 
     @Override
