@@ -62,6 +62,8 @@ public class ActivityUserOrder extends BaseActivity implements AdapterStaffOrder
      * update this row, whichever row was tapped most recently.
      */
     private BeanOrderNewTask.DataBean.PageBean.RowsBean bean = null;
+    // The price sent last, set on the row once the server accepts it.
+    private String price;
 
     //请求码
     private static final int HTTP_STAFF_ORDER_LIST = 1;
@@ -126,9 +128,9 @@ public class ActivityUserOrder extends BaseActivity implements AdapterStaffOrder
                             // Empty input sends nothing.
                             if (TextUtils.isEmpty(input)) return;
 
-                            // The amount is written into the row before the request is sent. The
-                            // row is redrawn only when the server accepts it.
-                            bean.setAmount(input);
+                            // The amount is written into the row and redrawn only when the server
+                            // accepts it.
+                            price = input;
                             apiCenter(getApiService().orderUpdatePrice(bean.getOrderNo(), input), HTTP_UPDATE_PRICE);
                         })
                         .show();
@@ -231,6 +233,7 @@ public class ActivityUserOrder extends BaseActivity implements AdapterStaffOrder
 
                 BeanSuccess beanSuccess = new Gson().fromJson(result, BeanSuccess.class);
                 if (beanSuccess.getCode() == 200) {
+                    bean.setAmount(price);
                     adapterStaffOrder.notifyItemChanged(list.indexOf(bean));
                 } else {
                     CentralToastUtil.error(beanSuccess.getMsg());

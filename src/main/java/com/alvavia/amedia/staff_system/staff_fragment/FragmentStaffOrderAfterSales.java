@@ -54,8 +54,8 @@ public class FragmentStaffOrderAfterSales extends BaseFragment implements OnRefr
     private final static int HTTP_ORDER_REJECTED = 0X02;
 
     /**
-     * Holds the row the last click acted on. The refund response updates this row, so a click on
-     * another row before the response arrives changes which row gets updated.
+     * Holds the row of the last refund sent. The refund response updates this row; other clicks
+     * leave it alone.
      */
     private BeanOrderNewTask.DataBean.PageBean.RowsBean bean = null;
     /**
@@ -214,7 +214,6 @@ public class FragmentStaffOrderAfterSales extends BaseFragment implements OnRefr
 
     @Override
     public void onOrderClick(View view, BeanOrderNewTask.DataBean.PageBean.RowsBean bean) {
-        this.bean = bean;
         switch (view.getId()) {
             case R.id.layout: {
                 Bundle bundle = new Bundle();
@@ -229,18 +228,19 @@ public class FragmentStaffOrderAfterSales extends BaseFragment implements OnRefr
             case R.id.layout_refuse: {
                 // 售后拒绝
                 isAgree = false;
+                this.bean = bean;
                 // Reject sends the row's full amount with isAgree false and shows no dialog.
                 apiCenter(getApiService().orderRejected(isAgree, bean.getOrderNo(), this.bean.getAmount()), HTTP_ORDER_REJECTED);
                 break;
             }
             case R.id.layout_agree: {
                 // 售后同意
-                showRefundView(this.bean);
+                showRefundView(bean);
                 break;
             }
             case R.id.layout_send_msg: {
                 Bundle bundle = new Bundle();
-                bundle.putString("conversationId", String.valueOf(this.bean.getCustomerUserId()));
+                bundle.putString("conversationId", String.valueOf(bean.getCustomerUserId()));
                 startActivity(new Intent(getContext(), ActivityImChat.class).putExtras(bundle));
                 break;
             }
@@ -297,6 +297,7 @@ public class FragmentStaffOrderAfterSales extends BaseFragment implements OnRefr
 
             // 售后同意
             isAgree = true;
+            this.bean = bean;
             apiCenter(getApiService().orderRejected(isAgree, bean.getOrderNo(), payMoney), HTTP_ORDER_REJECTED);
             // The dialog closes once the request is sent, and success() reports the outcome.
             dialog.dismiss();

@@ -301,8 +301,7 @@ public class FragmentStaffOrderNewTask extends BaseFragment implements AdapterOr
             case HTTP_UPDATE_PRICE://修改价格
                 BeanSuccess success3 = new Gson().fromJson(json, BeanSuccess.class);
                 if (success3.getCode() == 200) {
-                    // The new amount was already written into the bean before the request, so
-                    // success only redraws that row.
+                    bean.setAmount(price);
                     adapterStaffOrder.notifyItemChanged(list.indexOf(bean));
                 } else CentralToastUtil.error(success3.getMsg());
                 break;
@@ -369,6 +368,8 @@ public class FragmentStaffOrderNewTask extends BaseFragment implements AdapterOr
 
     //当前操作的订单
     private BeanOrderNewTask.DataBean.PageBean.RowsBean bean = null;
+    // The price sent last, set on the row once the server accepts it.
+    private String price;
 
     @Override
     public void onClick(View view) {
@@ -422,9 +423,9 @@ public class FragmentStaffOrderNewTask extends BaseFragment implements AdapterOr
                             // Empty input sends nothing.
                             if (TextUtils.isEmpty(s))
                                 return;
-                            // The amount is set on the bean before the server confirms it, so the
-                            // row shows the new price even if the request fails.
-                            bean.setAmount(s);
+                            // The amount is set on the bean only once the server accepts it, so a
+                            // refused or failed request leaves the old price on the row.
+                            price = s;
                             apiCenter(getApiService().orderUpdatePrice(bean.getOrderNo(), s),
                                     HTTP_UPDATE_PRICE);
                         })
