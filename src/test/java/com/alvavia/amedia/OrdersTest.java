@@ -27,6 +27,7 @@ import com.alvavia.amedia.activity.order.ActivityPay;
 import com.alvavia.amedia.bean.other.BeanPayData;
 import com.alvavia.amedia.dialog.ProgressViewDialog;
 import com.alvavia.amedia.fragment.FragmentService;
+import com.alvavia.amedia.net.Constans;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -105,6 +106,35 @@ public class OrdersTest {
         assertEquals("202401090009", next.getStringExtra("orderNo"));
         tab(main, 0);
         assertEquals(str(R.string.order_status_01), text(tab, R.id.tv_status));
+    }
+
+    @Test
+    public void emptyOtherTabsKeepLoadMoreAndAFailedLoadAsksForItsPageAgain() {
+        // The third customer has no completed or cancelled orders.
+        JsonObject customer = rule.server.store.find("users", "userId", 3);
+        for (int i = 0; i < 12; i++) {
+            Orders.create(rule.server.store, customer, 1072, new JsonObject(), "地址" + i, "2024-03-01 10:00:00");
+        }
+        rule.signIn("13022222222");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        row(main.findViewById(R.id.recycler_navigation_bar), 1).performClick();
+        ServerRule.waitFor(() -> orders(main) != null);
+        RecyclerView going = orders(main).findViewById(R.id.recycler_going);
+        ServerRule.waitFor(() -> going.getAdapter().getItemCount() == 10);
+        ServerRule.settle(200);
+        SmartRefreshLayout smart = orders(main).findViewById(R.id.smart);
+        // the second page fails: the spinner stops and the next load asks for that page again
+        rule.server.on(Constans.API_ORDER_MYLIST, null);
+        assertTrue(smart.autoLoadMore());
+        ServerRule.settle(300);
+        String[] asked = new String[1];
+        rule.server.on(Constans.API_ORDER_MYLIST, r -> {
+            asked[0] = r.param("page");
+            return new JsonObject();
+        });
+        assertTrue(smart.autoLoadMore());
+        ServerRule.waitFor(() -> asked[0] != null);
+        assertEquals("2", asked[0]);
     }
 
     @Test

@@ -93,6 +93,23 @@ public class FragmentService extends BaseFragment implements AdapterServiceNavig
 
     @Override
     public void failure(int requestCode, int code, Throwable throwable) {
+        switch (requestCode) {
+            case HTTP_SERVICE_SELEMYSERVICE_ONGOING:
+                smart.finishRefresh();
+                smart.finishLoadMore();
+                if (pageOngoing > 1) pageOngoing--;
+                break;
+            case HTTP_SERVICE_SELEMYSERVICE_COMPLETED:
+                smart.finishRefresh();
+                smart.finishLoadMore();
+                if (pageCompleted > 1) pageCompleted--;
+                break;
+            case HTTP_SERVICE_SELEMYSERVICE_CANCELLED:
+                smart.finishRefresh();
+                smart.finishLoadMore();
+                if (pageCancelled > 1) pageCancelled--;
+                break;
+        }
     }
 
     @Override
@@ -132,9 +149,9 @@ public class FragmentService extends BaseFragment implements AdapterServiceNavig
                 }
                 // Page 1 replaces the list, and later pages append to it.
                 if (pageOngoing == 1) onGoingList.clear();
-                // A missing or empty page sets no-more-data on the shared layout. It stays set
-                // across tab switches until onRefresh or smart_order resets it.
-                if (beanONGOING.getData().getRows() == null || beanONGOING.getData().getRows().size() == 0) {
+                // A missing or empty page of the current tab sets no-more-data on the shared
+                // layout. It stays set across tab switches until onRefresh or smart_order resets it.
+                if (type == 1 && (beanONGOING.getData().getRows() == null || beanONGOING.getData().getRows().size() == 0)) {
                     smart.finishLoadMoreWithNoMoreData();
                 }
                 if (beanONGOING.getData().getRows() != null) {
@@ -151,7 +168,7 @@ public class FragmentService extends BaseFragment implements AdapterServiceNavig
                     return;
                 }
                 if (pageCompleted == 1) comletedList.clear();
-                if (beanCOMPLETED.getData().getRows() == null || beanCOMPLETED.getData().getRows().size() == 0) {
+                if (type == 2 && (beanCOMPLETED.getData().getRows() == null || beanCOMPLETED.getData().getRows().size() == 0)) {
                     smart.finishLoadMoreWithNoMoreData();
                 }
                 if (beanCOMPLETED.getData().getRows() != null) {
@@ -168,7 +185,7 @@ public class FragmentService extends BaseFragment implements AdapterServiceNavig
                     return;
                 }
                 if (pageCancelled == 1) cancelledList.clear();
-                if (beanCANCELLED.getData().getRows() == null || beanCANCELLED.getData().getRows().size() == 0) {
+                if (type == 3 && (beanCANCELLED.getData().getRows() == null || beanCANCELLED.getData().getRows().size() == 0)) {
                     smart.finishLoadMoreWithNoMoreData();
                 }
                 if (beanCANCELLED.getData().getRows() != null) {
