@@ -38,6 +38,7 @@ import com.alvavia.amedia.activity.set.ActivitySet;
 import com.alvavia.amedia.fragment.FragmentHome;
 import com.alvavia.amedia.fragment.FragmentMine;
 import com.alvavia.amedia.fragment.FragmentService;
+import com.alvavia.amedia.net.Constans;
 import com.alvavia.amedia.utils.DateUtil;
 import com.alvavia.amedia.utils.SharedPreferenceUtil;
 import com.google.gson.JsonObject;
@@ -263,6 +264,17 @@ public class MineTest {
         viewer.findViewById(R.id.tvRight).performClick();
         ServerRule.waitFor(() -> "图片已保存".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(before + 1, dir.list().length);
+
+        // an upload that fails closes its wait dialog
+        rule.server.on(Constans.API_UPLOAD_AVATAR, null);
+        main.findViewById(R.id.img_user).performClick();
+        clickInDialog(R.id.dialog_update_img);
+        pickInGallery(main, picture);
+        ServerRule.settle(50);
+        crop = shadowOf(main).getNextStartedActivityForResult();
+        shadowOf(main).receiveResult(crop.intent, shadowOf(cut).getResultCode(), cropped);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ServerRule.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -218,7 +218,7 @@ public class FragmentMine extends BaseFragment {
 
     @Override
     public void failure(int type, int code, Throwable error) {
-
+        if (type == HTTP_UPLOAD_AVATAR) dismissWaitDialog();
     }
 
     @Override
@@ -293,8 +293,8 @@ public class FragmentMine extends BaseFragment {
                 if (data != null) {
                     String path = data.getStringExtra("path");
                     File file = new File(path);
-                    // The wait dialog opened here is closed in success() when the upload reply
-                    // arrives.
+                    // The wait dialog opened here is closed in success() or failure() when the
+                    // upload ends.
                     apiCenter(getApiService().uploadAvatar(file), HTTP_UPLOAD_AVATAR);
                     showWaitDialog(getResources().getString(R.string.other_uploading));
                 }
@@ -307,13 +307,14 @@ public class FragmentMine extends BaseFragment {
     public void onPermissionsResult(String permission, boolean success) {
         super.onPermissionsResult(permission, success);
         // The capture authority must match the FileProvider declared for the app, or taking a
-        // photo cannot hand the image file to the camera.
+        // photo cannot hand the image file to the camera. Without the permission the picker opens
+        // with no camera entry.
         if (Manifest.permission.CAMERA.equals(permission)) { //打开相机
             Matisse.from(this)
                     .choose(MimeType.ofImage())
                     .countable(true)
                     .maxSelectable(1)
-                    .capture(true)
+                    .capture(success)
                     .captureStrategy(new CaptureStrategy(true, "com.alvavia.amedia.provider"))
                     .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                     .thumbnailScale(0.85f)
