@@ -24,6 +24,7 @@ import com.alvavia.amedia.activity.image.ActivityCutPhoto;
 import com.alvavia.amedia.activity.mine.ActivityEducationalBg;
 import com.alvavia.amedia.net.ApiService;
 import com.alvavia.amedia.net.ApiServiceUtil;
+import com.alvavia.amedia.net.Constans;
 import com.alvavia.amedia.staff_system.staff_activity.ActivityCarInfo;
 import com.alvavia.amedia.staff_system.staff_activity.ActivityMyVipUser;
 import com.alvavia.amedia.staff_system.staff_activity.ActivityServiceStatistics;
@@ -34,6 +35,9 @@ import com.alvavia.amedia.staff_system.staff_activity.ActivityStaffInfo;
 import com.alvavia.amedia.staff_system.staff_bean.BeanRequestCreateUser;
 import com.alvavia.amedia.staff_system.staff_fragment.FragmentStaffMine;
 import com.alvavia.amedia.utils.SharedPreferenceUtil;
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.XAxis;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.mivatec.mivatecUtil.http.api.Observable;
 import com.mivatec.mivatecUtil.http.api.Observer;
@@ -152,6 +156,24 @@ public class StaffCustomersTest {
         until(() -> text(stats.getWindow().getDecorView(), R.id.tv_total).equals("近7天共服务1单"));
         mine.findViewById(R.id.layout_vip_user).performClick();
         assertEquals(ActivityMyVipUser.class.getName(), LaunchTest.nextScreen().getComponent().getClassName());
+    }
+
+    @Test
+    public void statisticsLabelEachPointWithItsDay() {
+        JsonArray days = new JsonArray();
+        for (String date : new String[]{"2024-03-05", "2024-03-10", "2024-12-20", "2024-12-21"}) {
+            JsonObject day = new JsonObject();
+            day.addProperty("count", 1);
+            day.addProperty("date", date);
+            days.add(day);
+        }
+        rule.server.on(Constans.API_SERVICE_STATISTICAL, r -> days);
+        rule.signIn("13000000000");
+        ActivityServiceStatistics stats = Robolectric.buildActivity(ActivityServiceStatistics.class).setup().get();
+        until(() -> !text(stats.getWindow().getDecorView(), R.id.tv_total).isEmpty());
+        XAxis x = ((LineChart) stats.findViewById(R.id.line_chart)).getXAxis();
+        assertEquals("3.05 3.10 12.20 日期", x.getFormattedLabel(1) + " " + x.getFormattedLabel(2) + " "
+                + x.getFormattedLabel(3) + " " + x.getFormattedLabel(4));
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.alvavia.amedia.staff_system.staff_bean.BeanServiceStatistics;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Wraps a LineChart with one point per list item: x is the 1-based position, y the item's count.
@@ -131,10 +132,10 @@ public class MyLineChartWidget {
                             return "日期";
                         }
                     }
-                    // Drops the first five characters, turns "-" into "." and reparses as a float,
-                    // e.g. a remainder "03-05" becomes "03.05" and then "3.05". A parse failure
-                    // shows "null".
-                    s = String.valueOf(Float.valueOf(date.substring(5).replace("-", ".")));
+                    // Drops the first five characters, turns "-" into "." and reparses as a float
+                    // printed with two decimals, e.g. a remainder "03-05" becomes "3.05" and "03-10"
+                    // becomes "3.10". A parse failure shows "null".
+                    s = String.format(Locale.ROOT, "%.2f", Float.valueOf(date.substring(5).replace("-", ".")));
 
                     return s;
                 } catch (Throwable e) {
