@@ -43,6 +43,8 @@ import com.alvavia.amedia.activity.mine.ActivityAddressAdmin;
 import com.alvavia.amedia.activity.other.ActivityBaiduMapSearch;
 import com.alvavia.amedia.bean.index.cosmetology.BeanCosmetologyLife;
 import com.alvavia.amedia.dialog.CurrencyEditDialog;
+import com.alvavia.amedia.fragment.index_cosmetology.FragmentCosmetologyLife;
+import com.alvavia.amedia.net.Constans;
 import com.alvavia.amedia.utils.OtherUtils;
 import com.alvavia.amedia.utils.SharedPreferenceUtil;
 import com.google.android.material.tabs.TabLayout;
@@ -374,6 +376,38 @@ public class ServiceRequestsTest {
     }
 
     @Test
+    public void lifeCareEditsSaveAfterAReloadWithoutTheirSections() {
+        rule.signIn("13011111111");
+        JsonObject cream = new JsonObject();
+        cream.addProperty("lcId", "1");
+        cream.addProperty("writer", "爽肤水，精华水");
+        JsonObject makeUp = new JsonObject();
+        makeUp.addProperty("cmId", "1");
+        makeUp.addProperty("dischargeMakeup", "卸妆油，卸妆水");
+        JsonObject first = new JsonObject();
+        first.add("cream", cream);
+        first.add("colourMakeup", makeUp);
+        // the first answer has both sections, the later ones neither
+        int[] infos = new int[1];
+        rule.server.on(Constans.API_BEAUTY_MY_INFO, r -> infos[0]++ == 0 ? first : new JsonObject());
+        JsonObject[] madeUp = new JsonObject[1];
+        rule.server.on(Constans.API_BEAUTY_ADD_MAKEUP, r -> madeUp[0] = r.body());
+        ActivityCosmetology host = open(ActivityCosmetology.class, null);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FragmentCosmetologyLife()).commitNow();
+        RecyclerView skin = host.findViewById(R.id.recycler_skin_care);
+        ServerRule.waitFor(() -> ((RecyclerView) row(skin, 0).findViewById(R.id.reycler)).getAdapter().getItemCount() == 2);
+        host.sendDataToBus("smartRecord", null);
+        ServerRule.waitFor(() -> infos[0] == 2);
+        ServerRule.settle(100);
+
+        removeFirstEntry(skin);
+        removeFirstEntry(host.findViewById(R.id.recycler_mark_up));
+        ServerRule.waitFor(() -> madeUp[0] != null);
+        assertEquals("卸妆水", madeUp[0].get("dischargeMakeup").getAsString());
+        ServerRule.waitFor(() -> "精华水".equals(rule.server.store.find("creams", "customerId", 2).get("writer").getAsString()));
+    }
+
+    @Test
     public void formsRefuseAnEmptyRequiredFieldAndSendNothing() {
         // The second customer has no car.
         rule.signIn("13022222222");
@@ -431,6 +465,12 @@ public class ServiceRequestsTest {
     }
 
     // ---- the user's moves ----
+
+    /** Long-presses the first entry of the first group and removes it. */
+    private static void removeFirstEntry(RecyclerView groups) {
+        row((RecyclerView) row(groups, 0).findViewById(R.id.reycler), 0).findViewById(R.id.tv_item).performLongClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.layout_remore).performClick();
+    }
 
     private static <T extends Activity> T open(Class<T> cls, Intent intent) {
         return Robolectric.buildActivity(cls, intent).setup().get();
