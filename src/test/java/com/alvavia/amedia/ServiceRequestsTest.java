@@ -43,6 +43,7 @@ import com.alvavia.amedia.activity.mine.ActivityAddressAdmin;
 import com.alvavia.amedia.activity.other.ActivityBaiduMapSearch;
 import com.alvavia.amedia.bean.index.cosmetology.BeanCosmetologyLife;
 import com.alvavia.amedia.dialog.CurrencyEditDialog;
+import com.alvavia.amedia.dialog.CurrencyTimerDialog;
 import com.alvavia.amedia.fragment.index_cosmetology.FragmentCosmetologyLife;
 import com.alvavia.amedia.net.Constans;
 import com.alvavia.amedia.utils.OtherUtils;
@@ -373,6 +374,21 @@ public class ServiceRequestsTest {
         latestDialog().findViewById(R.id.determine).performClick();
         assertEquals("晚上八点后联系", typed[0]);
         assertFalse(latestDialog().isShowing());
+    }
+
+    @Test
+    public void timerDialogCountsDownAgainWhenShownAgain() {
+        CurrencyTimerDialog dialog = new CurrencyTimerDialog(open(ActivityAddTravel.class, null), R.style.DialogTheme);
+        dialog.show();
+        TextView confirm = dialog.findViewById(R.id.layout_confirm);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertFalse(confirm.isEnabled());
+        dialog.dismiss();
+        dialog.show();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
+        assertFalse(confirm.isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(confirm.isEnabled());
     }
 
     @Test

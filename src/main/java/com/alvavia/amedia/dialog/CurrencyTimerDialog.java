@@ -95,11 +95,12 @@ public class CurrencyTimerDialog extends Dialog {
             dismiss();
         });
         // 10 000 ms total with a tick every 1000 ms. The confirm button stays disabled until
-        // onFinish. A new timer is made each time onCreate runs.
+        // onFinish. The timer is made once, when onCreate runs, and starts over on every show.
         countDownTimer = new CurrencyTimerDialog.MyCountDownTimer(10 * 1000, 1000);
-        countDownTimer.start();
+        setOnShowListener(dialog -> countDownTimer.start());
         // Stops the timer on every dismissal, whether from a button or the back key, so it no
-        // longer updates the views. This replaces any dismiss listener set before the first show.
+        // longer updates the views. These replace any show or dismiss listener set before the
+        // first show.
         setOnDismissListener(dialog -> {
             if (countDownTimer != null) {
                 countDownTimer.cancel();
