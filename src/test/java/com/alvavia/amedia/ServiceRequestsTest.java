@@ -31,6 +31,7 @@ import com.alvavia.amedia.activity.index.car.ActivityCar;
 import com.alvavia.amedia.activity.index.cosmetology.ActivityAddCosmetology;
 import com.alvavia.amedia.activity.index.cosmetology.ActivityAddCosmotologys;
 import com.alvavia.amedia.activity.index.cosmetology.ActivityCosmetology;
+import com.alvavia.amedia.activity.index.drug.ActivityDrug;
 import com.alvavia.amedia.activity.index.housekeep.ActivityAddHouseKeep;
 import com.alvavia.amedia.activity.index.housekeep.ActivityHouseKeep;
 import com.alvavia.amedia.activity.index.procurement.ActivityAddProcurement;
@@ -45,10 +46,13 @@ import com.alvavia.amedia.bean.index.cosmetology.BeanCosmetologyLife;
 import com.alvavia.amedia.dialog.CurrencyEditDialog;
 import com.alvavia.amedia.dialog.CurrencyTimerDialog;
 import com.alvavia.amedia.fragment.index_cosmetology.FragmentCosmetologyLife;
+import com.alvavia.amedia.fragment.index_cosmetology.FragmentCosmetologyMedicalCare;
+import com.alvavia.amedia.fragment.index_drug.FragmentDrugRecord;
 import com.alvavia.amedia.net.Constans;
 import com.alvavia.amedia.utils.OtherUtils;
 import com.alvavia.amedia.utils.SharedPreferenceUtil;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.itheima.wheelpicker.WheelPicker;
 import com.mivatec.commonview.wheel.WheelView;
@@ -424,6 +428,28 @@ public class ServiceRequestsTest {
     }
 
     @Test
+    public void failedListRequestsStopTheSpinnersAndGiveTheirPageBack() {
+        rule.signIn("13011111111");
+        // the drug and medical-care lists have no route here: their requests fail with 404
+        ActivityDrug drug = open(ActivityDrug.class, null);
+        SmartRefreshLayout details = drug.findViewById(R.id.smart);
+        assertTrue(details.autoRefresh());
+        ServerRule.settle(300);
+        assertTrue(details.autoRefresh()); // the failed refresh has stopped
+        ((TabLayout) drug.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        ServerRule.settle(50);
+        View records = ChatTest.frag(drug, FragmentDrugRecord.class).getView();
+        assertEquals("2", pageAfterFailures(records.findViewById(R.id.smart), Constans.API_DRUG_QUERY_BUY_RECORD, new JsonArray()));
+
+        ActivityCosmetology host = open(ActivityCosmetology.class, null);
+        FragmentCosmetologyMedicalCare care = new FragmentCosmetologyMedicalCare();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, care).commitNow();
+        JsonObject noRows = new JsonObject();
+        noRows.add("rows", new JsonArray());
+        assertEquals("2", pageAfterFailures(care.getView().findViewById(R.id.smart), Constans.API_BEAUTY_MEDICAL_COSMETOLOGY, noRows));
+    }
+
+    @Test
     public void formsRefuseAnEmptyRequiredFieldAndSendNothing() {
         // The second customer has no car.
         rule.signIn("13022222222");
@@ -486,6 +512,22 @@ public class ServiceRequestsTest {
     private static void removeFirstEntry(RecyclerView groups) {
         row((RecyclerView) row(groups, 0).findViewById(R.id.reycler), 0).findViewById(R.id.tv_item).performLongClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.layout_remore).performClick();
+    }
+
+    /** Refreshes and loads more while the list's path fails, then answers the page that the next load asks for. */
+    private String pageAfterFailures(SmartRefreshLayout smart, String path, Object empty) {
+        assertTrue(smart.autoRefresh());
+        ServerRule.settle(300);
+        assertTrue(smart.autoLoadMore()); // the failed refresh has stopped
+        ServerRule.settle(300);
+        String[] asked = new String[1];
+        rule.server.on(path, r -> {
+            asked[0] = r.param("page");
+            return empty;
+        });
+        assertTrue(smart.autoLoadMore()); // the failed load has stopped too
+        ServerRule.waitFor(() -> asked[0] != null);
+        return asked[0];
     }
 
     private static <T extends Activity> T open(Class<T> cls, Intent intent) {

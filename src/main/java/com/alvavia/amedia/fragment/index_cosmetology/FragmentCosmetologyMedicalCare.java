@@ -56,7 +56,11 @@ public class FragmentCosmetologyMedicalCare extends BaseFragment implements Data
 
     @Override
     public void failure(int what, int httpCode, Throwable e) {
-
+        if (what == HTTP_BEAUTY_MEDICAL_COSMETOLOGY) {
+            smart.finishRefresh();
+            smart.finishLoadMore();
+            if (page > 1) page--;
+        }
     }
 
     @Override
@@ -105,6 +109,7 @@ public class FragmentCosmetologyMedicalCare extends BaseFragment implements Data
     @Override
     public void receiveData(String target, Intent data) {
         if ("smartMedicalCare".equals(target)) {
+            smart.resetNoMoreData();
             page = 1;
             apiCenter(getApiService().getMedicalCosmetology(page, limit, search), HTTP_BEAUTY_MEDICAL_COSMETOLOGY);
             // After the reload starts, a "smart_order" message is sent on the data bus.

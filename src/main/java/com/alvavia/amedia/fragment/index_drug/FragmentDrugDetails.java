@@ -159,7 +159,7 @@ public class FragmentDrugDetails extends BaseFragment implements AdapterDrugDeta
 
     @Override
     public void failure(int requestCode, int code, Throwable e) {
-
+        if (requestCode == HTTP_DRUG_LSIT) smart.finishRefresh();
     }
 
     @Override

@@ -81,7 +81,11 @@ public class FragmentDrugRecord extends BaseFragment implements OnRefreshListene
 
     @Override
     public void failure(int requestCode, int code, Throwable e) {
-
+        if (requestCode == HTTP_DRUG_QUERY_BUY_RECORD) {
+            smart.finishRefresh();
+            smart.finishLoadMore();
+            if (page > 1) page--;
+        }
     }
 
     @Override
