@@ -59,11 +59,14 @@ public class AdapterConversationList extends RecyclerHolderBaseAdapter {
         GlideImgUtils.GlideImgHeadUtils(getContext(), user == null ? "" : user.getImgUrl(), holder.img);
         holder.name.setText(user == null ? "" : user.getNickName());
         // An empty conversation has no last message, so time and digest are only written when at
-        // least one message exists.
+        // least one message exists, and cleared otherwise.
         if (conversation.getAllMsgCount() != 0) {
             EMMessage lastMessage = conversation.getLastMessage();
             holder.time.setText(DateUtils.getTimestampString(new Date(lastMessage.getMsgTime())));
             holder.content.setText(EaseCommonUtils.getMessageDigest(lastMessage, (getContext())));
+        } else {
+            holder.time.setText("");
+            holder.content.setText("");
         }
         // Listeners are attached only if a callback is set when the row binds, so set it before
         // the list is shown.
