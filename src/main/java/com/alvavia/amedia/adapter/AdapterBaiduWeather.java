@@ -48,8 +48,8 @@ public class AdapterBaiduWeather extends RecyclerHolderBaseAdapter {
         // "12℃-20℃".
         h.tv_temperature.setText(data.getLowestTemp()+"℃-"+data.getHighestTemp()+"℃");
         // The tests run in order, and the first substring found in the day phenomenon picks the
-        // icon. A text matching several keys gets the earlier one. If none match, the image is not
-        // set here.
+        // icon. A text matching several keys gets the earlier one. If none match, the image is
+        // cleared.
         if(data.getPhenomenonDay().contains("晴")){
             h.img_weather.setImageResource(R.mipmap.ic_weaher_qing);
         }else if(data.getPhenomenonDay().contains("阴")){
@@ -60,6 +60,8 @@ public class AdapterBaiduWeather extends RecyclerHolderBaseAdapter {
             h.img_weather.setImageResource(R.mipmap.ic_weaher_yu);
         }else if(data.getPhenomenonDay().contains("雪")){
             h.img_weather.setImageResource(R.mipmap.ic_weaher_xue);
+        }else{
+            h.img_weather.setImageDrawable(null);
         }
     }
 
