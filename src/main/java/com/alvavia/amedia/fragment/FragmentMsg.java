@@ -296,10 +296,11 @@ public class FragmentMsg extends BaseFragment implements OnRefreshListener, EMMe
                 startActivity(new Intent(getContext(), ActivityImChat.class).putExtras(bundle));
                 break;
             case R.id.delete:
-                // Removes only this row. The unread count is not republished here.
+                // Removes only this row, then republishes the unread count without it.
                 EMClient.getInstance().chatManager().deleteConversation(bean.conversationId(), false);
                 list.remove(bean);
                 adapterConversationList.notifyDataSetChanged();
+                sendDataToBus(TYPE_MSG_NUM, new Intent().putExtra("msgNum", EMClient.getInstance().chatManager().getUnreadMessageCount()));
                 break;
         }
 
