@@ -93,9 +93,9 @@ public class StandInServer {
         if (http != null) http.stop(0);
     }
 
-    /** Registers a route for a path (any method). */
-    public void on(String path, Route route) {
-        routes.put(path, route);
+    /** Registers a route for a path (any method); answers the one it replaces. */
+    public Route on(String path, Route route) {
+        return routes.put(path, route);
     }
 
     /** Gives a signed-in session to the user, as a successful sign-in does. */

@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvavia.amedia.activity.order.ActivityOrderDetails;
+import com.alvavia.amedia.net.Constans;
 import com.alvavia.amedia.staff_system.staff_activity.ActivityStaff;
 import com.alvavia.amedia.staff_system.staff_activity.ActivityUserOrder;
 import com.alvavia.amedia.staff_system.staff_fragment.FragmentStaffChat;
@@ -129,14 +130,13 @@ public class StaffOrdersTest {
         return frag(orders(home).getChildFragmentManager(), FragmentStaffOrderNewTask.class);
     }
 
-    /** A load-more while the server is down fails: the spinner stops and the next load-more brings that page. */
-    void loadMoreFailsThenWorks(View root, RecyclerView list, int all) throws Exception {
+    /** A load-more that gets an error answer stops the spinner and gives its page back: the next load-more brings it. */
+    void loadMoreFailsThenWorks(View root, RecyclerView list, int all) {
         SmartRefreshLayout smart = root.findViewById(R.id.smart);
-        rule.server.stop();
+        StandInServer.Route served = rule.server.on(Constans.API_STAFF_ORDER_LIST, null);
         assertTrue(smart.autoLoadMore());
-        until(() -> root.getRootView().findViewById(R.id.ivClose) != null);
-        root.getRootView().findViewById(R.id.ivClose).performClick();
-        rule.server.start(StandInServer.PORT);
+        ServerRule.settle(300);
+        rule.server.on(Constans.API_STAFF_ORDER_LIST, served);
         assertTrue(smart.autoLoadMore());
         until(() -> n(list) == all);
     }
@@ -207,7 +207,13 @@ public class StaffOrdersTest {
         SmartRefreshLayout smart = v.findViewById(R.id.smart);
         smart.autoRefresh();
         until(() -> n(list) == 10);
-        loadMoreFailsThenWorks(v, list, 12);
+        // a load-more with no answer stops the spinner; the offline overlay's retry brings that page after the first
+        rule.server.stop();
+        assertTrue(smart.autoLoadMore());
+        until(() -> v.getRootView().findViewById(R.id.ivClose) != null);
+        rule.server.start(StandInServer.PORT);
+        ((View) v.getRootView().findViewById(R.id.ivClose).getParent()).performClick();
+        until(() -> n(list) == 12);
     }
 
     @Test
@@ -301,7 +307,7 @@ public class StaffOrdersTest {
     }
 
     @Test
-    public void completedAndAfterSalesPageOnAfterAFailedLoadMore() throws Exception {
+    public void completedAndAfterSalesPageOnAfterAFailedLoadMore() {
         for (int i = 0; i < 9; i++) {
             order(2, 3, -1);
             order(2, 5, 1);
@@ -321,7 +327,7 @@ public class StaffOrdersTest {
     }
 
     @Test
-    public void oneCustomersOrdersListAndReloadOnSmartOrder() throws Exception {
+    public void oneCustomersOrdersListAndReloadOnSmartOrder() {
         order(3, 0, 1);
         rule.signIn("13000000000");
         ActivityUserOrder screen = Robolectric.buildActivity(ActivityUserOrder.class,

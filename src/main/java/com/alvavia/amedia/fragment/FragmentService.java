@@ -93,21 +93,23 @@ public class FragmentService extends BaseFragment implements AdapterServiceNavig
 
     @Override
     public void failure(int requestCode, int code, Throwable throwable) {
+        // A load-more that got no answer (code 0) keeps its page for the offline overlay's retry,
+        // which resends that page; an error answer gives it back for the next load-more.
         switch (requestCode) {
             case HTTP_SERVICE_SELEMYSERVICE_ONGOING:
                 smart.finishRefresh();
                 smart.finishLoadMore();
-                if (pageOngoing > 1) pageOngoing--;
+                if (code != 0 && pageOngoing > 1) pageOngoing--;
                 break;
             case HTTP_SERVICE_SELEMYSERVICE_COMPLETED:
                 smart.finishRefresh();
                 smart.finishLoadMore();
-                if (pageCompleted > 1) pageCompleted--;
+                if (code != 0 && pageCompleted > 1) pageCompleted--;
                 break;
             case HTTP_SERVICE_SELEMYSERVICE_CANCELLED:
                 smart.finishRefresh();
                 smart.finishLoadMore();
-                if (pageCancelled > 1) pageCancelled--;
+                if (code != 0 && pageCancelled > 1) pageCancelled--;
                 break;
         }
     }

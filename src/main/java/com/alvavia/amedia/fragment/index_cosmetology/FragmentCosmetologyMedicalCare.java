@@ -56,10 +56,12 @@ public class FragmentCosmetologyMedicalCare extends BaseFragment implements Data
 
     @Override
     public void failure(int what, int httpCode, Throwable e) {
+        // A load-more that got no answer (code 0) keeps its page for the offline overlay's retry,
+        // which resends that page; an error answer gives it back for the next load-more.
         if (what == HTTP_BEAUTY_MEDICAL_COSMETOLOGY) {
             smart.finishRefresh();
             smart.finishLoadMore();
-            if (page > 1) page--;
+            if (httpCode != 0 && page > 1) page--;
         }
     }
 

@@ -81,10 +81,12 @@ public class FragmentDrugRecord extends BaseFragment implements OnRefreshListene
 
     @Override
     public void failure(int requestCode, int code, Throwable e) {
+        // A load-more that got no answer (code 0) keeps its page for the offline overlay's retry,
+        // which resends that page; an error answer gives it back for the next load-more.
         if (requestCode == HTTP_DRUG_QUERY_BUY_RECORD) {
             smart.finishRefresh();
             smart.finishLoadMore();
-            if (page > 1) page--;
+            if (code != 0 && page > 1) page--;
         }
     }
 

@@ -131,10 +131,12 @@ public class FragmentStaffOrderAfterSales extends BaseFragment implements OnRefr
     public void failure(int actionId, int code, Throwable e) {
         switch (actionId) {
             case HTTP_STAFF_ORDER_LIST:
-                // The spinners stop, and a failed load-more gives its page back for the next try.
+                // The spinners stop, and a load-more that got an error answer gives its page back for
+                // the next try. One that got no answer (code 0) keeps it for the offline overlay's
+                // retry, which resends that page.
                 smart.finishRefresh();
                 smart.finishLoadMore();
-                if (page > 1) page--;
+                if (code != 0 && page > 1) page--;
                 break;
         }
     }

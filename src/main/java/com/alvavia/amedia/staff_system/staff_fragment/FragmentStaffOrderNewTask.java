@@ -346,10 +346,12 @@ public class FragmentStaffOrderNewTask extends BaseFragment implements AdapterOr
     public void failure(int requestCode, int httpCode, Throwable throwable) {
         switch (requestCode) {
             case HTTP_STAFF_ORDER_LIST:
-                // The spinners stop, and a failed load-more gives its page back for the next try.
+                // The spinners stop, and a load-more that got an error answer gives its page back for
+                // the next try. One that got no answer (code 0) keeps it for the offline overlay's
+                // retry, which resends that page.
                 smart.finishRefresh();
                 smart.finishLoadMore();
-                if (page > 1) page--;
+                if (httpCode != 0 && page > 1) page--;
                 break;
         }
     }

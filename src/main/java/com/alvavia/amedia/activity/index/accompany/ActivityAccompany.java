@@ -183,8 +183,9 @@ public class ActivityAccompany extends BaseActivity
         if (requestId == HTTP_DOCTOR_GET_MYINFO) {
             smart.finishRefresh();
             smart.finishLoadMore();
-            // Gives back the page raised by onLoadMore, so the next load asks for it again.
-            if (page > 1) page--;
+            // Gives back the page raised by onLoadMore after an error answer, so the next load asks
+            // for it again. With no answer (code 0) the offline overlay's retry resends that page.
+            if (errorCode != 0 && page > 1) page--;
         }
     }
 }
