@@ -280,10 +280,11 @@ public class FragmentStaffChat extends BaseFragment implements OnRefreshListener
                 // false leaves the stored messages in place; only the conversation entry is
                 // removed.
                 EMClient.getInstance().chatManager().deleteConversation(conversation.conversationId(), false);
-                // Removed from the shown list directly rather than rebuilt, so the unread total is
-                // not republished here.
+                // Removed from the shown list directly rather than rebuilt; the unread total is
+                // republished without it.
                 list.remove(conversation);
                 adapterConversationList.notifyDataSetChanged();
+                sendDataToBus(TYPE_MSG_NUM, new Intent().putExtra("msgNum", EMClient.getInstance().chatManager().getUnreadMessageCount()));
                 break;
             case R.id.layout:
                 // Marked read before the refresh so the rebuilt list and the published unread
