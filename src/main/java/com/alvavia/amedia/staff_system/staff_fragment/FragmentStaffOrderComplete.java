@@ -91,8 +91,8 @@ public class FragmentStaffOrderComplete extends BaseFragment implements OnRefres
     @Override
     public void failure(int actionId, int code, Throwable e) {
         // The spinners stop, and a load-more that got an error answer gives its page back for
-                // the next try. One that got no answer (code 0) keeps it for the offline overlay's
-                // retry, which resends that page.
+        // the next try. One that got no answer (code 0) keeps it for the offline overlay's
+        // retry, which resends that page.
         smart.finishRefresh();
         smart.finishLoadMore();
         if (code != 0 && page > 1) page--;
