@@ -73,11 +73,9 @@ import java.text.SimpleDateFormat;
 import java.time.DayOfWeek;
 import java.time.Duration;
 import java.time.LocalDate;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 /** Service requests from the home tiles: browse, details, the forms and the orders they make. */
 @RunWith(RobolectricTestRunner.class)
@@ -230,17 +228,9 @@ public class ServiceRequestsTest {
         rule.signIn("13011111111");
         // neither list is served: each load fails with a 404
         ActivityAccompany accompany = open(ActivityAccompany.class, null);
-        SmartRefreshLayout more = accompany.findViewById(R.id.smart);
-        assertTrue(more.autoLoadMore());
-        ServerRule.settle(300);
-        List<String> pages = new CopyOnWriteArrayList<>();
-        rule.server.on("/system/doctor/getByCustomerId", r -> {
-            pages.add(r.param("page"));
-            return r.page(new ArrayList<>());
-        });
-        assertTrue(more.autoLoadMore());
-        ServerRule.waitFor(() -> !pages.isEmpty());
-        assertEquals("2", pages.get(0)); // the page that failed, asked for again
+        JsonObject noRows = new JsonObject();
+        noRows.add("rows", new JsonArray());
+        assertEquals("2", pageAfterFailures(accompany.findViewById(R.id.smart), "/system/doctor/getByCustomerId", noRows));
 
         ActivityGoout goOut = open(ActivityGoout.class, null);
         SmartRefreshLayout pull = goOut.findViewById(R.id.smart);
