@@ -85,7 +85,7 @@ public class BeanDBUser {
     /**
      * Null-safe: two nulls count as equal.
      */
-    private boolean same(String str1,String str2){
-        return str1==null?str2==null:str1.equals(str2);
+    private boolean same(String a,String b){
+        return a==null?b==null:a.equals(b);
     }
 }
