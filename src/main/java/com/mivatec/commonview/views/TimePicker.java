@@ -254,7 +254,7 @@ public class TimePicker extends LinearLayout implements OnWheelChangedListener, 
      * Matches by label text, so every view showing key gets the focus colour.
      */
     protected void setTextViewColor(String key, BaseWheelAdapter adapter) {
-        ArrayList<View> arrayList = adapter.getTestViews();
+        ArrayList<View> arrayList = adapter.getTextViews();
         TextView textView;
         for (View view : arrayList) {
             textView = ((TextView) view);

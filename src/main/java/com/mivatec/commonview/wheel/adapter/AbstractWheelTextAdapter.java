@@ -26,7 +26,7 @@ public abstract class AbstractWheelTextAdapter implements WheelViewAdapter {
     /**
      * Every item TextView this adapter has created, so a picker can recolour the shown ones.
      */
-    private final ArrayList<View> testViews = new ArrayList<>();
+    private final ArrayList<View> textViews = new ArrayList<>();
 
     protected AbstractWheelTextAdapter(Context context) {
         this.context = context;
@@ -40,8 +40,8 @@ public abstract class AbstractWheelTextAdapter implements WheelViewAdapter {
         this.textSize = textSize;
     }
 
-    public ArrayList<View> getTestViews() {
-        return testViews;
+    public ArrayList<View> getTextViews() {
+        return textViews;
     }
 
     protected abstract CharSequence getItemText(int index);
@@ -61,7 +61,7 @@ public abstract class AbstractWheelTextAdapter implements WheelViewAdapter {
             textView.setGravity(Gravity.CENTER);
             textView.setSingleLine(true);
             textView.setTextColor(textColor);
-            testViews.add(textView);
+            textViews.add(textView);
         }
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
         CharSequence text = getItemText(index);
