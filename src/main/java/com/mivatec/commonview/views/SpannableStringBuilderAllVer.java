@@ -29,7 +29,8 @@ public class SpannableStringBuilderAllVer extends SpannableStringBuilder {
         return (SpannableStringBuilderAllVer) replace(start, start, text, 0, text.length());
     }
 
-    public SpannableStringBuilderAllVer append_2(CharSequence text, Object what, int flags) {
+    @Override
+    public SpannableStringBuilderAllVer append(CharSequence text, Object what, int flags) {
         if (text == null) {
             return this;
         }
