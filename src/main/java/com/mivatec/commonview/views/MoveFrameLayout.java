@@ -16,7 +16,7 @@ public class MoveFrameLayout extends FrameLayout {
     private int frameWidth, frameHeight;
     private int _lastX;
     private int _lastY;
-    private int rem;
+    private int moveCount;
     /**
      * Static, so the last drop position is shared by every instance and restored by
      * reLastLocation.
@@ -50,7 +50,7 @@ public class MoveFrameLayout extends FrameLayout {
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN://每次接触都要记录下监听的View的四个方位
-                rem = 0;
+                moveCount = 0;
                 _lastX = (int) event.getRawX();
                 _lastY = (int) event.getRawY();
                 _left = getLeft();
@@ -69,9 +69,9 @@ public class MoveFrameLayout extends FrameLayout {
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
-                rem++;
-                int dx1 = (int) event.getRawX() - _lastX;
-                int dy1 = (int) event.getRawY() - _lastY;
+                moveCount++;
+                int dx = (int) event.getRawX() - _lastX;
+                int dy = (int) event.getRawY() - _lastY;
                 // Clamping shifts both edges to keep the size, e.g. frameWidth 1080, width 200,
                 // _right 1100 becomes left 880, right 1080.
                 if (_left < 0) {
@@ -95,19 +95,19 @@ public class MoveFrameLayout extends FrameLayout {
                 _lastY = (int) event.getRawY();
                 // Next target is the current bounds plus this move's delta; it is clamped on the
                 // next move event, or on release.
-                _left = getLeft() + dx1;
-                _top = getTop() + dy1;
-                _right = getRight() + dx1;
-                _bottom = getBottom() + dy1;
+                _left = getLeft() + dx;
+                _top = getTop() + dy;
+                _right = getRight() + dx;
+                _bottom = getBottom() + dy;
                 break;
             case MotionEvent.ACTION_UP:
                 // Fewer than 5 move events counts as a press rather than a drag.
-                if (rem < 5 && listener != null) {
+                if (moveCount < 5 && listener != null) {
                     listener.onPress(this);
                 }
                 // fall through
             case MotionEvent.ACTION_CANCEL:
-                rem = 0;
+                moveCount = 0;
                 // The last target is kept inside the frame the way a move clamps it.
                 _left = Math.min(Math.max(_left, 0), frameWidth - getWidth());
                 _top = Math.min(Math.max(_top, 0), frameHeight - getHeight());
