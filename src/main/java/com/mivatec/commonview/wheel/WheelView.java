@@ -124,7 +124,7 @@ public class WheelView extends View {
                 startScrolling();
                 settling = false;
                 lastScrollY = 0;
-                int max = 0x7FFFFFFF / 2;
+                int max = Integer.MAX_VALUE / 2;
                 scroller.fling(0, 0, 0, (int) velocityY, 0, 0, -max, max);
                 postOnAnimation(animation);
                 return true;
