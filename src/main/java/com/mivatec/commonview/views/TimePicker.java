@@ -59,13 +59,13 @@ public class TimePicker extends LinearLayout implements OnWheelChangedListener, 
         private String[] arrays;
         private int type;
 
-        protected BaseWheelAdapter(Context context, String[] days, int type) {
+        protected BaseWheelAdapter(Context context, String[] items, int type) {
             super(context);
             // Colour and size are read once here, so the setters below must build new adapters for
             // changes to show.
             setTextColor(unFocusColor);
             setTextSize(TimePicker.this.textSize);
-            arrays = days;
+            arrays = items;
             this.type = type;
         }
 
@@ -89,8 +89,8 @@ public class TimePicker extends LinearLayout implements OnWheelChangedListener, 
             textView.setGravity(Gravity.CENTER_HORIZONTAL);
             ViewGroup.LayoutParams layoutParams = item.getLayoutParams();
             if (layoutParams != null) {
-                // -1 is MATCH_PARENT, so the centred text spans the whole wheel width.
-                layoutParams.width = -1;
+                // The centred text spans the whole wheel width.
+                layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 item.setLayoutParams(layoutParams);
             }
             return item;
@@ -137,11 +137,11 @@ public class TimePicker extends LinearLayout implements OnWheelChangedListener, 
         hourWheel = new WheelView(context);
         minuteWheel = new WheelView(context);
         bindParmas(layoutParams, hourWheel, minuteWheel);
-        LayoutParams layoutParamsM = new LayoutParams(
+        LayoutParams markLayoutParams = new LayoutParams(
                 LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         layoutParams.weight = 1;
         layoutParams.gravity = Gravity.CENTER;
-        textView.setLayoutParams(layoutParamsM);
+        textView.setLayoutParams(markLayoutParams);
         textView.setGravity(Gravity.CENTER);
         initWheelView(hourWheel, minuteWheel);
         addViews(textView, hourWheel, minuteWheel);
