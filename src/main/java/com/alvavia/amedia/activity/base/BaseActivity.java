@@ -136,7 +136,7 @@ public abstract class BaseActivity extends MivatecActivity implements ApiCallBac
         // Does nothing when the overlay was never inflated or is already detached. It also
         // dismisses the wait dialog that the retry tap shows.
         if (disconnectView != null && disconnectView.getParent() != null) {
-            ViewGroup parent = (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content);
+            ViewGroup parent = getWindow().getDecorView().findViewById(android.R.id.content);
             parent.removeView(disconnectView);
             dismissWaitDialog();
         }
@@ -176,7 +176,7 @@ public abstract class BaseActivity extends MivatecActivity implements ApiCallBac
             }
             // A view can have only one parent. Adding it again while attached would throw.
             if (disconnectView.getParent() == null) {
-                ViewGroup parent = (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content);
+                ViewGroup parent = getWindow().getDecorView().findViewById(android.R.id.content);
                 parent.addView(disconnectView);
             }
             return true;
@@ -346,15 +346,15 @@ public abstract class BaseActivity extends MivatecActivity implements ApiCallBac
      * These bar helpers do nothing when the layout has no matching view.
      */
     protected void setBarTitle(CharSequence title) {
-        TextView title1 = findViewById(R.id.tvTitle);
-        if (title1 != null)
-            title1.setText(title);
+        TextView tvTitle = findViewById(R.id.tvTitle);
+        if (tvTitle != null)
+            tvTitle.setText(title);
     }
 
     protected void setBarTitleColor(int color) {
-        TextView title1 = findViewById(R.id.tvTitle);
-        if (title1 != null)
-            title1.setTextColor(color);
+        TextView tvTitle = findViewById(R.id.tvTitle);
+        if (tvTitle != null)
+            tvTitle.setTextColor(color);
 
     }
 
@@ -413,13 +413,13 @@ public abstract class BaseActivity extends MivatecActivity implements ApiCallBac
     protected boolean showSign(Context context, boolean jump) {
         // Login state is only the stored "isLogin" flag, default false. The value is returned
         // whether or not the sign-in screen was opened.
-        boolean b = new SharedPreferenceUtil(context).getBoolean("isLogin", false);
-        if (!b) {
+        boolean isLogin = new SharedPreferenceUtil(context).getBoolean("isLogin", false);
+        if (!isLogin) {
             if (jump) {
                 startActivity(new Intent(context, ActivitySign.class));
             }
         }
-        return b;
+        return isLogin;
     }
 
     /**
