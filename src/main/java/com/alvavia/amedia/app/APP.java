@@ -162,9 +162,9 @@ public class APP extends MivatecApplication {
             // any exception the default socket factory is left as it was.
             TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
             factory.init((KeyStore) null);
-            final SSLContext instance = SSLContext.getInstance("TLS");
-            instance.init(null, factory.getTrustManagers(), null);
-            HttpsURLConnection.setDefaultSSLSocketFactory(instance.getSocketFactory());
+            final SSLContext sslContext = SSLContext.getInstance("TLS");
+            sslContext.init(null, factory.getTrustManagers(), null);
+            HttpsURLConnection.setDefaultSSLSocketFactory(sslContext.getSocketFactory());
         } catch (Exception e) {
         }
     }
