@@ -115,8 +115,8 @@ public class ActivityAddEducationalBg extends BaseActivity {
     }
 
     @Override
-    public void success(int url, String result) {
-        if (url == HTTP_UPDATE_MY_EDUCATIONAL_BACKGROUND) {
+    public void success(int requestCode, String result) {
+        if (requestCode == HTTP_UPDATE_MY_EDUCATIONAL_BACKGROUND) {
             BeanSuccess bean = new Gson().fromJson(result, BeanSuccess.class);
             if (bean.getCode() != 200) {
                 CentralToastUtil.error(bean.getMsg());
@@ -130,7 +130,7 @@ public class ActivityAddEducationalBg extends BaseActivity {
     }
 
     @Override
-    public void failure(int url, int responseCode, Throwable error) {
+    public void failure(int requestCode, int responseCode, Throwable error) {
 
     }
 

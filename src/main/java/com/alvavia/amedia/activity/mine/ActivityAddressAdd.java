@@ -174,8 +174,8 @@ public class ActivityAddressAdd extends BaseActivity {
     }
 
     @Override
-    public void success(int url, String result) {
-        if (url == HTTP_MANAGEMENT_ADD) {
+    public void success(int requestCode, String result) {
+        if (requestCode == HTTP_MANAGEMENT_ADD) {
             BeanSuccess bean = new Gson().fromJson(result, BeanSuccess.class);
             if (bean.getCode() != 200) {
                 CentralToastUtil.error(bean.getMsg());
@@ -189,7 +189,7 @@ public class ActivityAddressAdd extends BaseActivity {
     }
 
     @Override
-    public void failure(int url, int responseCode, Throwable error) {
+    public void failure(int requestCode, int responseCode, Throwable error) {
     }
 
     @Override

@@ -64,8 +64,8 @@ public class ActivityAddressAdmin extends BaseActivity implements AdapterAddress
     }
 
     @Override
-    public void success(int url, String result) {
-        if (url == HTTP_MANAGEMENT_LIST) {
+    public void success(int requestCode, String result) {
+        if (requestCode == HTTP_MANAGEMENT_LIST) {
             // Stops the refresh indicator before the code check, so it ends on error responses
             // too.
             smart.finishRefresh();
@@ -83,7 +83,7 @@ public class ActivityAddressAdmin extends BaseActivity implements AdapterAddress
             list.clear();
             list.addAll(addressList.getData().getRows());
             adapterAddressAdmin.notifyDataSetChanged();
-        } else if (url == HTTP_MANAGEMENT_UPDATA_MY_IS_DELETE) {
+        } else if (requestCode == HTTP_MANAGEMENT_UPDATA_MY_IS_DELETE) {
             BeanSuccess bean = new Gson().fromJson(result, BeanSuccess.class);
             if (bean.getCode() != 200) {
                 CentralToastUtil.error(bean.getMsg());
@@ -100,8 +100,8 @@ public class ActivityAddressAdmin extends BaseActivity implements AdapterAddress
     }
 
     @Override
-    public void failure(int url, int responseCode, Throwable error) {
-        if (url == HTTP_MANAGEMENT_LIST) {
+    public void failure(int requestCode, int responseCode, Throwable error) {
+        if (requestCode == HTTP_MANAGEMENT_LIST) {
             smart.finishRefresh();
         }
     }

@@ -87,12 +87,12 @@ public class ActivityBasicInfo extends BaseActivity {
     /**
      * HTTP返回成功回调（可以根据code扩展不同情况）
      *
-     * @param code     切换标识码
+     * @param requestCode 切换标识码
      * @param response
      */
     @Override
-    public void success(int code, String response) {
-        if(code==HTTP_APP_UPDATE_BASIC_DATA){//更新基本信息
+    public void success(int requestCode, String response) {
+        if(requestCode==HTTP_APP_UPDATE_BASIC_DATA){//更新基本信息
             BeanSuccess bean = new Gson().fromJson(response, BeanSuccess.class);
             if(bean.getCode()!=200){
                 CentralToastUtil.error(bean.getMsg());
@@ -191,11 +191,11 @@ public class ActivityBasicInfo extends BaseActivity {
     /**
      * HTTP返回错误回调（可以根据异常信息id扩展不同情况）
      *
-     * @param i ErrorInfo
+     * @param requestCode 切换标识码
      * @param e 异常信息
      */
     @Override
-    public void failure(int i, int i1, Throwable e) {}
+    public void failure(int requestCode, int errorCode, Throwable e) {}
 
     /**
      * 布局文件

@@ -135,12 +135,12 @@ public class ActivityEatingHabits extends BaseActivity {
     /**
      * HTTP返回成功回调（可以根据code扩展不同情况）
      *
-     * @param code     切换标识码
+     * @param requestCode 切换标识码
      * @param response
      */
     @Override
-    public void success(int code, String response) {
-        if(code==HTTP_EDIT_MY_EATING_HABITS){//完善饮食习惯
+    public void success(int requestCode, String response) {
+        if(requestCode==HTTP_EDIT_MY_EATING_HABITS){//完善饮食习惯
             BeanSuccess bean=new Gson().fromJson(response, BeanSuccess.class);
             if(bean.getCode()!=200){
                 CentralToastUtil.error(bean.getMsg());
@@ -150,7 +150,7 @@ public class ActivityEatingHabits extends BaseActivity {
 
             finish();
 
-        } else if(code==HTTP_HABITS_GET_MYINFO){//获取饮食习惯信息
+        } else if(requestCode==HTTP_HABITS_GET_MYINFO){//获取饮食习惯信息
             BeanEatingHabits bean=new Gson().fromJson(response, BeanEatingHabits.class);
             if(bean.getCode()!=200){
                 CentralToastUtil.error(bean.getMsg());
@@ -257,11 +257,11 @@ public class ActivityEatingHabits extends BaseActivity {
     /**
      * HTTP返回错误回调（可以根据异常信息id扩展不同情况）
      *
-     * @param i ErrorInfo
+     * @param requestCode 切换标识码
      * @param e 异常信息
      */
     @Override
-    public void failure(int i, int i1, Throwable e) {}
+    public void failure(int requestCode, int errorCode, Throwable e) {}
 
     /**
      * 布局文件

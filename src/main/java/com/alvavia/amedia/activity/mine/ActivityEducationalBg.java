@@ -51,12 +51,12 @@ public class ActivityEducationalBg extends BaseActivity implements OnRefreshList
     /**
      * HTTP返回成功回调（可以根据code扩展不同情况）
      *
-     * @param code     切换标识码
+     * @param requestCode 切换标识码
      * @param response
      */
     @Override
-    public void success(int code, String response) {
-        if(code==HTTP_GET_MY_EDUCATIONAL_BACKGROUND){//获取教育背景
+    public void success(int requestCode, String response) {
+        if(requestCode==HTTP_GET_MY_EDUCATIONAL_BACKGROUND){//获取教育背景
             // The wait dialog and the refresh indicator are closed before the code check, so both
             // stop even when the server reports an error.
             dismissWaitDialog();
@@ -71,7 +71,7 @@ public class ActivityEducationalBg extends BaseActivity implements OnRefreshList
             list.clear();
             list.addAll(bean.getData());
             adapterEdicationBg.notifyDataSetChanged();
-        } else if(code==HTTP_UPDATA_STATEBYID){//逻辑删除
+        } else if(requestCode==HTTP_UPDATA_STATEBYID){//逻辑删除
             BeanSuccess bean=new Gson().fromJson(response, BeanSuccess.class);
             if(bean.getCode()!=200){
                 CentralToastUtil.error(bean.getMsg());
@@ -117,12 +117,12 @@ public class ActivityEducationalBg extends BaseActivity implements OnRefreshList
     /**
      * HTTP返回错误回调（可以根据异常信息id扩展不同情况）
      *
-     * @param i ErrorInfo
+     * @param requestCode 切换标识码
      * @param e 异常信息
      */
     @Override
-    public void failure(int i, int i1, Throwable e) {
-        if(i==HTTP_GET_MY_EDUCATIONAL_BACKGROUND){
+    public void failure(int requestCode, int errorCode, Throwable e) {
+        if(requestCode==HTTP_GET_MY_EDUCATIONAL_BACKGROUND){
             dismissWaitDialog();
             smart.finishRefresh();
         }

@@ -93,9 +93,9 @@ public class ActivitySpecialInterest extends BaseActivity {
     }
 
     @Override
-    public void success(int url, String result) {
+    public void success(int requestCode, String result) {
         BeanSuccess bean;
-        switch (url) {
+        switch (requestCode) {
             case HTTP_INTEREST_GET_MYINFO:
 
                 BeanInterest beanSpecial = new Gson().fromJson(result, BeanInterest.class);
@@ -141,7 +141,7 @@ public class ActivitySpecialInterest extends BaseActivity {
     }
 
     @Override
-    public void failure(int url, int errorCode, Throwable throwable) {
+    public void failure(int requestCode, int errorCode, Throwable throwable) {
 
     }
 

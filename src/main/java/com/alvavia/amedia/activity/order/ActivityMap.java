@@ -148,11 +148,11 @@ public class ActivityMap extends BaseActivity implements AdapterBaiduMapPoiItem.
     }
 
     @Override
-    public void success(int url, String resultBase) {
+    public void success(int requestCode, String resultBase) {
     }
 
     @Override
-    public void failure(int url, int errorCode, Throwable ex) {
+    public void failure(int requestCode, int errorCode, Throwable ex) {
 
     }
 

@@ -121,9 +121,9 @@ public class ActivityOrderEvaluate extends BaseActivity {
     }
 
     @Override
-    public void success(int url, String result) {
+    public void success(int requestCode, String result) {
         BeanSuccess bean;
-        if (url == HTTP_ORDER_EVALUATION) {
+        if (requestCode == HTTP_ORDER_EVALUATION) {
             bean = new Gson().fromJson(result, BeanSuccess.class);
             if (bean.getCode() != 200) {
                 CentralToastUtil.error(bean.getMsg());
@@ -140,7 +140,7 @@ public class ActivityOrderEvaluate extends BaseActivity {
     }
 
     @Override
-    public void failure(int url, int errorCode, Throwable throwable) {
+    public void failure(int requestCode, int errorCode, Throwable throwable) {
 
     }
 

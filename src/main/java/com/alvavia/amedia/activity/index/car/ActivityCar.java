@@ -68,8 +68,8 @@ public class ActivityCar extends BaseActivity implements AdapterCarList.OnCarCli
     }
 
     @Override
-    public void success(int threadId, String result) {
-        switch (threadId) {
+    public void success(int requestCode, String result) {
+        switch (requestCode) {
             case HTTP_CAR_GET_MYINFO:
                 BeanCar beanCar = json(result, BeanCar.class);
                 // On a non-200 code the current list is left untouched and the server message is
@@ -117,7 +117,7 @@ public class ActivityCar extends BaseActivity implements AdapterCarList.OnCarCli
     }
 
     @Override
-    public void failure(int threadId, int code, Throwable tr) {
+    public void failure(int requestCode, int code, Throwable tr) {
 
     }
 

@@ -60,8 +60,8 @@ public class ActivityAddCosmetology extends BaseActivity {
     }
 
     @Override
-    public void success(int threadId, String result) {
-        switch (threadId) {
+    public void success(int requestCode, String result) {
+        switch (requestCode) {
             case HTTP_BEAUTY_ADD:
                 BeanSuccess beanSuccess = new Gson().fromJson(result, BeanSuccess.class);
                 if (beanSuccess.getCode() != 200) {
@@ -79,7 +79,7 @@ public class ActivityAddCosmetology extends BaseActivity {
     }
 
     @Override
-    public void failure(int threadId, int code, Throwable tr) {
+    public void failure(int requestCode, int code, Throwable tr) {
 
     }
 

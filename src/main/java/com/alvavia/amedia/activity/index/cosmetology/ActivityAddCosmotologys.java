@@ -89,8 +89,8 @@ public class ActivityAddCosmotologys extends BaseActivity {
     private int beautyType;//服务类型
     private List<BeanCurrencyLabel> labelList = new ArrayList<>();
     @Override
-    public void success(int threadId, String result) {
-        switch (threadId) {
+    public void success(int requestCode, String result) {
+        switch (requestCode) {
             case HTTP_MEDICAL_ADDBEAUTY:
                 BeanSuccess beanSuccess = new Gson().fromJson(result, BeanSuccess.class);
                 if (beanSuccess.getCode() != 200) {
@@ -249,7 +249,7 @@ public class ActivityAddCosmotologys extends BaseActivity {
     }
 
     @Override
-    public void failure(int threadId, int code, Throwable tr) {
+    public void failure(int requestCode, int code, Throwable tr) {
 
     }
 

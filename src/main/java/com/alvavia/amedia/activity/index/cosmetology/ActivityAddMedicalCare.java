@@ -63,8 +63,8 @@ public class ActivityAddMedicalCare extends BaseActivity {
 
 
     @Override
-    public void success(int threadId, String result) {
-        switch (threadId) {
+    public void success(int requestCode, String result) {
+        switch (requestCode) {
             case HTTP_MEDICAL_COSMETOLOGY_ADD:
                 BeanSuccess beanSuccess = new Gson().fromJson(result, BeanSuccess.class);
                 if (beanSuccess.getCode() != 200) {
@@ -80,7 +80,7 @@ public class ActivityAddMedicalCare extends BaseActivity {
     }
 
     @Override
-    public void failure(int threadId, int code, Throwable tr) {
+    public void failure(int requestCode, int code, Throwable tr) {
 
     }
 

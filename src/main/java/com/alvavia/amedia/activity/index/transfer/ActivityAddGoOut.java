@@ -23,12 +23,12 @@ public class ActivityAddGoOut extends BaseActivity {
     }
 
     @Override
-    public void success(int type, String response) {
+    public void success(int requestCode, String response) {
 
     }
 
     @Override
-    public void failure(int type, int code, Throwable throwable) {
+    public void failure(int requestCode, int code, Throwable throwable) {
 
     }
 }

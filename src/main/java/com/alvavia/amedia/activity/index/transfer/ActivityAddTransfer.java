@@ -111,8 +111,8 @@ public class ActivityAddTransfer extends BaseActivity {
 
     //服务类型：1接机，2 送站，3 约车
     private int pickUpType = 3;
-    // Tags passed to apiCenter and handed back as the type in success(), so each must be unique
-    // within this screen.
+    // Tags passed to apiCenter and handed back as the requestCode in success(), so each must be
+    // unique within this screen.
     private static final int HTTP_UP_FIGHTINFO = 1;
     private static final int HTTP_UP_ADD = 2;
     // Request codes for dialog and activity results; each result handler matches on these values.
@@ -366,8 +366,8 @@ public class ActivityAddTransfer extends BaseActivity {
     }
 
     @Override
-    public void success(int type, String response) {
-        switch (type) {
+    public void success(int requestCode, String response) {
+        switch (requestCode) {
             case HTTP_UP_ADD:
                 BeanSuccess mBeanSuccess = new Gson().fromJson(response, BeanSuccess.class);
                 // On a non-200 code the server message is shown and the screen stays open so the
@@ -405,7 +405,7 @@ public class ActivityAddTransfer extends BaseActivity {
     }
 
     @Override
-    public void failure(int type, int code, Throwable error) {
+    public void failure(int requestCode, int code, Throwable error) {
 
     }
 

@@ -74,8 +74,8 @@ public class ActivityGoout extends BaseActivity implements OnRefreshListener, Ad
     }
 
     @Override
-    public void success(int type, String response) {
-        switch (type) {
+    public void success(int requestCode, String response) {
+        switch (requestCode) {
             case HTTP_UP_MYINFO:
                 // The refresh indicator is stopped before the code check, so it also stops on a
                 // server error.
@@ -108,8 +108,8 @@ public class ActivityGoout extends BaseActivity implements OnRefreshListener, Ad
     }
 
     @Override
-    public void failure(int type, int code, Throwable error) {
-        if (type == HTTP_UP_MYINFO) {
+    public void failure(int requestCode, int code, Throwable error) {
+        if (requestCode == HTTP_UP_MYINFO) {
             smart.finishRefresh();
         }
     }

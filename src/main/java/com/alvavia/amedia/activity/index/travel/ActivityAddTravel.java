@@ -226,8 +226,8 @@ public class ActivityAddTravel extends BaseActivity implements RadioGroup.OnChec
 
 
     @Override
-    public void success(int taskId, String json) {
-        switch (taskId) {
+    public void success(int requestCode, String json) {
+        switch (requestCode) {
             case HTTP_TOURISM_ADD_TOURISM:
                 BeanSuccess beanSuccess = new Gson().fromJson(json, BeanSuccess.class);
                 // Code 200 means the entry was added. Any other code shows the server message and
@@ -246,7 +246,7 @@ public class ActivityAddTravel extends BaseActivity implements RadioGroup.OnChec
     }
 
     @Override
-    public void failure(int taskId, int errCode, Throwable errMsg) {
+    public void failure(int requestCode, int errCode, Throwable error) {
 
     }
 

@@ -64,8 +64,8 @@ public class ActivityTravel extends BaseActivity implements AdapterTravel.OnTrav
 
 
     @Override
-    public void success(int taskId, String json) {
-        switch (taskId) {
+    public void success(int requestCode, String json) {
+        switch (requestCode) {
             case HTTP_TOURISM_ADD_DETAILS_LIST:
                 BeanTravel beanTravel = new Gson().fromJson(json, BeanTravel.class);
                 if (beanTravel.getCode() == 200) {
@@ -89,7 +89,7 @@ public class ActivityTravel extends BaseActivity implements AdapterTravel.OnTrav
     }
 
     @Override
-    public void failure(int taskId, int errCode, Throwable errMsg) {
+    public void failure(int requestCode, int errCode, Throwable error) {
 
     }
 
