@@ -96,8 +96,7 @@ public class ActivityAddCosmetology extends BaseActivity {
         tv_mark_up.setOnClickListener(this);
 
         setBarTitle(getResources().getString(R.string.index_cosmetology_add));
-        BeanCosmetologyLife.DataBean bean1 = (BeanCosmetologyLife.DataBean) getIntent().getSerializableExtra("bean");
-        dataBean = bean1;
+        dataBean = (BeanCosmetologyLife.DataBean) getIntent().getSerializableExtra("bean");
         // The request models and adapters are created only when a "bean" extra is present.
         if (dataBean != null) {
             if (dataBean.getCream() != null) {
@@ -143,12 +142,12 @@ public class ActivityAddCosmetology extends BaseActivity {
      * Passing true selects skin care and false selects make-up. The two tabs always get opposite
      * colours and backgrounds, and the list switches to the matching adapter.
      */
-    private void switchView(boolean k) {
-        tv_skin_care.setTextColor(getResources().getColor(k ? R.color.white : R.color.app_time));
-        tv_skin_care.setBackgroundResource(k ? R.drawable.shape_cosmetiligy_label_bg_select : R.drawable.shape_cosmetiligy_label_bg_noral);
+    private void switchView(boolean skinCare) {
+        tv_skin_care.setTextColor(getResources().getColor(skinCare ? R.color.white : R.color.app_time));
+        tv_skin_care.setBackgroundResource(skinCare ? R.drawable.shape_cosmetiligy_label_bg_select : R.drawable.shape_cosmetiligy_label_bg_noral);
 
-        tv_mark_up.setTextColor(getResources().getColor(k ? R.color.app_time : R.color.white));
-        tv_mark_up.setBackgroundResource(k ? R.drawable.shape_cosmetiligy_label_bg_noral : R.drawable.shape_cosmetiligy_label_bg_select);
-        reycler.setAdapter(k ? adapterSkinCare : adapterMakeUp);
+        tv_mark_up.setTextColor(getResources().getColor(skinCare ? R.color.app_time : R.color.white));
+        tv_mark_up.setBackgroundResource(skinCare ? R.drawable.shape_cosmetiligy_label_bg_noral : R.drawable.shape_cosmetiligy_label_bg_select);
+        reycler.setAdapter(skinCare ? adapterSkinCare : adapterMakeUp);
     }
 }
