@@ -127,19 +127,19 @@ public class ActivityImChat extends BaseActivity implements OnChatLayoutListener
                 break;
             case HTTP_APP_USER_INFO_BY_ID:
                 BeanFindUserInfo info = json(response, BeanFindUserInfo.class);
-                BeanFindUserInfo.DataBean bean1 = info.getData();
+                BeanFindUserInfo.DataBean user = info.getData();
                 // A refusal carries no data: the title and the local row stay as they are.
-                if (bean1 == null) break;
-                setBarTitle(bean1.getNickName());
+                if (user == null) break;
+                setBarTitle(user.getNickName());
                 //先查询本地，查询不到则插入，否则更新头像和昵称
                 if (DBUserUtils.find(this, conversationId, userId) == null) {
                     List<BeanDBUser> lsit = new ArrayList<>();
                     // The row is stored under the response's userId but looked up by
                     // conversationId. Both must be the same value for a later lookup to match.
-                    lsit.add(new BeanDBUser().setNickName(bean1.getNickName()).setId(String.valueOf(bean1.getUserId())).setImgUrl(bean1.getAvatar()).setBindUserId(userId));
+                    lsit.add(new BeanDBUser().setNickName(user.getNickName()).setId(String.valueOf(user.getUserId())).setImgUrl(user.getAvatar()).setBindUserId(userId));
                     DBUserUtils.save(this, lsit);
                 } else
-                    DBUserUtils.checkAvatarAndNickName(this, String.valueOf(bean1.getUserId()), bean1.getAvatar(), bean1.getNickName(), userId);
+                    DBUserUtils.checkAvatarAndNickName(this, String.valueOf(user.getUserId()), user.getAvatar(), user.getNickName(), userId);
                 break;
         }
     }
@@ -385,14 +385,14 @@ public class ActivityImChat extends BaseActivity implements OnChatLayoutListener
     private int pictureAndTakeType = 0;
 
     @Override
-    public void onPermissionsResult(String permission, boolean b) {
-        super.onPermissionsResult(permission, b);
+    public void onPermissionsResult(String permission, boolean isGranted) {
+        super.onPermissionsResult(permission, isGranted);
         if (Manifest.permission.CAMERA.equals(permission)) {
             if (pictureAndTakeType == 0) {//相册选取图片
                 // The branch follows pictureAndTakeType, set when the menu item was tapped. The
                 // camera screen opens only when the camera is permitted.
                 selectPicFromLocal();
-            } else if (b) {//拍照&&选取视频
+            } else if (isGranted) {//拍照&&选取视频
                 startActivityForResult(new Intent(this, ActivityCream.class), REQUEST_CODE_CARMERA_AND_VIDEO);
             }
         }
