@@ -111,20 +111,20 @@ public class ActivitySpecialInterest extends BaseActivity {
                 if (list == null || list.isEmpty()) {
                     return;
                 }
-                BeanInterest.DataBean bean1 = list.get(0);
+                BeanInterest.DataBean interest = list.get(0);
 
-                if (bean1 == null) {
+                if (interest == null) {
                     return;
                 }
                 // The numeric code is kept as text, e.g. 3 becomes "3" and a loaded 0 becomes "0".
-                faith = String.valueOf(bean1.getReligiousBelief());
-                siId = bean1.getSiId();
-                et_private_club.setText(TextUtils.isEmpty(bean1.getPrivateClub()) ? "" : bean1.getPrivateClub());
+                faith = String.valueOf(interest.getReligiousBelief());
+                siId = interest.getSiId();
+                et_private_club.setText(TextUtils.isEmpty(interest.getPrivateClub()) ? "" : interest.getPrivateClub());
                 // Code 0 shows the prompt text; code n shows faithList entry n-1, e.g. 2 shows the
                 // second entry.
-                tv_religion_faith.setText(bean1.getReligiousBelief() == 0 ? getResources().getString(R.string.currency_please_switch) : faithList.get(bean1.getReligiousBelief()-1));
-                et_topic_boredom.setText(TextUtils.isEmpty(bean1.getDisgustTopic()) ? "" : bean1.getDisgustTopic());
-                et_topic_like.setText(TextUtils.isEmpty(bean1.getTopicsOfInterest()) ? "" : bean1.getTopicsOfInterest());
+                tv_religion_faith.setText(interest.getReligiousBelief() == 0 ? getResources().getString(R.string.currency_please_switch) : faithList.get(interest.getReligiousBelief()-1));
+                et_topic_boredom.setText(TextUtils.isEmpty(interest.getDisgustTopic()) ? "" : interest.getDisgustTopic());
+                et_topic_like.setText(TextUtils.isEmpty(interest.getTopicsOfInterest()) ? "" : interest.getTopicsOfInterest());
                 break;
 
             case HTTP_EDIT_MY_INFO:
