@@ -247,16 +247,16 @@ public class ActivityCurrencyIndexDetails extends BaseActivity {
                 // The scroll starts 500 ms after selection and animates for 1000 ms, so a tab tap
                 // settles about 1.5 s later.
                 scrollView.postDelayed(() -> {
-                    ObjectAnimator AAnim = ObjectAnimator.ofInt(scrollView, "scrollX", 0);
+                    ObjectAnimator scrollXAnim = ObjectAnimator.ofInt(scrollView, "scrollX", 0);
                     // Tab 0 scrolls to the introduction, tab 1 to the criteria, and any other tab
                     // to the evaluations. getTop is relative to the direct parent, so these
                     // offsets match scroll positions only while the targets sit directly in the
                     // scroll view's child.
-                    ObjectAnimator BAnim = ObjectAnimator.ofInt(scrollView, "scrollY", tab.getPosition() == 0 ? layout_introduce.getTop() : tab.getPosition() == 1 ? layout_criterion.getTop() : layout_evaluate.getTop());
+                    ObjectAnimator scrollYAnim = ObjectAnimator.ofInt(scrollView, "scrollY", tab.getPosition() == 0 ? layout_introduce.getTop() : tab.getPosition() == 1 ? layout_criterion.getTop() : layout_evaluate.getTop());
                     //设置动画
                     AnimatorSet animatorSet = new AnimatorSet();
                     animatorSet.setDuration(1000);
-                    animatorSet.playTogether(AAnim, BAnim);
+                    animatorSet.playTogether(scrollXAnim, scrollYAnim);
                     animatorSet.start();
 
                 }, 500);
