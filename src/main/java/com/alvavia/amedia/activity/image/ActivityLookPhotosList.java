@@ -107,10 +107,10 @@ public class ActivityLookPhotosList extends BaseActivity {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object object) {
+        public boolean isViewFromObject(View view, Object object) {
             // instantiateItem returns the view itself as the page key, so identity comparison is
             // enough.
-            return arg0 == object;
+            return view == object;
         }
     }
 }
