@@ -135,7 +135,7 @@ public class ActivityAddHouseKeep extends BaseActivity {
                     }
                     new CurrencyDialogWheelView(this, R.style.DialogTheme)
                             .setList(labelStringList)
-                            .setOnDetermineListener((text1, text2, index) -> {
+                            .setOnDetermineListener((view, item, index) -> {
                                 tv_type.setText(labelList.get(index).getLabel());
                                 householdType = labelList.get(index).getLabelType();
                             }).show();

@@ -177,7 +177,7 @@ public class ActivityAddProcurement extends BaseActivity {
                     }
                     new CurrencyDialogWheelView(this, R.style.DialogTheme)
                             .setList(labelStringList)
-                            .setOnDetermineListener((text1, text2, index) -> {
+                            .setOnDetermineListener((view, item, index) -> {
                                 tv_type.setText(labelList.get(index).getLabel());
                                 proType = labelList.get(index).getLabelType();
                                 // Re-applying switchView after a pick keeps the visible rows in
