@@ -86,11 +86,11 @@ public class ActivityAddRecord extends BaseActivity {
         switch (v.getId()) {
             case R.id.layout_skin_condition:
                 new CurrencyDialogWheelView(this, R.style.DialogTheme).setList(statusList)
-                        .setOnDetermineListener((view, text, type) -> {
+                        .setOnDetermineListener((view, text, position) -> {
                             // skinCondition holds the 1-based position of the chosen entry in
-                            // statusList, not its text. For example, picking the third entry (type
-                            // 2) sends "3". The text is only shown in tv_skin_condition.
-                            skinCondition = String.valueOf(type + 1);
+                            // statusList, not its text. For example, picking the third entry
+                            // (position 2) sends "3". The text is only shown in tv_skin_condition.
+                            skinCondition = String.valueOf(position + 1);
                             tv_skin_condition.setText(text);
                         })
                         .show();
