@@ -199,9 +199,9 @@ public class ActivityMap extends BaseActivity implements AdapterBaiduMapPoiItem.
                     // A new search replaces the old suggestions; those without a point can be
                     // neither shown on the map nor sent, so they are left out.
                     list.clear();
-                    for (SuggestionResult.SuggestionInfo v : result.getAllSuggestions()) {
-                        if (v.getPt() == null) continue;
-                        list.add(new BeanMapSuggest(v.getPt(), v.getAddress(), v.getKey(), v.getCity(), v.getDistrict(), false));
+                    for (SuggestionResult.SuggestionInfo suggestion : result.getAllSuggestions()) {
+                        if (suggestion.getPt() == null) continue;
+                        list.add(new BeanMapSuggest(suggestion.getPt(), suggestion.getAddress(), suggestion.getKey(), suggestion.getCity(), suggestion.getDistrict(), false));
                     }
                     adapterBaiduMapPoiItem.notifyDataSetChanged();
                     // The label and map move to the first suggestion, but beanMapSuggest is not
