@@ -238,9 +238,9 @@ public class ActivityBaiduMapSearch extends BaseActivity implements AdapterBaidu
         @Override
         public void handleMessage(@NonNull Message msg) {
             // Null once the activity has been collected; the message is then ignored.
-            ActivityBaiduMapSearch activityOnline = mActivityBaiduMapSearch.get();
-            if (activityOnline != null) {
-                activityOnline.handleMessage(msg);
+            ActivityBaiduMapSearch activity = mActivityBaiduMapSearch.get();
+            if (activity != null) {
+                activity.handleMessage(msg);
             }
         }
     }
