@@ -121,9 +121,9 @@ public class ActivityCosmetology extends BaseActivity implements AdapterCosmetol
                 medicineList.clear();
                 medicineList.addAll(beanCosmetologyList1.getData());
                 adapterCosmetology.notifyDataSetChanged();
-                for (BeanCosmetologyList.DataBean data2 :
+                for (BeanCosmetologyList.DataBean data :
                         medicineList) {
-                    medicineLabelList.add(new BeanCurrencyLabel(data2.getBid(), data2.getSubdivisionType()));
+                    medicineLabelList.add(new BeanCurrencyLabel(data.getBid(), data.getSubdivisionType()));
                 }
                 break;
         }
