@@ -74,16 +74,16 @@ public class ActivityUpdatePhone extends BaseActivity {
     @Override
     public void onClick(View v) {
         String oldPhone = "";
-        String ph = "";
+        String newPhone = "";
         String vCode = "";
         switch (v.getId()) {
             case R.id.btn_commit:
                 oldPhone = StringUtils.getInstance().getText(et_old_tel);
-                ph = StringUtils.getInstance().getText(et_new_tel);
+                newPhone = StringUtils.getInstance().getText(et_new_tel);
                 vCode = StringUtils.getInstance().getText(et_vc_code);
                 // Checks run in this order, so an empty field is reported before a missing code, a
                 // mismatch or a bad format. Each failure shows one toast and stops.
-                if (TextUtils.isEmpty(oldPhone) || TextUtils.isEmpty(ph)) {
+                if (TextUtils.isEmpty(oldPhone) || TextUtils.isEmpty(newPhone)) {
                     CentralToastUtil.error(getResources().getString(R.string.login_input_phone));
                     return;
                 }
@@ -97,25 +97,25 @@ public class ActivityUpdatePhone extends BaseActivity {
                     CentralToastUtil.error(getResources().getString(R.string.set_update_old_tel_error));
                     return;
                 }
-                if (!StringUtils.getInstance().isMobile(oldPhone) || !StringUtils.getInstance().isMobile(ph)) {
+                if (!StringUtils.getInstance().isMobile(oldPhone) || !StringUtils.getInstance().isMobile(newPhone)) {
                     CentralToastUtil.error(getResources().getString(R.string.login_phone_error));
                     return;
                 }
                 // Only the new number and the code go to the server. The old number is checked on
                 // the device alone.
-                apiCenter(getApiService().resetPhone(ph, vCode), HTTP_RESETPHONE);
+                apiCenter(getApiService().resetPhone(newPhone, vCode), HTTP_RESETPHONE);
                 break;
             case R.id.layout_send_code:
                 oldPhone = StringUtils.getInstance().getText(et_old_tel);
-                ph = StringUtils.getInstance().getText(et_new_tel);
+                newPhone = StringUtils.getInstance().getText(et_new_tel);
                 // These are the same checks as on commit, except the code, which is not needed
                 // yet.
-                if (TextUtils.isEmpty(oldPhone) || TextUtils.isEmpty(ph)) {
+                if (TextUtils.isEmpty(oldPhone) || TextUtils.isEmpty(newPhone)) {
                     CentralToastUtil.error(getResources().getString(R.string.login_input_phone));
                     return;
                 }
 
-                if (!StringUtils.getInstance().isMobile(oldPhone) || !StringUtils.getInstance().isMobile(ph)) {
+                if (!StringUtils.getInstance().isMobile(oldPhone) || !StringUtils.getInstance().isMobile(newPhone)) {
                     CentralToastUtil.error(getResources().getString(R.string.login_phone_error));
                     return;
                 }
@@ -127,7 +127,7 @@ public class ActivityUpdatePhone extends BaseActivity {
 
                 // The code goes to the new phone, which resetPhone checks it against; the countdown
                 // starts once the server has accepted.
-                apiCenter(getApiService().sendLoginVerificationCode(ph), HTTP_SEND_CODE);
+                apiCenter(getApiService().sendLoginVerificationCode(newPhone), HTTP_SEND_CODE);
                 break;
         }
     }
