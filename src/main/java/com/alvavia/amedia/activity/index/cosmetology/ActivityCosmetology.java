@@ -116,10 +116,10 @@ public class ActivityCosmetology extends BaseActivity implements AdapterCosmetol
                 }
                 break;
             case HTTP_MEDICAL_BEAUTY_DETAILS_LIST_MEDICINE:
-                BeanCosmetologyList beanCosmetologyList1 = new Gson().fromJson(result, BeanCosmetologyList.class);
-                if (beanCosmetologyList1.getCode() != 200) return;
+                BeanCosmetologyList beanMedicineList = new Gson().fromJson(result, BeanCosmetologyList.class);
+                if (beanMedicineList.getCode() != 200) return;
                 medicineList.clear();
-                medicineList.addAll(beanCosmetologyList1.getData());
+                medicineList.addAll(beanMedicineList.getData());
                 adapterCosmetology.notifyDataSetChanged();
                 for (BeanCosmetologyList.DataBean data :
                         medicineList) {
