@@ -132,10 +132,10 @@ public class ActivityAddTransfer extends BaseActivity {
     private String num;
     private int specialPersonnel = 0;  //是否有特殊人员 0 否 1 是
     private String note;
-    // Nine offsets; analysisTime with TimeType 2 reads its millisecond table by the same index, so
+    // Nine offsets; analysisTime with timeType 2 reads its millisecond table by the same index, so
     // both lists must stay the same length and order.
     private List<String> dateList = StringUtils.getInstance().StringTolist("10分钟后,20分钟后,30分钟后,40分钟后,50分钟后,60分钟后,70分钟后,80分钟后,90分钟后");
-    // Twelve offsets; analysisTime with TimeType 3 reads its twelve-entry millisecond table by the
+    // Twelve offsets; analysisTime with timeType 3 reads its twelve-entry millisecond table by the
     // same index, so both lists must stay aligned.
     private List<String> remindDateList = StringUtils.getInstance().StringTolist("提前10分钟,提前20分钟,提前30分钟,提前40分钟,提前50分钟,提前60分钟,提前70分钟,提前80分钟,提前90分钟,提前100分钟,提前110分钟,提前120分钟");
     private String flightno;
@@ -412,12 +412,12 @@ public class ActivityAddTransfer extends BaseActivity {
     /*
      * 时间计算函数
      * */
-    private String analysisTime(String time, int TimeType, int IndexType) {
+    private String analysisTime(String time, int timeType, int index) {
         if (!TextUtils.isEmpty(time)) {
             SimpleDateFormat simpleDateFormat;
             // Type 3 parses the plain format that type 2 produces, so a flight-derived
             // expectedTime can be used for the reminder.
-            if (TimeType == 3) {
+            if (timeType == 3) {
                 simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
             } else {
                 simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", Locale.CHINA);
@@ -426,19 +426,19 @@ public class ActivityAddTransfer extends BaseActivity {
             try {
                 Date date = simpleDateFormat.parse(time);
 
-                if (TimeType == 1) {
+                if (timeType == 1) {
                     return new SimpleDateFormat("MM月dd日 HH:mm（落地）").format(date); //时间转出落地时间 用于展示
-                } else if (TimeType == 2) {
+                } else if (timeType == 2) {
                     List<String> minuteArray = StringUtils.getInstance().StringTolist("600000,1200000,1800000,2400000,3000000,3600000,4200000,4800000,5400000");
                     // Example: an arrival at 14:05:00.000 with index 0 adds 600000 ms and gives
                     // 14:15:00.
-                    long mis = date.getTime() + Long.parseLong(minuteArray.get(IndexType));
+                    long mis = date.getTime() + Long.parseLong(minuteArray.get(index));
                     return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(mis));  //时间转出添加n分钟后时间 用于请求
-                } else if (TimeType == 3) {
+                } else if (timeType == 3) {
                     List<String> minuteArray = StringUtils.getInstance().StringTolist("600000,1200000,1800000,2400000,3000000,3600000,4200000,4800000,5400000,6000000,6600000,7200000");
                     // Example: 09:30:00 with index 11 subtracts 7200000 ms (120 minutes) and gives
                     // 07:30:00.
-                    long mis = date.getTime() - Long.parseLong(minuteArray.get(IndexType));
+                    long mis = date.getTime() - Long.parseLong(minuteArray.get(index));
                     return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(mis));  //时间转出提前n分钟后时间 用于请求
                 }
             } catch (ParseException e) {
