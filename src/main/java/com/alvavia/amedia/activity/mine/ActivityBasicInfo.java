@@ -65,10 +65,10 @@ public class ActivityBasicInfo extends BaseActivity {
                 mPicker.showCityPicker();
                 break;
             case R.id.layout_disease://切换健康状态
-                DialogSwitchPhotoMode mDialogSwitchPhotoMode=new DialogSwitchPhotoMode(this,R.style.DialogTheme);
+                DialogSwitchPhotoMode dialogSwitchPhotoMode=new DialogSwitchPhotoMode(this,R.style.DialogTheme);
                 // The dialog is reused with relabelled buttons: the "look" button means 无 (0) and
                 // the "update" button means 有 (1).
-                mDialogSwitchPhotoMode.replaceLookPhotoText("无")
+                dialogSwitchPhotoMode.replaceLookPhotoText("无")
                         .replaceUpdatePhotoText("有")
                         .setOnLookHighPhotoListener(view -> {
                             disease="无";

@@ -369,11 +369,11 @@ public class ActivityAddTransfer extends BaseActivity {
     public void success(int requestCode, String response) {
         switch (requestCode) {
             case HTTP_UP_ADD:
-                BeanSuccess mBeanSuccess = new Gson().fromJson(response, BeanSuccess.class);
+                BeanSuccess beanSuccess = new Gson().fromJson(response, BeanSuccess.class);
                 // On a non-200 code the server message is shown and the screen stays open so the
                 // form can be resent.
-                if (mBeanSuccess.getCode() != 200) {
-                    CentralToastUtil.error(mBeanSuccess.getMsg());
+                if (beanSuccess.getCode() != 200) {
+                    CentralToastUtil.error(beanSuccess.getMsg());
                     return;
                 }
                 CentralToastUtil.info(getResources().getString(R.string.other_operation_success));

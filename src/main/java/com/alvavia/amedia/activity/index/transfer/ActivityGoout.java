@@ -92,9 +92,9 @@ public class ActivityGoout extends BaseActivity implements OnRefreshListener, Ad
                 adapterGoOut.notifyDataSetChanged();
                 break;
             case HTTP_UP_REMORE:
-                BeanSuccess mBeanSuccess = new Gson().fromJson(response, BeanSuccess.class);
-                if (mBeanSuccess.getCode() != 200) {
-                    CentralToastUtil.error(mBeanSuccess.getMsg());
+                BeanSuccess beanSuccess = new Gson().fromJson(response, BeanSuccess.class);
+                if (beanSuccess.getCode() != 200) {
+                    CentralToastUtil.error(beanSuccess.getMsg());
                     return;
                 }
                 // The entry is removed only when bean is set; otherwise the success reply leaves
