@@ -173,8 +173,8 @@ public class ActivityAddCosmotologys extends BaseActivity {
                 new DialogSwitchPhotoMode(this, R.style.DialogTheme)
                         .replaceLookPhotoText(getString(R.string.other_address_switch_to_list))
                         .replaceUpdatePhotoText(getString(R.string.other_address_switch_to_map))
-                        .setOnLookHighPhotoListener(v12 -> startActivityForResult(new Intent(ActivityAddCosmotologys.this, ActivityAddressAdmin.class).putExtra("isSwitchAddress", true), REQUEST_CODE_PLACE))
-                        .setOnUpdatePhotoListener(v1 -> startActivityForResult(new Intent(ActivityAddCosmotologys.this, ActivityBaiduMapSearch.class), REQUEST_CODE_PLACE_FOR_MAP))
+                        .setOnLookHighPhotoListener(view -> startActivityForResult(new Intent(ActivityAddCosmotologys.this, ActivityAddressAdmin.class).putExtra("isSwitchAddress", true), REQUEST_CODE_PLACE))
+                        .setOnUpdatePhotoListener(view -> startActivityForResult(new Intent(ActivityAddCosmotologys.this, ActivityBaiduMapSearch.class), REQUEST_CODE_PLACE_FOR_MAP))
                         .show();
                 break;
             case R.id.tv_type:

@@ -155,10 +155,10 @@ public class ActivityAddProcurement extends BaseActivity {
                 new DialogSwitchPhotoMode(ActivityAddProcurement.this, R.style.DialogTheme)
                         .replaceLookPhotoText(getString(R.string.other_address_switch_to_list))
                         .replaceUpdatePhotoText(getString(R.string.other_address_switch_to_map))
-                        .setOnLookHighPhotoListener(v12 -> {
+                        .setOnLookHighPhotoListener(view -> {
                             startActivityForResult(new Intent(this, ActivityAddressAdmin.class).putExtra("isSwitchAddress", true), REQUEST_CODE_PLACE);
                         })
-                        .setOnUpdatePhotoListener(v1 -> {
+                        .setOnUpdatePhotoListener(view -> {
                             startActivityForResult(new Intent(this, ActivityBaiduMapSearch.class), REQUEST_CODE_PLACE_FOR_MAP);
                         })
                         .show();
