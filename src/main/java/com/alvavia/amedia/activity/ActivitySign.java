@@ -149,10 +149,6 @@ public class ActivitySign extends BaseActivity {
                     CentralToastUtil.error(getResources().getString(R.string.login_phone_error));
                     return;
                 }
-                if (!StringUtils.getInstance().isMobile(phone)) {
-                    CentralToastUtil.error(getResources().getString(R.string.login_phone_error));
-                    return;
-                }
                 // The countdown does not start here. It starts in success() only after the server
                 // answers with code 200, so a rejected send leaves the button usable.
                 apiCenter(getApiService().sendLoginVerificationCode(phone), HTTP_SEND_LOGIN_VERIFICATION_CODE);

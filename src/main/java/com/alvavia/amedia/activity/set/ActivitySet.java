@@ -117,7 +117,7 @@ public class ActivitySet extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // 是否开启通知
-        switch_msg_push.setIsOpen(com.alvavia.amedia.utils.OtherUtils.isOpenSystemNotificat(this));
+        switch_msg_push.setIsOpen(OtherUtils.isOpenSystemNotificat(this));
     }
 
     @Override
