@@ -48,13 +48,13 @@ public class ActivityWelcome extends BaseActivity {
             mCountDownTimer.start();
         } else {
             EmpowerDialog empowerDialog = new EmpowerDialog(this, R.style.DialogTheme);
-            empowerDialog.setAgreeClickListener(v1 -> {
+            empowerDialog.setAgreeClickListener(v -> {
                 //开启倒计时
                 mCountDownTimer.start();
                 //保存数据
                 sp.putBoolean("isAgreePrivacyPower", true);
             });
-            empowerDialog.setUnAgreeClickListener(v1 -> {
+            empowerDialog.setUnAgreeClickListener(v -> {
                 //拒绝，退出页面
                 finish();
             });
