@@ -82,12 +82,12 @@ public class FragmentStaffChat extends BaseFragment implements OnRefreshListener
                     return;
                 }
 
-                BeanUserInfo.DataBean nIteBean = beanUserInfo.getData();
+                BeanUserInfo.DataBean userData = beanUserInfo.getData();
                 List<BeanDBUser> userList = new ArrayList<>();
                 userList.add(new BeanDBUser()
-                        .setNickName(nIteBean.getNickName())
-                        .setId(String.valueOf(nIteBean.getUserId()))
-                        .setImgUrl(nIteBean.getAvatar())
+                        .setNickName(userData.getNickName())
+                        .setId(String.valueOf(userData.getUserId()))
+                        .setImgUrl(userData.getAvatar())
                         .setBindUserId(userId));
                 DBUserUtils.save(getContext(), userList);
                 refresh();
@@ -157,8 +157,8 @@ public class FragmentStaffChat extends BaseFragment implements OnRefreshListener
     private void getAllConversationList() {
         // Cleared and refilled in place because the adapter was built on this same list instance.
         list.clear();
-        List<EMConversation> conversationList2 = loadConversationList();
-        for (EMConversation conversation : conversationList2) {
+        List<EMConversation> conversationList = loadConversationList();
+        for (EMConversation conversation : conversationList) {
             list.add(conversation);
         }
         adapterConversationList.notifyDataSetChanged();
