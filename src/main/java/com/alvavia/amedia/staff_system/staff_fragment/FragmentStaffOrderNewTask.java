@@ -89,8 +89,8 @@ public class FragmentStaffOrderNewTask extends BaseFragment implements AdapterOr
      */
     private List<String> statusList = StringUtils.getInstance().StringTolist("全部,待开始,待完成");
 
-    private boolean isSpin = true;
-    private boolean isSpin1 = true;
+    private boolean isFirstSortSelection = true;
+    private boolean isFirstStatusSelection = true;
 
     private String search = "";
     private String sort = "";
@@ -169,8 +169,8 @@ public class FragmentStaffOrderNewTask extends BaseFragment implements AdapterOr
                 // Spinner reports the initial selection once after its adapter is set, so the
                 // first callback is swallowed. Without this flag, opening the screen would send a
                 // second page-1 request on top of the one from initData.
-                if (isSpin) {
-                    isSpin = false;
+                if (isFirstSortSelection) {
+                    isFirstSortSelection = false;
                 } else {
                     // A new sort reloads from page 1 so earlier rows are not mixed with the new
                     // order.
@@ -190,8 +190,8 @@ public class FragmentStaffOrderNewTask extends BaseFragment implements AdapterOr
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // Same first-callback guard as the sort spinner. It uses its own flag because each
                 // spinner fires its initial selection separately.
-                if (isSpin1)
-                    isSpin1 = false;
+                if (isFirstStatusSelection)
+                    isFirstStatusSelection = false;
                 else {
                     // Index 0 is the "all" entry and is sent as an empty status, meaning no
                     // filter. Any other index sends its label text itself.
@@ -299,45 +299,45 @@ public class FragmentStaffOrderNewTask extends BaseFragment implements AdapterOr
                     CentralToastUtil.error(orderNewTask.getMsg());
                 break;
             case HTTP_UPDATE_PRICE://修改价格
-                BeanSuccess success3 = new Gson().fromJson(json, BeanSuccess.class);
-                if (success3.getCode() == 200) {
+                BeanSuccess priceResult = new Gson().fromJson(json, BeanSuccess.class);
+                if (priceResult.getCode() == 200) {
                     bean.setAmount(price);
                     adapterStaffOrder.notifyItemChanged(list.indexOf(bean));
-                } else CentralToastUtil.error(success3.getMsg());
+                } else CentralToastUtil.error(priceResult.getMsg());
                 break;
             case HTTP_CONFIRM_ORDER://确认订单
-                BeanSuccess success4 = new Gson().fromJson(json, BeanSuccess.class);
-                if (success4.getCode() == 200) {
+                BeanSuccess confirmResult = new Gson().fromJson(json, BeanSuccess.class);
+                if (confirmResult.getCode() == 200) {
                     CentralToastUtil.info(getResources().getString(R.string.staff_order_item_confirm_order_tip1));
                     // Status is updated locally so the row redraws without reloading the page.
                     bean.setStatus(1);
                     adapterStaffOrder.notifyItemChanged(list.indexOf(bean));
-                } else CentralToastUtil.error(success4.getMsg());
+                } else CentralToastUtil.error(confirmResult.getMsg());
                 break;
 
             case HTTP_ORDER_NOTEREPLY:
-                BeanSuccess success5 = new Gson().fromJson(json, BeanSuccess.class);
-                if (success5.getCode() == 200) {
+                BeanSuccess replyResult = new Gson().fromJson(json, BeanSuccess.class);
+                if (replyResult.getCode() == 200) {
                     CentralToastUtil.info(getResources().getString(R.string.staff_order_commit_remark_reply));
-                } else CentralToastUtil.error(success5.getMsg());
+                } else CentralToastUtil.error(replyResult.getMsg());
                 break;
 
             case HTTP_ORDER_COMPLETE:
-                BeanSuccess success2 = new Gson().fromJson(json, BeanSuccess.class);
-                if (success2.getCode() == 200) {
+                BeanSuccess completeResult = new Gson().fromJson(json, BeanSuccess.class);
+                if (completeResult.getCode() == 200) {
                     CentralToastUtil.info(getResources().getString(R.string.staff_order_item_complete_tip1));
                     // A completed order leaves this list immediately, without a server reload.
                     list.remove(bean);
                     adapterStaffOrder.notifyDataSetChanged();
-                } else CentralToastUtil.error(success2.getMsg());
+                } else CentralToastUtil.error(completeResult.getMsg());
                 break;
             case HTTP_ORDER_EXECUTE:
-                BeanSuccess success1 = new Gson().fromJson(json, BeanSuccess.class);
-                if (success1.getCode() == 200) {
+                BeanSuccess executeResult = new Gson().fromJson(json, BeanSuccess.class);
+                if (executeResult.getCode() == 200) {
                     CentralToastUtil.info(getResources().getString(R.string.staff_order_item_implement_tip2));
                     bean.setStatus(8);
                     adapterStaffOrder.notifyItemChanged(list.indexOf(bean));
-                } else CentralToastUtil.error(success1.getMsg());
+                } else CentralToastUtil.error(executeResult.getMsg());
                 break;
         }
     }
@@ -448,11 +448,11 @@ public class FragmentStaffOrderNewTask extends BaseFragment implements AdapterOr
                         .setHint(getResources().getString(R.string.currency_please_input))
                         .setMaxLength(200)
                         .setOnConfirmClick((view1, text) -> {
-                            String text_ = StringUtils.getInstance().getText(text);
+                            String reply = StringUtils.getInstance().getText(text);
                             // A blank reply sends no request.
-                            if (TextUtils.isEmpty(text_))
+                            if (TextUtils.isEmpty(reply))
                                 return;
-                            BeanQuestOrderRemarkReply beanReply = new BeanQuestOrderRemarkReply(text_, this.bean.getOrderNo());
+                            BeanQuestOrderRemarkReply beanReply = new BeanQuestOrderRemarkReply(reply, this.bean.getOrderNo());
                             apiCenter(getApiService().orderNoteReply(beanReply),
                                     HTTP_ORDER_NOTEREPLY);
                         })
@@ -489,9 +489,9 @@ public class FragmentStaffOrderNewTask extends BaseFragment implements AdapterOr
     }
 
     @Override
-    public void receiveData(String intent, Intent data) {
+    public void receiveData(String action, Intent data) {
         // Another screen can post "smart_order" on the data bus to force a page-1 reload here.
-        if ("smart_order".equals(intent)) {
+        if ("smart_order".equals(action)) {
             startRequest(true);
         }
     }
