@@ -231,63 +231,63 @@ public class ActivityUserOrder extends BaseActivity implements AdapterStaffOrder
 
             case HTTP_UPDATE_PRICE://修改价格
 
-                BeanSuccess beanSuccess = new Gson().fromJson(result, BeanSuccess.class);
-                if (beanSuccess.getCode() == 200) {
+                BeanSuccess priceResult = new Gson().fromJson(result, BeanSuccess.class);
+                if (priceResult.getCode() == 200) {
                     bean.setAmount(price);
                     adapterStaffOrder.notifyItemChanged(list.indexOf(bean));
                 } else {
-                    CentralToastUtil.error(beanSuccess.getMsg());
+                    CentralToastUtil.error(priceResult.getMsg());
                 }
                 break;
 
             case HTTP_CONFIRM_ORDER://确认接单
 
-                BeanSuccess beanSuccess1 = new Gson().fromJson(result, BeanSuccess.class);
-                if (beanSuccess1.getCode() == 200) {
+                BeanSuccess confirmResult = new Gson().fromJson(result, BeanSuccess.class);
+                if (confirmResult.getCode() == 200) {
                     CentralToastUtil.info(getResources().getString(R.string.staff_order_item_confirm_order_tip1));
                     // The status is set locally so the row redraws in its new state without a
                     // reload.
                     bean.setStatus(1);
                     adapterStaffOrder.notifyItemChanged(list.indexOf(bean));
                 } else {
-                    CentralToastUtil.error(beanSuccess1.getMsg());
+                    CentralToastUtil.error(confirmResult.getMsg());
                 }
                 break;
 
             case HTTP_ORDER_EXECUTE://开始实施
 
-                BeanSuccess beanSuccess2 = new Gson().fromJson(result, BeanSuccess.class);
-                if (beanSuccess2.getCode() == 200) {
+                BeanSuccess executeResult = new Gson().fromJson(result, BeanSuccess.class);
+                if (executeResult.getCode() == 200) {
                     CentralToastUtil.info(getResources().getString(R.string.staff_order_item_implement_tip2));
                     // As with confirm, the row is updated locally, not reloaded.
                     bean.setStatus(8);
                     adapterStaffOrder.notifyItemChanged(list.indexOf(bean));
                 } else {
-                    CentralToastUtil.error(beanSuccess2.getMsg());
+                    CentralToastUtil.error(executeResult.getMsg());
                 }
                 break;
 
             case HTTP_ORDER_COMPLETE://完成实施
 
-                BeanSuccess beanSuccess3 = new Gson().fromJson(result, BeanSuccess.class);
-                if (beanSuccess3.getCode() == 200) {
+                BeanSuccess completeResult = new Gson().fromJson(result, BeanSuccess.class);
+                if (completeResult.getCode() == 200) {
                     CentralToastUtil.info(getResources().getString(R.string.staff_order_item_complete_tip1));
                     // A completed order leaves this list. The full notify is needed because the
                     // positions after it shift.
                     list.remove(bean);
                     adapterStaffOrder.notifyDataSetChanged();
                 } else {
-                    CentralToastUtil.error(beanSuccess3.getMsg());
+                    CentralToastUtil.error(completeResult.getMsg());
                 }
                 break;
 
             case HTTP_ORDER_NOTEREPLY://订单备注回复
 
-                BeanSuccess beanSuccess4 = new Gson().fromJson(result, BeanSuccess.class);
-                if (beanSuccess4.getCode() == 200) {
+                BeanSuccess replyResult = new Gson().fromJson(result, BeanSuccess.class);
+                if (replyResult.getCode() == 200) {
                     CentralToastUtil.info(getResources().getString(R.string.staff_order_commit_remark_reply));
                 } else {
-                    CentralToastUtil.error(beanSuccess4.getMsg());
+                    CentralToastUtil.error(replyResult.getMsg());
                 }
                 break;
 
