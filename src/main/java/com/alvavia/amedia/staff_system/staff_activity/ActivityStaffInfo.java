@@ -357,9 +357,9 @@ public class ActivityStaffInfo extends BaseActivity {
                 break;
                 //保存
             case 2:
-                BeanSuccess beanSuccess = json(response, BeanSuccess.class);
-                if (beanSuccess.getCode() != 200){
-                    CentralToastUtil.error(beanSuccess.getMsg());
+                BeanSuccess saveResult = json(response, BeanSuccess.class);
+                if (saveResult.getCode() != 200){
+                    CentralToastUtil.error(saveResult.getMsg());
                 }else {
                     CentralToastUtil.info(getResources().getString(R.string.currency_update_success));
                     // Listeners for TYPE_SMART_VIP_LIST are notified. This page stays open.
@@ -368,9 +368,9 @@ public class ActivityStaffInfo extends BaseActivity {
                 break;
                 //更新会员等级
             case 3:
-                BeanSuccess beanSuccess1 = json(response, BeanSuccess.class);
-                if (beanSuccess1.getCode() != 200){
-                    CentralToastUtil.error(beanSuccess1.getMsg());
+                BeanSuccess levelResult = json(response, BeanSuccess.class);
+                if (levelResult.getCode() != 200){
+                    CentralToastUtil.error(levelResult.getMsg());
                 }else {
                     // A successful level change shows no toast. The icon was already switched when
                     // it was tapped.
