@@ -84,14 +84,14 @@ public class FragmentStaffOrder extends BaseFragment implements AdapterMyOrderBa
     }
 
     @Override
-    public void onBarClick(View view, int positions) {
+    public void onBarClick(View view, int position) {
         // Clears every tab first so exactly one stays selected.
         for (BeanOrderBar e : bar) {
             e.setSelected(false);
         }
-        bar.get(positions).setSelected(true);
+        bar.get(position).setSelected(true);
         adapterMyOrderBar.notifyDataSetChanged();
-        switch (positions) {
+        switch (position) {
             case 0:
                 //新任务
                 switcher.switchContent(null, fragmentStaffOrderNewTask);
