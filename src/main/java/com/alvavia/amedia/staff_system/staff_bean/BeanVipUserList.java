@@ -57,20 +57,20 @@ public class BeanVipUserList implements Comparable {
         if (!(o instanceof BeanVipUserList)) {
             throw new ClassCastException();
         }
-        BeanVipUserList fruit = (BeanVipUserList) o;
+        BeanVipUserList other = (BeanVipUserList) o;
         if (getHeadLetter() == '#') {
-            if (fruit.getHeadLetter() == '#') {
+            if (other.getHeadLetter() == '#') {
                 return 0;
             } else {
                 return 1;
             }
         } else {
-            if (fruit.getHeadLetter() == '#') {
+            if (other.getHeadLetter() == '#') {
                 return -1;
             } else {
-                if (fruit.getHeadLetter() > getHeadLetter()) {
+                if (other.getHeadLetter() > getHeadLetter()) {
                     return -1;
-                } else if (fruit.getHeadLetter() == getHeadLetter()) {
+                } else if (other.getHeadLetter() == getHeadLetter()) {
                     return 0;
                 } else {
                     return 1;
