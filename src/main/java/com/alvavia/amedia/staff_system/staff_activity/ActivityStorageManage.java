@@ -120,7 +120,7 @@ public class ActivityStorageManage extends BaseActivity implements AdapterStorag
                         .setOnDateClickListener(view -> startDialogForResult(new Intent(ActivityStorageManage.this, ChoseDayDialog.class), REQUEST_CODE_DIALOG_TIME))
                         .setOnCommitClickListener(number -> {
 
-                            String n = StringUtils.getInstance().getText(number);
+                            String count = StringUtils.getInstance().getText(number);
                             // The date check runs first, so when both fields are empty only the
                             // date error shows.
                             if (TextUtils.isEmpty(manufactureDate)) {
@@ -130,16 +130,16 @@ public class ActivityStorageManage extends BaseActivity implements AdapterStorag
 
                             // Only an empty text or the exact string "0" is refused. Any other
                             // text is sent as typed.
-                            if (TextUtils.isEmpty(n) || "0".equals(n)) {
+                            if (TextUtils.isEmpty(count) || "0".equals(count)) {
                                 CentralToastUtil.error(getResources().getString(R.string.staff_error_2));
                                 return;
                             }
 
-                            List<BeanRequestStorageManage.ItemsBean> list = new ArrayList<>();
+                            List<BeanRequestStorageManage.ItemsBean> items = new ArrayList<>();
                             // Each request carries a single item, for the drug on the row tapped
                             // last.
-                            list.add(new BeanRequestStorageManage.ItemsBean(manufactureDate, n, this.bean.getDrugId()));
-                            BeanRequestStorageManage manage = new BeanRequestStorageManage(list);
+                            items.add(new BeanRequestStorageManage.ItemsBean(manufactureDate, count, this.bean.getDrugId()));
+                            BeanRequestStorageManage manage = new BeanRequestStorageManage(items);
                             apiCenter(getApiService().coverUp(manage), HTTP_APP_COVERUP);
                         })
                         .show();
