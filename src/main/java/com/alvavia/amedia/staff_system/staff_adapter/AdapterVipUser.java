@@ -45,16 +45,16 @@ public class AdapterVipUser extends RecyclerHolderBaseAdapter {
     @Override
     public void bindView(RecyclerView.ViewHolder holder, int position) {
         final AdapterMainLabelHolder mainHolder = (AdapterMainLabelHolder) holder;
-        BeanUserList.DataBean beanVipUserList = list.get(position);
-        mainHolder.name.setText(beanVipUserList.getNickName());
-        GlideImgUtils.GlideImgHeadUtils(getContext(), beanVipUserList.getAvatar(), mainHolder.img);
+        BeanUserList.DataBean user = list.get(position);
+        mainHolder.name.setText(user.getNickName());
+        GlideImgUtils.GlideImgHeadUtils(getContext(), user.getAvatar(), mainHolder.img);
         // A customer type of 1 shows the ordinary icon and 2 shows the VIP icon. Any other value
         // shows the SVIP icon.
-        mainHolder.type.setImageResource(beanVipUserList.getCustomerType() == 1 ? R.mipmap.ic_level_ordinary : beanVipUserList.getCustomerType() == 2 ? R.mipmap.ic_level_vip : R.mipmap.ic_level_svip);
+        mainHolder.type.setImageResource(user.getCustomerType() == 1 ? R.mipmap.ic_level_ordinary : user.getCustomerType() == 2 ? R.mipmap.ic_level_vip : R.mipmap.ic_level_svip);
         // '↑' and '☆' always map to position 0. Only row 0 shows those headers.
-        if (position == getFirstPositionByChar(beanVipUserList.getHeadLetter())) {
+        if (position == getFirstPositionByChar(user.getHeadLetter())) {
             mainHolder.headLetter.setVisibility(View.VISIBLE);
-            mainHolder.headLetter.setText(String.valueOf(beanVipUserList.getHeadLetter()).toUpperCase());
+            mainHolder.headLetter.setText(String.valueOf(user.getHeadLetter()).toUpperCase());
         } else {
             mainHolder.headLetter.setVisibility(View.GONE);
         }
