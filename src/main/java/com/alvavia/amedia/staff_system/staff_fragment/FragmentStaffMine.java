@@ -114,7 +114,7 @@ public class FragmentStaffMine extends BaseFragment {
                 tv_now_service.setText(String.valueOf(dataBean.getTodayCount()));
                 tv_history_service.setText(String.valueOf(dataBean.getBeforeCount()));
                 vacationStatus = dataBean.getVacationStatus();
-                switch_msg_push.setIsOpen(vacationStatus == 0 ? true : false);
+                switch_msg_push.setIsOpen(vacationStatus == 0);
                 break;
             case HTTP_UPLOAD_AVATAR: {
                 // Dismissed before the code check, so the wait dialog also closes when the server
@@ -140,13 +140,13 @@ public class FragmentStaffMine extends BaseFragment {
                 if (beanSuccess.getCode() != 200) {
                     CentralToastUtil.error(beanSuccess.getMsg());
                     // Refused: the switch goes back to the state the server still holds.
-                    switch_msg_push.setIsOpen(vacationStatus == 0 ? true : false);
+                    switch_msg_push.setIsOpen(vacationStatus == 0);
                     return;
                 }
                 // Flips the local status instead of reading it from the server. open() requests 0
                 // and close() requests 1, so success means the opposite of the previous value.
                 vacationStatus = vacationStatus == 0 ? 1 : 0;
-                switch_msg_push.setIsOpen(vacationStatus == 0 ? true : false);
+                switch_msg_push.setIsOpen(vacationStatus == 0);
                 break;
         }
     }
@@ -159,7 +159,7 @@ public class FragmentStaffMine extends BaseFragment {
                 break;
             case HTTP_EMPLOY_VACATION:
                 // A failed request: the switch goes back to the state the server still holds.
-                switch_msg_push.setIsOpen(vacationStatus == 0 ? true : false);
+                switch_msg_push.setIsOpen(vacationStatus == 0);
                 break;
         }
     }
