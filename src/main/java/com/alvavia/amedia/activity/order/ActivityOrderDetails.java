@@ -28,7 +28,7 @@ import com.alvavia.amedia.bean.other.BeanSuccess;
 import com.alvavia.amedia.bean.service.BeanOrderDetails;
 import com.alvavia.amedia.dialog.CurrencyDialog;
 import com.alvavia.amedia.dialog.CurrencyEditDialog;
-import com.alvavia.amedia.dialog.CurrencyEditDialog1;
+import com.alvavia.amedia.dialog.CurrencyTextEditDialog;
 import com.alvavia.amedia.fragment.order.FragmentAccompany;
 import com.alvavia.amedia.fragment.order.FragmentCar;
 import com.alvavia.amedia.fragment.order.FragmentCosmetology;
@@ -520,7 +520,7 @@ public class ActivityOrderDetails extends BaseActivity implements AdapterOrderRe
                         .setOnConfirmClickListener(view -> apiCenter(getApiService().orderComplete(orderNo),HTTP_ORDER_COMPLETE)).show();
                 break;
             case R.id.layout_remark_reply://回复备注
-                new CurrencyEditDialog1(this,R.style.DialogTheme).setTitle(getResources().getString(R.string.staff_order_item_remark_reply))
+                new CurrencyTextEditDialog(this,R.style.DialogTheme).setTitle(getResources().getString(R.string.staff_order_item_remark_reply))
                         .setHint(getResources().getString(R.string.currency_please_input))
                         .setMaxLength(200).setOnConfirmClick((view, text) ->{
                     String remark = StringUtils.getInstance().getText(text);

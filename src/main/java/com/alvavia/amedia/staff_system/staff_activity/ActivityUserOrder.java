@@ -23,7 +23,7 @@ import com.alvavia.amedia.activity.order.ActivityOrderDetails;
 import com.alvavia.amedia.bean.other.BeanSuccess;
 import com.alvavia.amedia.dialog.CurrencyDialog;
 import com.alvavia.amedia.dialog.CurrencyEditDialog;
-import com.alvavia.amedia.dialog.CurrencyEditDialog1;
+import com.alvavia.amedia.dialog.CurrencyTextEditDialog;
 import com.alvavia.amedia.staff_system.staff_adapter.AdapterStaffOrder;
 import com.alvavia.amedia.staff_system.staff_bean.BeanOrderNewTask;
 import com.alvavia.amedia.staff_system.staff_bean.BeanQuestOrderRemarkReply;
@@ -158,7 +158,7 @@ public class ActivityUserOrder extends BaseActivity implements AdapterStaffOrder
                 break;
 
             case R.id.layout_remark_reply://备注回复
-                new CurrencyEditDialog1(this, R.style.DialogTheme)
+                new CurrencyTextEditDialog(this, R.style.DialogTheme)
                         .setTitle(getResources().getString(R.string.staff_order_item_remark_reply))
                         .setHint(getResources().getString(R.string.currency_please_input))
                         .setMaxLength(200)

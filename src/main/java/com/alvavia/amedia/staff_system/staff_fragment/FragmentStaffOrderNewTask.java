@@ -30,7 +30,7 @@ import com.alvavia.amedia.activity.order.ActivityOrderDetails;
 import com.alvavia.amedia.bean.other.BeanSuccess;
 import com.alvavia.amedia.dialog.CurrencyDialog;
 import com.alvavia.amedia.dialog.CurrencyEditDialog;
-import com.alvavia.amedia.dialog.CurrencyEditDialog1;
+import com.alvavia.amedia.dialog.CurrencyTextEditDialog;
 import com.alvavia.amedia.fragment.base.BaseFragment;
 import com.alvavia.amedia.staff_system.staff_adapter.AdapterOrderNewTaskTable;
 import com.alvavia.amedia.staff_system.staff_adapter.AdapterStaffOrder;
@@ -443,7 +443,7 @@ public class FragmentStaffOrderNewTask extends BaseFragment implements AdapterOr
                         .show();
                 break;
             case R.id.layout_remark_reply:
-                new CurrencyEditDialog1(getContext(), R.style.DialogTheme)
+                new CurrencyTextEditDialog(getContext(), R.style.DialogTheme)
                         .setTitle(getResources().getString(R.string.staff_order_item_remark_reply))
                         .setHint(getResources().getString(R.string.currency_please_input))
                         .setMaxLength(200)

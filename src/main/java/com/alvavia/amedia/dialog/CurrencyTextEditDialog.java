@@ -19,7 +19,7 @@ import com.alvavia.amedia.R;
 /**
  * 描述：自定义通用带编辑框模态框(不限制类型)
  */
-public class CurrencyEditDialog1 extends Dialog {
+public class CurrencyTextEditDialog extends Dialog {
     @Find(R.id.title)
     TextView title;
     @Find(R.id.edit)
@@ -36,36 +36,36 @@ public class CurrencyEditDialog1 extends Dialog {
     private String mContent;
     private int maxLength = 9999;
 
-    public CurrencyEditDialog1(Context context) {
+    public CurrencyTextEditDialog(Context context) {
         super(context);
     }
 
-    public CurrencyEditDialog1(Context context, int themeResId) {
+    public CurrencyTextEditDialog(Context context, int themeResId) {
         super(context, themeResId);
         this.context = context;
     }
 
-    public CurrencyEditDialog1 setTitle(String title) {
+    public CurrencyTextEditDialog setTitle(String title) {
         this.mTitle = title;
         return this;
     }
 
-    public CurrencyEditDialog1 setHint(String hint) {
+    public CurrencyTextEditDialog setHint(String hint) {
         this.mHint = hint;
         return this;
     }
 
-    public CurrencyEditDialog1 setContent(String content) {
+    public CurrencyTextEditDialog setContent(String content) {
         this.mContent = content;
         return this;
     }
 
-    public CurrencyEditDialog1 setMaxLength(int maxLength) {
+    public CurrencyTextEditDialog setMaxLength(int maxLength) {
         this.maxLength = maxLength;
         return this;
     }
 
-    public CurrencyEditDialog1 setOnConfirmClick(OnConfirmClick onConfirmClick) {
+    public CurrencyTextEditDialog setOnConfirmClick(OnConfirmClick onConfirmClick) {
         this.onConfirmClick = onConfirmClick;
         return this;
     }
