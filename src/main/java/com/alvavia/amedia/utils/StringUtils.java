@@ -84,7 +84,7 @@ public class StringUtils {
     /**
      * 按中文逗号"，"拆分（listToString用它拼接），返回可修改的列表，空项去掉
      */
-    public List<String> StringTolist2(String text) {
+    public List<String> StringTolistChineseComma(String text) {
         return split(text, "，");
     }
 

@@ -42,7 +42,7 @@ public class AdapterCurrencyCosmetology extends RecyclerHolderBaseAdapter {
         adapterHolder.tv_title.setText(item.getTitle());
         // A new child adapter is built on every bind from item.getContent(). Removing an entry
         // changes only the child's list, so the content itself stays as it was.
-        AdapterCosmetologyItem adapterCosmetologyItem=new AdapterCosmetologyItem(getContext(), StringUtils.getInstance().StringTolist2(item.getContent()));
+        AdapterCosmetologyItem adapterCosmetologyItem=new AdapterCosmetologyItem(getContext(), StringUtils.getInstance().StringTolistChineseComma(item.getContent()));
         adapterHolder.reycler.setAdapter(adapterCosmetologyItem);
         // Forwards a removal together with the remaining text and this row's position, so the
         // caller can update that row.
