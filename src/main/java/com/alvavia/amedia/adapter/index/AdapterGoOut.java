@@ -35,8 +35,8 @@ public class AdapterGoOut extends RecyclerHolderBaseAdapter {
     }
 
     @Override
-    public void bindView(RecyclerView.ViewHolder holder0, int position) {
-        AdapterHolder holder = (AdapterHolder) holder0;
+    public void bindView(RecyclerView.ViewHolder viewHolder, int position) {
+        AdapterHolder holder = (AdapterHolder) viewHolder;
         BeanUp.DataBean go = list.get(position);
         // Pick-up type 1 is a pick-up. Every other value, including 0, shows as a drop-off.
         holder.tv_title.setText(go.getPickUpType() == 1 ? R.string.index_go_special_pick_up : R.string.index_go_special_drop_off);

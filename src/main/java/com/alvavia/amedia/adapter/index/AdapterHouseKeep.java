@@ -35,8 +35,8 @@ public class AdapterHouseKeep extends RecyclerHolderBaseAdapter {
     }
 
     @Override
-    public void bindView(RecyclerView.ViewHolder holder0, int position) {
-        AdapterHolder holder = (AdapterHolder) holder0;
+    public void bindView(RecyclerView.ViewHolder viewHolder, int position) {
+        AdapterHolder holder = (AdapterHolder) viewHolder;
         BeanHouseKeep.DataBean label = list.get(position);
         GlideImgUtils.GlideImgUtils(getContext(), label.getOutsideImg(), holder.img_label);
         holder.tv_label.setText(label.getHousekeepingType());

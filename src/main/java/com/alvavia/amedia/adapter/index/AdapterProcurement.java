@@ -38,8 +38,8 @@ public class AdapterProcurement extends RecyclerHolderBaseAdapter {
     }
 
     @Override
-    public void bindView(RecyclerView.ViewHolder holder0, int position) {
-        AdapterHolder holder = (AdapterHolder) holder0;
+    public void bindView(RecyclerView.ViewHolder viewHolder, int position) {
+        AdapterHolder holder = (AdapterHolder) viewHolder;
         BeanProcurement.DataBean procurement = list.get(position);
         GlideImgUtils.GlideImgUtils(getContext(), procurement.getOutsideImg(), holder.img_label);
         holder.tv_label.setText(procurement.getFastType());

@@ -31,12 +31,12 @@ public class AdapterTravel extends RecyclerHolderBaseAdapter {
 
     @Override
     public RecyclerView.ViewHolder newHolder(View view) {
-        return new AdapterTravel.AdapterHolder(view);
+        return new AdapterHolder(view);
     }
 
     @Override
-    public void bindView(RecyclerView.ViewHolder holder0, int position) {
-        AdapterTravel.AdapterHolder holder = (AdapterTravel.AdapterHolder) holder0;
+    public void bindView(RecyclerView.ViewHolder viewHolder, int position) {
+        AdapterHolder holder = (AdapterHolder) viewHolder;
         BeanTravel.DataBean travel = list.get(position);
         GlideImgUtils.GlideImgUtils(getContext(), travel.getOutsideImg(), holder.img_label);
         holder.tv_label.setText(travel.getTourismType());

@@ -48,20 +48,20 @@ public class AdapterOnGoing extends RecyclerHolderBaseAdapter {
 
     @Override
     public void bindView(RecyclerView.ViewHolder holder, int i) {
-        AdapterHolder holder1 = (AdapterHolder) holder;
+        AdapterHolder adapterHolder = (AdapterHolder) holder;
         // getItemCount gives 0 for a null list, so this is only reached with a non-null list.
         BeanOrderList.DataBean.RowsBean data = list.get(i);
-        holder1.tv_title.setText(data.getServiceTypeDesc());
-        holder1.tv_address.setText(StringUtils.getInstance().isEmpty(data.getServiceAddress()));
-        holder1.tv_time.setText(data.getExpectedTime());
-        holder1.tv_price.setText("¥" + data.getAmount());
+        adapterHolder.tv_title.setText(data.getServiceTypeDesc());
+        adapterHolder.tv_address.setText(StringUtils.getInstance().isEmpty(data.getServiceAddress()));
+        adapterHolder.tv_time.setText(data.getExpectedTime());
+        adapterHolder.tv_price.setText("¥" + data.getAmount());
         // which action buttons are shown depends on the order status
-        holder1.layout_pay.setVisibility(data.getStatus() == 1 ? View.VISIBLE : View.GONE);
+        adapterHolder.layout_pay.setVisibility(data.getStatus() == 1 ? View.VISIBLE : View.GONE);
         // Pay shows only for status 1. Cancel shows for 0, 1, 2 and 8, delete for 3, 4, 6 and 7,
         // and evaluate only for 3. Status 5 and unknown codes show none of these buttons.
-        holder1.layout_cancel.setVisibility((data.getStatus() == 0 || data.getStatus() == 1 || data.getStatus() == 2 || data.getStatus() == 8) ? View.VISIBLE : View.GONE);
-        holder1.layout_delete.setVisibility((data.getStatus() == 3 || data.getStatus() == 4 || data.getStatus() == 6 || data.getStatus() == 7) ? View.VISIBLE : View.GONE);
-        holder1.layout_evaluate.setVisibility((data.getStatus() == 3) ? View.VISIBLE : View.GONE);
+        adapterHolder.layout_cancel.setVisibility((data.getStatus() == 0 || data.getStatus() == 1 || data.getStatus() == 2 || data.getStatus() == 8) ? View.VISIBLE : View.GONE);
+        adapterHolder.layout_delete.setVisibility((data.getStatus() == 3 || data.getStatus() == 4 || data.getStatus() == 6 || data.getStatus() == 7) ? View.VISIBLE : View.GONE);
+        adapterHolder.layout_evaluate.setVisibility((data.getStatus() == 3) ? View.VISIBLE : View.GONE);
         // Status 8 reuses order_status_02, while status 2 uses order_status_002. Any code outside
         // 0 to 8 leaves the label empty.
         String status = data.getStatus() == 0 ? getContext().getResources().getString(R.string.order_status_00) :
@@ -74,18 +74,18 @@ public class AdapterOnGoing extends RecyclerHolderBaseAdapter {
                                                                 (data.getStatus() == 7 ? getContext().getResources().getString(R.string.order_status_07) :
                                                                         (data.getStatus() == 8 ? getContext().getResources().getString(R.string.order_status_02) :
                                                                                 ""))))))));
-        holder1.tv_status.setText(status);
+        adapterHolder.tv_status.setText(status);
         // Listeners are attached only if a callback was set before this bind. One set later takes
         // effect as rows are rebound. Each lambda captures this row's data, so a holder reports
         // the order it was last bound to.
         if (onOrderClick != null) {
-            holder1.layout_cancel.setOnClickListener(v -> onOrderClick.onOrderClick(holder1.layout_cancel, data));
-            holder1.layout_delete.setOnClickListener(v -> onOrderClick.onOrderClick(holder1.layout_delete, data));
-            holder1.layout_pay.setOnClickListener(v -> onOrderClick.onOrderClick(holder1.layout_pay, data));
-            holder1.layout_evaluate.setOnClickListener(v -> onOrderClick.onOrderClick(holder1.layout_evaluate, data));
+            adapterHolder.layout_cancel.setOnClickListener(v -> onOrderClick.onOrderClick(adapterHolder.layout_cancel, data));
+            adapterHolder.layout_delete.setOnClickListener(v -> onOrderClick.onOrderClick(adapterHolder.layout_delete, data));
+            adapterHolder.layout_pay.setOnClickListener(v -> onOrderClick.onOrderClick(adapterHolder.layout_pay, data));
+            adapterHolder.layout_evaluate.setOnClickListener(v -> onOrderClick.onOrderClick(adapterHolder.layout_evaluate, data));
             // A tap on the whole row passes the row layout, so the callback can tell it apart from
             // the button taps.
-            holder1.layout.setOnClickListener(v -> onOrderClick.onOrderClick(holder1.layout, data));
+            adapterHolder.layout.setOnClickListener(v -> onOrderClick.onOrderClick(adapterHolder.layout, data));
         }
     }
 

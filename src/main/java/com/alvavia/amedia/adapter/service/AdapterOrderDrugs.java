@@ -39,13 +39,13 @@ public class AdapterOrderDrugs extends RecyclerHolderBaseAdapter {
 
     @Override
     public void bindView(RecyclerView.ViewHolder holder, int i) {
-        AdapterHolder holder1 = (AdapterHolder) holder;
+        AdapterHolder adapterHolder = (AdapterHolder) holder;
         BeanOrderDetails.DataBean.ServiceInfoBean data = list.get(i);
-        holder1.name.setText(data.getDrugName());
+        adapterHolder.name.setText(data.getDrugName());
         // Quantity with an x prefix, e.g. count 3 gives "x3".
-        holder1.count.setText("x" + data.getCount());
+        adapterHolder.count.setText("x" + data.getCount());
         // Price per unit, e.g. price 12.5 and unit "box" give "¥12.5/box".
-        holder1.specifications.setText("¥" + data.getPrice() + "/" + data.getUnit());
+        adapterHolder.specifications.setText("¥" + data.getPrice() + "/" + data.getUnit());
     }
 
     @Override

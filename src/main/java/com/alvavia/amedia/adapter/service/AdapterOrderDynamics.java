@@ -37,8 +37,8 @@ public class AdapterOrderDynamics extends RecyclerHolderBaseAdapter {
 
     @Override
     public void bindView(RecyclerView.ViewHolder holder, int i) {
-        AdapterHolder holder1 = (AdapterHolder) holder;
-        holder1.title.setText(list.get(i));
+        AdapterHolder adapterHolder = (AdapterHolder) holder;
+        adapterHolder.title.setText(list.get(i));
     }
 
     @Override

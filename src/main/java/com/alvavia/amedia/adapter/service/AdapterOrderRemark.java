@@ -41,15 +41,15 @@ public class AdapterOrderRemark extends RecyclerHolderBaseAdapter {
 
     @Override
     public void bindView(RecyclerView.ViewHolder holder, int i) {
-        AdapterHolder holder1 = (AdapterHolder) holder;
+        AdapterHolder adapterHolder = (AdapterHolder) holder;
         BeanOrderDetails.DataBean.VipCustomerOrderReplyVOSBean data = list.get(i);
-        holder1.title.setText(data.getContent());
-        holder1.time.setText(data.getCreateTime());
+        adapterHolder.title.setText(data.getContent());
+        adapterHolder.time.setText(data.getCreateTime());
         // Attached only if the callback was set before this bind. Rows bound earlier get it when
         // they are rebound.
         if (onRemoreRemarksClick != null){
-            holder1.layout.setOnLongClickListener(v -> {
-                onRemoreRemarksClick.onRemoreRemarksClick(holder1.layout,data);
+            adapterHolder.layout.setOnLongClickListener(v -> {
+                onRemoreRemarksClick.onRemoreRemarksClick(adapterHolder.layout,data);
                 // Returning true consumes the long press, so the row does not also handle it as a
                 // normal click.
                 return true;

@@ -42,7 +42,7 @@ public class AdapterServiceNavigationBar extends RecyclerHolderBaseAdapter {
 
     @Override
     public void bindView(RecyclerView.ViewHolder holder, int i) {
-        AdapterMementNavigationBarHolder holder1 = (AdapterMementNavigationBarHolder) holder;
+        AdapterMementNavigationBarHolder adapterHolder = (AdapterMementNavigationBarHolder) holder;
         BeanServiceNavigationBar data = list.get(i);
         // With COMPLEX_UNIT_PX the value comes back unchanged, so this is 18f. setTextSize(float)
         // then reads it as sp, giving 18sp when selected and 14sp otherwise.
@@ -52,16 +52,16 @@ public class AdapterServiceNavigationBar extends RecyclerHolderBaseAdapter {
         float unselectedTextSize = TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_PX,
                 14, getContext().getResources().getDisplayMetrics());
-        holder1.title.setText(data.getTitle());
+        adapterHolder.title.setText(data.getTitle());
         // INVISIBLE rather than GONE keeps the indicator's space, so a row's height is the same
         // whether selected or not.
-        holder1.view.setVisibility(data.isSelcted() ? View.VISIBLE : View.INVISIBLE);
-        holder1.title.setTextSize(data.isSelcted() ? selectedTextSize : unselectedTextSize);
-        holder1.title.setTextColor(getContext().getResources().getColor(data.isSelcted() ? R.color.app_color : R.color.color_8c8c));
+        adapterHolder.view.setVisibility(data.isSelcted() ? View.VISIBLE : View.INVISIBLE);
+        adapterHolder.title.setTextSize(data.isSelcted() ? selectedTextSize : unselectedTextSize);
+        adapterHolder.title.setTextColor(getContext().getResources().getColor(data.isSelcted() ? R.color.app_color : R.color.color_8c8c));
         if (onNavigationBarClick != null) {
             // Passes the position from this bind. Items moved without a rebind still report their
             // old index.
-            holder1.layout.setOnClickListener(v -> onNavigationBarClick.onNavigationBarClick(holder1.layout, i));
+            adapterHolder.layout.setOnClickListener(v -> onNavigationBarClick.onNavigationBarClick(adapterHolder.layout, i));
         }
     }
 
