@@ -36,12 +36,12 @@ public class AdapterBaiduWeather extends RecyclerHolderBaseAdapter {
     }
 
     public RecyclerView.ViewHolder newHolder(View view) {
-        return new AdapterMapPoiItemHolder(view);
+        return new AdapterBaiduWeatherHolder(view);
     }
 
     @Override
     public void bindView(RecyclerView.ViewHolder holder, int i) {
-        AdapterMapPoiItemHolder h = (AdapterMapPoiItemHolder) holder;
+        AdapterBaiduWeatherHolder h = (AdapterBaiduWeatherHolder) holder;
         WeatherSearchForecasts data = list.get(i);
         h.tv_date.setText(data.getWeek());
         // The text shows the low temperature first, then the high; for example, 12 and 20 give
@@ -70,7 +70,7 @@ public class AdapterBaiduWeather extends RecyclerHolderBaseAdapter {
         return list == null ? 0 : list.size();
     }
 
-    class AdapterMapPoiItemHolder extends RecyclerView.ViewHolder {
+    class AdapterBaiduWeatherHolder extends RecyclerView.ViewHolder {
 
         @Find(R.id.tv_date)
         TextView tv_date;
@@ -79,7 +79,7 @@ public class AdapterBaiduWeather extends RecyclerHolderBaseAdapter {
         @Find(R.id.img_weather)
         ImageView img_weather;
 
-        AdapterMapPoiItemHolder(View view) {
+        AdapterBaiduWeatherHolder(View view) {
             super(view);
             ViewUtil.find(this, view);
         }

@@ -35,12 +35,12 @@ public class AdapterNavigationBar extends RecyclerHolderBaseAdapter {
     }
 
     public RecyclerView.ViewHolder newHolder(View view) {
-        return new AdapterMainLabelHolder(view);
+        return new AdapterNavigationBarHolder(view);
     }
 
     @Override
     public void bindView(RecyclerView.ViewHolder holder, int i) {
-        AdapterMainLabelHolder h = (AdapterMainLabelHolder) holder;
+        AdapterNavigationBarHolder h = (AdapterNavigationBarHolder) holder;
         BeanNavigationBar data = list.get(i);
         h.title.setText(data.getLabel());
         h.img.setImageResource(data.isSelected()?data.getMipmapSelected():data.getMipmapNormal());
@@ -64,7 +64,7 @@ public class AdapterNavigationBar extends RecyclerHolderBaseAdapter {
         return list == null ? 0 : list.size();
     }
 
-    class AdapterMainLabelHolder extends RecyclerView.ViewHolder {
+    class AdapterNavigationBarHolder extends RecyclerView.ViewHolder {
 
         @Find(R.id.layout)
         RelativeLayout layout;
@@ -75,7 +75,7 @@ public class AdapterNavigationBar extends RecyclerHolderBaseAdapter {
         @Find(R.id.num)
         TextView num;
 
-        AdapterMainLabelHolder(View view) {
+        AdapterNavigationBarHolder(View view) {
             super(view);
             ViewUtil.find(this, view);
         }

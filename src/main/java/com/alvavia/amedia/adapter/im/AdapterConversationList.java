@@ -42,12 +42,12 @@ public class AdapterConversationList extends RecyclerHolderBaseAdapter {
 
     @Override
     public RecyclerView.ViewHolder newHolder(View view) {
-        return new AdapterMainLabelHolder(view);
+        return new AdapterConversationListHolder(view);
     }
 
     @Override
     public void bindView(RecyclerView.ViewHolder viewHolder, int i) {
-        AdapterMainLabelHolder holder = (AdapterMainLabelHolder) viewHolder;
+        AdapterConversationListHolder holder = (AdapterConversationListHolder) viewHolder;
         EMConversation conversation = list.get(i);
         // INVISIBLE rather than GONE keeps the badge's space reserved, so the row layout does not
         // shift when the count drops to zero.
@@ -94,7 +94,7 @@ public class AdapterConversationList extends RecyclerHolderBaseAdapter {
         return R.layout.item_conversation;
     }
 
-    class AdapterMainLabelHolder extends RecyclerView.ViewHolder {
+    class AdapterConversationListHolder extends RecyclerView.ViewHolder {
         @Find(R.id.layout) ConstraintLayout layout;
         @Find(R.id.img) CircleImageView img;
         @Find(R.id.name) TextView name;
@@ -102,7 +102,7 @@ public class AdapterConversationList extends RecyclerHolderBaseAdapter {
         @Find(R.id.content) TextView content;
         @Find(R.id.num) TextView num;
         @Find(R.id.delete) TextView delete;
-        AdapterMainLabelHolder(@NonNull View itemView) {
+        AdapterConversationListHolder(@NonNull View itemView) {
             super(itemView);
             ViewUtil.find(this, itemView);
         }

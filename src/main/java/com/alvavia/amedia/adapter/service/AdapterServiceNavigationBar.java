@@ -37,12 +37,12 @@ public class AdapterServiceNavigationBar extends RecyclerHolderBaseAdapter {
 
     @Override
     public RecyclerView.ViewHolder newHolder(View v) {
-        return new AdapterMementNavigationBarHolder(v);
+        return new AdapterServiceNavigationBarHolder(v);
     }
 
     @Override
     public void bindView(RecyclerView.ViewHolder holder, int i) {
-        AdapterMementNavigationBarHolder adapterHolder = (AdapterMementNavigationBarHolder) holder;
+        AdapterServiceNavigationBarHolder adapterHolder = (AdapterServiceNavigationBarHolder) holder;
         BeanServiceNavigationBar data = list.get(i);
         // With COMPLEX_UNIT_PX the value comes back unchanged, so this is 18f. setTextSize(float)
         // then reads it as sp, giving 18sp when selected and 14sp otherwise.
@@ -82,9 +82,9 @@ public class AdapterServiceNavigationBar extends RecyclerHolderBaseAdapter {
         void onNavigationBarClick(View view, int position);
     }
 
-    class AdapterMementNavigationBarHolder extends RecyclerView.ViewHolder {
+    class AdapterServiceNavigationBarHolder extends RecyclerView.ViewHolder {
 
-        AdapterMementNavigationBarHolder(View itemView) {
+        AdapterServiceNavigationBarHolder(View itemView) {
             super(itemView);
             ViewUtil.find(this, itemView);
         }
