@@ -92,9 +92,9 @@ public class FragmentDrugDetails extends BaseFragment implements AdapterDrugDeta
             // shows as ".00".
             DecimalFormat formater = new DecimalFormat("#.00");
             drugDialog = new DrugDialog(getContext(), R.style.DialogTheme).setSwitchAddressClickListener(view -> startActivityForResult(new Intent(getContext(), ActivityAddressAdmin.class).putExtra("isSwitchAddress", true), REQUEST_CODE_PLACE))
-                    .setOnSave((onlineMode, backDate, chooseHour, takeDrugDate, address, remark) -> {
-                        // Without a picked address the dialog stays open and only an error toast
-                        // is shown.
+                    .setOnSave((year, month, day, hour, minute, formatDate) -> {
+                        // Without a picked address nothing is sent and only an error toast is
+                        // shown; the dialog closes all the same.
                         if (addressId == 0) {
                             CentralToastUtil.error(getResources().getString(R.string.index_drug_address_error));
                             return;
@@ -110,9 +110,9 @@ public class FragmentDrugDetails extends BaseFragment implements AdapterDrugDeta
                             }
                         }
 
-                        // Of the dialog's values, only the remark is sent, together with the
-                        // address id and the items.
-                        BeanRequestDrug bean = new BeanRequestDrug(addressId, remark, itemsList);
+                        // Of the dialog's values, only the formatted date is sent, as the note,
+                        // together with the address id and the items.
+                        BeanRequestDrug bean = new BeanRequestDrug(addressId, formatDate, itemsList);
 
                         apiCenter(getApiService().drugSendNeed(bean), HTTP_DRUG_SEND_NEED);
                     }).setPrice(formater.format(price));
