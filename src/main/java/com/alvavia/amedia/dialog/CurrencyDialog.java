@@ -115,10 +115,9 @@ public class CurrencyDialog extends Dialog {
         Window window = getWindow();
         Display d = window.getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams p = window.getAttributes();
-        // The width is 70 percent of the display width, so 1080 px gives 756. A height of -2 is
-        // WRAP_CONTENT.
+        // The width is 70 percent of the display width, so 1080 px gives 756.
         p.width = (int) (d.getWidth() * 0.7);
-        p.height = -2;
+        p.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(p);
         getWindow().setAttributes(p);
     }

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -112,7 +113,7 @@ public class FragmentMine extends BaseFragment {
                         .setTitle(getResources().getString(R.string.mine_edit_nickname))
                         .setHint(getResources().getString(R.string.mine_please_set_nickname))
                         .setMaxLength(15)
-                        .setType(1)
+                        .setType(InputType.TYPE_CLASS_TEXT)
                         .setContent(tv_user_name.getText().toString().trim())
                         .setOnConfirmClick((view, editText) -> {
                             String nickName = editText.getText().toString().trim();

@@ -5,6 +5,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -141,10 +142,9 @@ public class AdapterCosmetologyAddArticlesMakeUp extends RecyclerHolderBaseAdapt
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 
-                // 5 is EditorInfo.IME_ACTION_NEXT. Instead of moving focus, this key appends a
-                // full-width comma to both the field and the text, so "a" becomes "a，", and focus
-                // stays here.
-                if (actionId == 5) {
+                // Instead of moving focus, the next key appends a full-width comma to both the
+                // field and the text, so "a" becomes "a，", and focus stays here.
+                if (actionId == EditorInfo.IME_ACTION_NEXT) {
                     try {
                         finalField.set(clazz, StringUtils.getInstance().getText(editText)+"，");
                         editText.setText(StringUtils.getInstance().getText(editText)+"，");

@@ -5,6 +5,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -121,9 +122,9 @@ public class AdapterCosmetologyAddArticlesSkinCare extends RecyclerHolderBaseAda
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 
-                // 5 is EditorInfo.IME_ACTION_NEXT. It appends a full-width comma to both the field
-                // and the text, so "a" becomes "a，", and it keeps focus in this box.
-                if (actionId == 5) {
+                // Next appends a full-width comma to both the field and the text, so "a" becomes
+                // "a，", and it keeps focus in this box.
+                if (actionId == EditorInfo.IME_ACTION_NEXT) {
                     try {
                         finalField.set(clazz, StringUtils.getInstance().getText(editText)+"，");
                         editText.setText(StringUtils.getInstance().getText(editText)+"，");
