@@ -31,8 +31,8 @@ public class ProgressViewDialog extends BaseDialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_progress_view);
 
-        ImageView mSpaceshipImage = (ImageView) findViewById(R.id.progress_dialog);
-        dialogText = (TextView) findViewById(R.id.progress_text);
+        ImageView progressImage = findViewById(R.id.progress_dialog);
+        dialogText = findViewById(R.id.progress_text);
         animationDrawable = new AnimationDrawable();
         // Twelve frames at 150 ms each give one loop of 1.8 s.
         int[] resIds = {
@@ -56,7 +56,7 @@ public class ProgressViewDialog extends BaseDialog {
         animationDrawable.setOneShot(false);
 
         // 使用ImageView显示动画
-        mSpaceshipImage.setBackgroundDrawable(animationDrawable);
+        progressImage.setBackgroundDrawable(animationDrawable);
 
         // Text given through setText before the dialog was created is applied here; empty or null
         // hides the label.
