@@ -92,9 +92,9 @@ public class ChoseDayDialog extends BaseDialog {
         dismiss();
     }
 
-    private String format(int month) {
+    private String format(int number) {
         // Pads single digits to two characters: 7 becomes "07", 12 stays "12".
-        return (month > 9 ? "" : "0") + month;
+        return (number > 9 ? "" : "0") + number;
     }
 
     @Override

@@ -109,9 +109,9 @@ public class ChoseMinuteDialog extends BaseDialog {
         dismiss();
     }
 
-    private String format(int month) {
+    private String format(int number) {
         // Pads single digits to two characters: 5 becomes "05", 30 stays "30".
-        return (month > 9 ? "" : "0") + month;
+        return (number > 9 ? "" : "0") + number;
     }
 
     @Override

@@ -73,9 +73,9 @@ public class ChoseTimeDialog extends BaseDialog {
         dismiss();
     }
 
-    private String format(int month) {
+    private String format(int number) {
         // Pads single digits to two characters: 8 becomes "08".
-        return (month > 9 ? "" : "0") + month;
+        return (number > 9 ? "" : "0") + number;
     }
 
     @Override
