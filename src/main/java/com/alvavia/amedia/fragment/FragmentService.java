@@ -414,13 +414,13 @@ public class FragmentService extends BaseFragment implements AdapterServiceNavig
 
     /**
      * Stores the filter so later refresh and load more keep it. Any type other than 1 reloads the
-     * cancelled tab from page 1; the completed counter is untouched. string is a resource id for
-     * the label.
+     * cancelled tab from page 1; the completed counter is untouched. labelRes is a resource id
+     * for the label.
      */
-    private void quest(String status, int string, int type) {
+    private void quest(String status, int labelRes, int type) {
         this.status = status;
         tabStatus[type - 1] = status;
-        tabLabel[type - 1] = string;
+        tabLabel[type - 1] = labelRes;
         if (type == 1) {
             pageOngoing = 1;
             apiCenter(getApiService().orderCustomer(status, type, pageOngoing, limit, search), HTTP_SERVICE_SELEMYSERVICE_ONGOING);
@@ -429,7 +429,7 @@ public class FragmentService extends BaseFragment implements AdapterServiceNavig
             apiCenter(getApiService().orderCustomer(status, type, pageCancelled, limit, search), HTTP_SERVICE_SELEMYSERVICE_CANCELLED);
         }
 
-        tv_status.setText(string);
+        tv_status.setText(labelRes);
     }
 
     @Override
