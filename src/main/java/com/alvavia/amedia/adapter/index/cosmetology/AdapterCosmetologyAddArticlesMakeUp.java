@@ -105,14 +105,14 @@ public class AdapterCosmetologyAddArticlesMakeUp extends RecyclerHolderBaseAdapt
     }
 
     /**
-     * Ties one EditText to the field called name on clazz. It shows the field's current value and
+     * Ties one EditText to the field called name on target. It shows the field's current value and
      * then copies every later edit back into the field as a String. The watcher is kept in the
      * view's tag so that a rebind can remove it.
      */
-    private void listen(EditText editText,Object clazz,String name){
+    private void listen(EditText editText,Object target,String name){
         Field field=null;
         try {
-            field=clazz.getClass().getDeclaredField(name);
+            field=target.getClass().getDeclaredField(name);
             field.setAccessible(true);
         } catch (Exception e) {
             e.printStackTrace();
@@ -132,7 +132,7 @@ public class AdapterCosmetologyAddArticlesMakeUp extends RecyclerHolderBaseAdapt
             @Override
             public void afterTextChanged(Editable s) {
                 try {
-                    finalField.set(clazz,s.toString());
+                    finalField.set(target,s.toString());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -146,7 +146,7 @@ public class AdapterCosmetologyAddArticlesMakeUp extends RecyclerHolderBaseAdapt
                 // field and the text, so "a" becomes "a，", and focus stays here.
                 if (actionId == EditorInfo.IME_ACTION_NEXT) {
                     try {
-                        finalField.set(clazz, StringUtils.getInstance().getText(editText)+"，");
+                        finalField.set(target, StringUtils.getInstance().getText(editText)+"，");
                         editText.setText(StringUtils.getInstance().getText(editText)+"，");
                         // setText resets the cursor, so it is moved back to the end for further
                         // typing.
@@ -168,7 +168,7 @@ public class AdapterCosmetologyAddArticlesMakeUp extends RecyclerHolderBaseAdapt
         // The stored value is loaded before the new watcher is attached, so loading it is not
         // copied back into the bean.
         try {
-            Object value=field.get(clazz);
+            Object value=field.get(target);
             editText.setText(value!=null?value.toString():null);
         } catch (Exception e) {
             e.printStackTrace();

@@ -90,10 +90,10 @@ public class AdapterCosmetologyAddArticlesSkinCare extends RecyclerHolderBaseAda
      * Shows the named field's value in editText and writes each edit back into it as a String. The
      * tag holds the active watcher so a recycled view can drop it.
      */
-    private void listen(EditText editText,Object clazz,String name){
+    private void listen(EditText editText,Object target,String name){
         Field field=null;
         try {
-            field=clazz.getClass().getDeclaredField(name);
+            field=target.getClass().getDeclaredField(name);
             field.setAccessible(true);
         } catch (Exception e) {
             e.printStackTrace();
@@ -112,7 +112,7 @@ public class AdapterCosmetologyAddArticlesSkinCare extends RecyclerHolderBaseAda
             @Override
             public void afterTextChanged(Editable s) {
                 try {
-                    finalField.set(clazz,s.toString());
+                    finalField.set(target,s.toString());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -126,7 +126,7 @@ public class AdapterCosmetologyAddArticlesSkinCare extends RecyclerHolderBaseAda
                 // "a，", and it keeps focus in this box.
                 if (actionId == EditorInfo.IME_ACTION_NEXT) {
                     try {
-                        finalField.set(clazz, StringUtils.getInstance().getText(editText)+"，");
+                        finalField.set(target, StringUtils.getInstance().getText(editText)+"，");
                         editText.setText(StringUtils.getInstance().getText(editText)+"，");
                         editText.setSelection(editText.getText().length());
                     } catch (IllegalAccessException e) {
@@ -146,7 +146,7 @@ public class AdapterCosmetologyAddArticlesSkinCare extends RecyclerHolderBaseAda
         // The value is set before the new watcher is added, so showing it does not count as an
         // edit.
         try {
-            Object value=field.get(clazz);
+            Object value=field.get(target);
             editText.setText(value!=null?value.toString():null);
         } catch (Exception e) {
             e.printStackTrace();
