@@ -38,7 +38,7 @@ public class AdapterFamilyBrother extends RecyclerHolderBaseAdapter {
     @Override
     public void bindView(RecyclerView.ViewHolder viewHolder, int i) {
         final AdapterHolder holder = (AdapterHolder) viewHolder;
-        final RelativesBean childrenBean = list.get(i);
+        final RelativesBean relativesBean = list.get(i);
         // This adapter uses the same layout as the children list, so the labels are set on every
         // bind.
         holder.tv_children_name.setText(R.string.mine_family_brother_name);
@@ -47,9 +47,9 @@ public class AdapterFamilyBrother extends RecyclerHolderBaseAdapter {
         // Field names are matched by reflection against RelativesBean's own declared fields. A
         // renamed field fails without an error and only prints a stack trace. The interest input
         // writes to "relationship".
-        listen(holder.et_children_name, childrenBean, "rname");
-        listen(holder.et_children_age, childrenBean, "rage");
-        listen(holder.et_children_interes, childrenBean, "relationship");
+        listen(holder.et_children_name, relativesBean, "rname");
+        listen(holder.et_children_age, relativesBean, "rage");
+        listen(holder.et_children_interes, relativesBean, "relationship");
     }
 
     @Override
@@ -58,12 +58,12 @@ public class AdapterFamilyBrother extends RecyclerHolderBaseAdapter {
     }
 
     //监控信息填写情况
-    private void listen(EditText editText, Object object, String tag) {
+    private void listen(EditText editText, Object object, String fieldName) {
         Field field = null;
         try {
             // If the field is not found, it stays null. The editor is then not filled and edits
             // are dropped, with only stack traces printed.
-            field = object.getClass().getDeclaredField(tag);
+            field = object.getClass().getDeclaredField(fieldName);
             field.setAccessible(true);
         } catch (Exception e) {
             e.printStackTrace();

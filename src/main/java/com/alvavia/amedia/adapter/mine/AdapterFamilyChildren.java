@@ -51,11 +51,11 @@ public class AdapterFamilyChildren extends RecyclerHolderBaseAdapter {
     }
 
     //监控信息填写情况
-    private void listen(EditText editText, Object object, String tag) {
+    private void listen(EditText editText, Object object, String fieldName) {
         Field field = null;
         try {
             // A missing field leaves the editor unfilled and drops every edit.
-            field = object.getClass().getDeclaredField(tag);
+            field = object.getClass().getDeclaredField(fieldName);
             field.setAccessible(true);
         } catch (Exception e) {
             e.printStackTrace();
