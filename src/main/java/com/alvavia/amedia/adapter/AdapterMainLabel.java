@@ -85,6 +85,6 @@ public class AdapterMainLabel extends RecyclerHolderBaseAdapter {
     }
 
     public interface OnLabelClick {
-        public void onLabelClick(View view, int Postion);
+        public void onLabelClick(View view, int position);
     }
 }

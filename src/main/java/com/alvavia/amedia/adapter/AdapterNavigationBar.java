@@ -86,6 +86,6 @@ public class AdapterNavigationBar extends RecyclerHolderBaseAdapter {
     }
 
     public interface OnBarClick {
-        public void onBarClick(View view, int Postion);
+        public void onBarClick(View view, int position);
     }
 }

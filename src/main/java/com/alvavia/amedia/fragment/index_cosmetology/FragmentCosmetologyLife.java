@@ -167,8 +167,8 @@ public class FragmentCosmetologyLife extends BaseFragment implements DataBusRece
         // The edited row is updated locally first, then all seven values go out together with the
         // cream id, because the request carries the whole group. Without loaded data or a cream
         // section the id is sent empty, as the add screen does for a missing section.
-        adapterSkinCare.setOnCurrencyClick((v, content, Position) -> {
-            skinCareList.get(Position).setContent(content);
+        adapterSkinCare.setOnCurrencyClick((v, content, position) -> {
+            skinCareList.get(position).setContent(content);
             adapterSkinCare.notifyDataSetChanged();
             BeanRequestAddCream requestAddCream = new BeanRequestAddCream(dataBean == null || dataBean.getCream() == null ? "" : dataBean.getCream().getLcId(), skinCareList.get(0).getContent(), skinCareList.get(1).getContent(), skinCareList.get(2).getContent(), skinCareList.get(3).getContent(),
                     skinCareList.get(4).getContent(), skinCareList.get(5).getContent(), skinCareList.get(6).getContent());
@@ -178,8 +178,8 @@ public class FragmentCosmetologyLife extends BaseFragment implements DataBusRece
         adapterMarkUp = new AdapterCurrencyCosmetology(getContext(), markUpList);
         // Same flow for make-up: the edited row is set, then all twelve values are sent with the
         // colourMakeup id, empty without loaded data or a make-up section.
-        adapterMarkUp.setOnCurrencyClick((v, content, Position) -> {
-            markUpList.get(Position).setContent(content);
+        adapterMarkUp.setOnCurrencyClick((v, content, position) -> {
+            markUpList.get(position).setContent(content);
             adapterMarkUp.notifyDataSetChanged();
             BeanRequestAddMakeUp addMakeUp = new BeanRequestAddMakeUp(dataBean == null || dataBean.getColourMakeup() == null ? "" : dataBean.getColourMakeup().getCmId(), markUpList.get(0).getContent(), markUpList.get(1).getContent(), markUpList.get(2).getContent(), markUpList.get(3).getContent(),
                     markUpList.get(4).getContent(), markUpList.get(5).getContent(), markUpList.get(6).getContent(), markUpList.get(7).getContent(), markUpList.get(8).getContent(), markUpList.get(9).getContent(),
