@@ -81,9 +81,8 @@ public class MyLineChartWidget {
         // With an empty list the x bounds are left unset.
         if (pointList.size() > 0) {
             //设置X轴的最小-最大值 1-pointList.size()
-            float mz = pointList.size();
             mXAxis.setAxisMinimum(1f);
-            mXAxis.setAxisMaximum(mz);
+            mXAxis.setAxisMaximum(pointList.size());
             //设置x轴标签数量
             mXAxis.setGranularity(1f);
             // Forcing the count to the point count puts one label on each integer x, e.g. 7 points
@@ -231,11 +230,10 @@ public class MyLineChartWidget {
         // An empty list keeps the previous x bounds and label count.
         if (pointList.size() > 0) {
             //设置X轴的最小-最大值 1-pointList.size()
-            float mz = pointList.size();
             mXAxis.resetAxisMinimum();
             mXAxis.resetAxisMaximum();
             mXAxis.setAxisMinimum(1f);
-            mXAxis.setAxisMaximum(mz);
+            mXAxis.setAxisMaximum(pointList.size());
             //设置x轴标签数量
             mXAxis.setGranularity(1f);
             mXAxis.setLabelCount(pointList.size(), true);
