@@ -26,7 +26,7 @@ public class CurrencyTimerDialog extends Dialog {
     TextView layoutConfirm;
     @Find(R.id.layout_cancel)
     TextView layoutCancel;
-    private CurrencyTimerDialog.MyCountDownTimer countDownTimer;
+    private MyCountDownTimer countDownTimer;
 
     private Context context;
 
@@ -96,7 +96,7 @@ public class CurrencyTimerDialog extends Dialog {
         });
         // 10 000 ms total with a tick every 1000 ms. The confirm button stays disabled until
         // onFinish. The timer is made once, when onCreate runs, and starts over on every show.
-        countDownTimer = new CurrencyTimerDialog.MyCountDownTimer(10 * 1000, 1000);
+        countDownTimer = new MyCountDownTimer(10 * 1000, 1000);
         setOnShowListener(dialog -> countDownTimer.start());
         // Stops the timer on every dismissal, whether from a button or the back key, so it no
         // longer updates the views. These replace any show or dismiss listener set before the
