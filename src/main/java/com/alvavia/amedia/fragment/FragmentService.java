@@ -144,54 +144,54 @@ public class FragmentService extends BaseFragment implements AdapterServiceNavig
                 // request.
                 smart.finishRefresh();
                 smart.finishLoadMore();
-                BeanOrderList beanONGOING = new Gson().fromJson(s, BeanOrderList.class);
-                if (beanONGOING.getCode() != 200) {
-                    CentralToastUtil.error(beanONGOING.getMsg());
+                BeanOrderList beanOngoing = new Gson().fromJson(s, BeanOrderList.class);
+                if (beanOngoing.getCode() != 200) {
+                    CentralToastUtil.error(beanOngoing.getMsg());
                     return;
                 }
                 // Page 1 replaces the list, and later pages append to it.
                 if (pageOngoing == 1) onGoingList.clear();
                 // A missing or empty page of the current tab sets no-more-data on the shared
                 // layout. It stays set across tab switches until onRefresh or smart_order resets it.
-                if (type == 1 && (beanONGOING.getData().getRows() == null || beanONGOING.getData().getRows().size() == 0)) {
+                if (type == 1 && (beanOngoing.getData().getRows() == null || beanOngoing.getData().getRows().size() == 0)) {
                     smart.finishLoadMoreWithNoMoreData();
                 }
-                if (beanONGOING.getData().getRows() != null) {
-                    onGoingList.addAll(beanONGOING.getData().getRows());
+                if (beanOngoing.getData().getRows() != null) {
+                    onGoingList.addAll(beanOngoing.getData().getRows());
                 }
                 adapterOnGoing.notifyDataSetChanged();
                 break;
             case HTTP_SERVICE_SELEMYSERVICE_COMPLETED:
                 smart.finishRefresh();
                 smart.finishLoadMore();
-                BeanOrderList beanCOMPLETED = new Gson().fromJson(s, BeanOrderList.class);
-                if (beanCOMPLETED.getCode() != 200) {
-                    CentralToastUtil.error(beanCOMPLETED.getMsg());
+                BeanOrderList beanCompleted = new Gson().fromJson(s, BeanOrderList.class);
+                if (beanCompleted.getCode() != 200) {
+                    CentralToastUtil.error(beanCompleted.getMsg());
                     return;
                 }
                 if (pageCompleted == 1) comletedList.clear();
-                if (type == 2 && (beanCOMPLETED.getData().getRows() == null || beanCOMPLETED.getData().getRows().size() == 0)) {
+                if (type == 2 && (beanCompleted.getData().getRows() == null || beanCompleted.getData().getRows().size() == 0)) {
                     smart.finishLoadMoreWithNoMoreData();
                 }
-                if (beanCOMPLETED.getData().getRows() != null) {
-                    comletedList.addAll(beanCOMPLETED.getData().getRows());
+                if (beanCompleted.getData().getRows() != null) {
+                    comletedList.addAll(beanCompleted.getData().getRows());
                 }
                 adapterComleted.notifyDataSetChanged();
                 break;
             case HTTP_SERVICE_SELEMYSERVICE_CANCELLED:
                 smart.finishRefresh();
                 smart.finishLoadMore();
-                BeanOrderList beanCANCELLED = new Gson().fromJson(s, BeanOrderList.class);
-                if (beanCANCELLED.getCode() != 200) {
-                    CentralToastUtil.error(beanCANCELLED.getMsg());
+                BeanOrderList beanCancelled = new Gson().fromJson(s, BeanOrderList.class);
+                if (beanCancelled.getCode() != 200) {
+                    CentralToastUtil.error(beanCancelled.getMsg());
                     return;
                 }
                 if (pageCancelled == 1) cancelledList.clear();
-                if (type == 3 && (beanCANCELLED.getData().getRows() == null || beanCANCELLED.getData().getRows().size() == 0)) {
+                if (type == 3 && (beanCancelled.getData().getRows() == null || beanCancelled.getData().getRows().size() == 0)) {
                     smart.finishLoadMoreWithNoMoreData();
                 }
-                if (beanCANCELLED.getData().getRows() != null) {
-                    cancelledList.addAll(beanCANCELLED.getData().getRows());
+                if (beanCancelled.getData().getRows() != null) {
+                    cancelledList.addAll(beanCancelled.getData().getRows());
                 }
                 adapterCancelled.notifyDataSetChanged();
                 break;
