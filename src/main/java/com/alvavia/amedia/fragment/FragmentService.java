@@ -270,7 +270,7 @@ public class FragmentService extends BaseFragment implements AdapterServiceNavig
     @Override
     public void onNavigationBarClick(View view, int position) {
         BeanServiceNavigationBar bean = list.get(position);
-        for (BeanServiceNavigationBar bean_t : list) bean_t.setSelcted(false);
+        for (BeanServiceNavigationBar item : list) item.setSelcted(false);
         bean.setSelcted(true);
         adapterServiceNavigationBar.notifyDataSetChanged();
         // Position 0 maps to type 1 (ongoing), 1 to 2 (completed) and 2 to 3 (cancelled). These
