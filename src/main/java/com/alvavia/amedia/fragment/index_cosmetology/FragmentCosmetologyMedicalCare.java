@@ -138,7 +138,6 @@ public class FragmentCosmetologyMedicalCare extends BaseFragment implements Data
 
     @Override
     public void onMedicalCareClick(View v, BeanCosmetologyMedical.DataBean.RowsBean rowsBean) {
-        v.getId();
     }
 
     @Override
