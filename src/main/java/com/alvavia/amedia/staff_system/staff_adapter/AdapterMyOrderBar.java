@@ -35,12 +35,12 @@ public class AdapterMyOrderBar extends RecyclerHolderBaseAdapter {
 
     @Override
     public RecyclerView.ViewHolder newHolder(View view) {
-        return new AdapterMainLabelHolder(view);
+        return new AdapterMyOrderBarHolder(view);
     }
 
     @Override
     public void bindView(RecyclerView.ViewHolder holder, final int position) {
-        AdapterMainLabelHolder viewHolder = (AdapterMainLabelHolder) holder;
+        AdapterMyOrderBarHolder viewHolder = (AdapterMyOrderBarHolder) holder;
         BeanOrderBar beanOrderBar = list.get(position);
 
         viewHolder.title.setText(beanOrderBar.getTitle());
@@ -72,7 +72,7 @@ public class AdapterMyOrderBar extends RecyclerHolderBaseAdapter {
         this.onBarClick = onBarClick;
     }
 
-    class AdapterMainLabelHolder extends RecyclerView.ViewHolder {
+    class AdapterMyOrderBarHolder extends RecyclerView.ViewHolder {
 
         @Find(R.id.layout)
         RelativeLayout layout;
@@ -86,7 +86,7 @@ public class AdapterMyOrderBar extends RecyclerHolderBaseAdapter {
         @Find(R.id.num)
         TextView num;
 
-        AdapterMainLabelHolder(View view) {
+        AdapterMyOrderBarHolder(View view) {
             super(view);
             ViewUtil.find(this, view);
         }

@@ -30,12 +30,12 @@ public class AdapterMyVipBar extends RecyclerHolderBaseAdapter {
 
     @Override
     public RecyclerView.ViewHolder newHolder(View view) {
-        return new AdapterMainLabelHolder(view);
+        return new AdapterMyVipBarHolder(view);
     }
 
     @Override
     public void bindView(RecyclerView.ViewHolder holder, final int position) {
-        AdapterMainLabelHolder viewHolder = (AdapterMainLabelHolder) holder;
+        AdapterMyVipBarHolder viewHolder = (AdapterMyVipBarHolder) holder;
         BeanMyVipBar beanMyVipBar = list.get(position);
 
         viewHolder.title.setText(beanMyVipBar.getTitle());
@@ -64,7 +64,7 @@ public class AdapterMyVipBar extends RecyclerHolderBaseAdapter {
         this.onBarClick = onBarClick;
     }
 
-    class AdapterMainLabelHolder extends RecyclerView.ViewHolder {
+    class AdapterMyVipBarHolder extends RecyclerView.ViewHolder {
 
         @Find(R.id.layout)
         ConnerLayout layout;
@@ -72,7 +72,7 @@ public class AdapterMyVipBar extends RecyclerHolderBaseAdapter {
         @Find(R.id.title)
         TextView title;
 
-        AdapterMainLabelHolder(View view) {
+        AdapterMyVipBarHolder(View view) {
             super(view);
             ViewUtil.find(this, view);
         }

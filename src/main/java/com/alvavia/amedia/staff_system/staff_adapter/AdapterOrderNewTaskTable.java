@@ -31,12 +31,12 @@ public class AdapterOrderNewTaskTable extends RecyclerHolderBaseAdapter {
 
     @Override
     public RecyclerView.ViewHolder newHolder(View view) {
-        return new AdapterMainLabelHolder(view);
+        return new AdapterOrderNewTaskTableHolder(view);
     }
 
     @Override
     public void bindView(RecyclerView.ViewHolder holder, final int position) {
-        AdapterMainLabelHolder viewHolder = (AdapterMainLabelHolder) holder;
+        AdapterOrderNewTaskTableHolder viewHolder = (AdapterOrderNewTaskTableHolder) holder;
         BeanOrderNewTaskTable beanOrderNewTaskTable = list.get(position);
 
         viewHolder.tv1.setText(beanOrderNewTaskTable.getTitle());
@@ -74,7 +74,7 @@ public class AdapterOrderNewTaskTable extends RecyclerHolderBaseAdapter {
         this.onBarClick = onBarClick;
     }
 
-    class AdapterMainLabelHolder extends RecyclerView.ViewHolder {
+    class AdapterOrderNewTaskTableHolder extends RecyclerView.ViewHolder {
 
         @Find(R.id.layout)
         ConnerLayout layout;
@@ -91,7 +91,7 @@ public class AdapterOrderNewTaskTable extends RecyclerHolderBaseAdapter {
         @Find(R.id.num)
         TextView num;
 
-        AdapterMainLabelHolder(View view) {
+        AdapterOrderNewTaskTableHolder(View view) {
             super(view);
             ViewUtil.find(this, view);
         }

@@ -39,12 +39,12 @@ public class AdapterVipUser extends RecyclerHolderBaseAdapter {
 
     @Override
     public RecyclerView.ViewHolder newHolder(View view) {
-        return new AdapterMainLabelHolder(view);
+        return new AdapterVipUserHolder(view);
     }
 
     @Override
     public void bindView(RecyclerView.ViewHolder holder, int position) {
-        final AdapterMainLabelHolder mainHolder = (AdapterMainLabelHolder) holder;
+        final AdapterVipUserHolder mainHolder = (AdapterVipUserHolder) holder;
         BeanUserList.DataBean user = list.get(position);
         mainHolder.name.setText(user.getNickName());
         GlideImgUtils.GlideImgHeadUtils(getContext(), user.getAvatar(), mainHolder.img);
@@ -70,7 +70,7 @@ public class AdapterVipUser extends RecyclerHolderBaseAdapter {
         return list == null ? 0 : list.size();
     }
 
-    class AdapterMainLabelHolder extends RecyclerView.ViewHolder {
+    class AdapterVipUserHolder extends RecyclerView.ViewHolder {
 
         @Find(R.id.headLetter)
         TextView headLetter;
@@ -83,7 +83,7 @@ public class AdapterVipUser extends RecyclerHolderBaseAdapter {
         @Find(R.id.type)
         ImageView type;
 
-        AdapterMainLabelHolder(View itemView) {
+        AdapterVipUserHolder(View itemView) {
             super(itemView);
             ViewUtil.find(this, itemView);
         }

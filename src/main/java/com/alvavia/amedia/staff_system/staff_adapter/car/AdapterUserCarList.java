@@ -36,7 +36,7 @@ public class AdapterUserCarList extends RecyclerHolderBaseAdapter {
 
     @Override
     public RecyclerView.ViewHolder newHolder(View view) {
-        return new AdapterMainLabelHolder(view);
+        return new AdapterUserCarListHolder(view);
     }
 
     /**
@@ -47,7 +47,7 @@ public class AdapterUserCarList extends RecyclerHolderBaseAdapter {
 
     @Override
     public void bindView(RecyclerView.ViewHolder holder, int position) {
-        final AdapterMainLabelHolder mainHolder = (AdapterMainLabelHolder) holder;
+        final AdapterUserCarListHolder mainHolder = (AdapterUserCarListHolder) holder;
         BeanCar.DataDTO data = list.get(position);
         // The title is numbered from 1, so position 0 shows "<title>--1".
         mainHolder.tv_car_no.setText(getContext().getText(R.string.ac_car_info_title) + "--" + (position + 1));
@@ -77,7 +77,7 @@ public class AdapterUserCarList extends RecyclerHolderBaseAdapter {
         return list == null ? 0 : list.size();
     }
 
-    class AdapterMainLabelHolder extends RecyclerView.ViewHolder {
+    class AdapterUserCarListHolder extends RecyclerView.ViewHolder {
 
         @Find(R.id.tv_car_no)
         TextView tv_car_no;
@@ -96,7 +96,7 @@ public class AdapterUserCarList extends RecyclerHolderBaseAdapter {
         @Find(R.id.tv_update)
         TextView tv_update;
 
-        AdapterMainLabelHolder(View itemView) {
+        AdapterUserCarListHolder(View itemView) {
             super(itemView);
             ViewUtil.find(this, itemView);
         }
