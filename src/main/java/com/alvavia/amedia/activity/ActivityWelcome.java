@@ -69,7 +69,7 @@ public class ActivityWelcome extends BaseActivity {
         }
 
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
 
         }
 
