@@ -59,20 +59,20 @@ public class APP extends MivatecApplication {
         //设置json解析方式
         ApiClient.setJsonParser(new JsonParser() {
             @Override
-            public Object jsonToObject(String s, TypeInfo typeInfo) {
+            public Object jsonToObject(String json, TypeInfo typeInfo) {
                 // Checks run in order. Raw JSONObject and JSONArray come back untyped. A list type
-                // parses each element as c. Anything else binds to c directly.
-                Class c = typeInfo.getTypeClass();
-                if (c == JSONObject.class) {
-                    return JSON.parseObject(s);
+                // parses each element as typeClass. Anything else binds to typeClass directly.
+                Class typeClass = typeInfo.getTypeClass();
+                if (typeClass == JSONObject.class) {
+                    return JSON.parseObject(json);
                 }
-                if (c == JSONArray.class) {
-                    return JSON.parseArray(s);
+                if (typeClass == JSONArray.class) {
+                    return JSON.parseArray(json);
                 }
                 if (typeInfo.isList()) {
-                    return JSON.parseArray(s, c);
+                    return JSON.parseArray(json, typeClass);
                 }
-                return JSON.parseObject(s, c);
+                return JSON.parseObject(json, typeClass);
             }
 
             @Override
@@ -108,7 +108,7 @@ public class APP extends MivatecApplication {
             EMClient.getInstance().setDebugMode(false);
             EMClient.getInstance().addConnectionListener(new EMConnectionListener() {
                 @Override
-                public void onDisconnected(int i) {
+                public void onDisconnected(int errorCode) {
                     //断线后若仍处于登录状态则重新登录
                     if (util.getBoolean("isLogin", false)) {
                         // Re-login runs only when isLogin is stored as true, and runs off the
@@ -120,12 +120,12 @@ public class APP extends MivatecApplication {
                             }
 
                             @Override
-                            public void onError(int i, String s) {
+                            public void onError(int code, String error) {
 
                             }
 
                             @Override
-                            public void onProgress(int i, String s) {
+                            public void onProgress(int progress, String status) {
 
                             }
                         })).start();
