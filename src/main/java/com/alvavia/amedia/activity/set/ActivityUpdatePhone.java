@@ -160,12 +160,12 @@ public class ActivityUpdatePhone extends BaseActivity {
                         }
 
                         @Override
-                        public void onError(int i, String s) {
-                            Log.e("退出环信", "环信退出失败:" + s);
+                        public void onError(int code, String error) {
+                            Log.e("退出环信", "环信退出失败:" + error);
                         }
 
                         @Override
-                        public void onProgress(int i, String s) {
+                        public void onProgress(int progress, String status) {
 
                         }
                     });
