@@ -86,11 +86,11 @@ public class ActivitySign extends BaseActivity {
                 new DialogSwitchPhotoMode(this, R.style.DialogTheme)
                         .replaceLookPhotoText("员工")
                         .replaceUpdatePhotoText("用户")
-                        .setOnLookHighPhotoListener(v1 -> {
+                        .setOnLookHighPhotoListener(view -> {
                             et_tel.setText("13000000000");
                             et_code.setText("6666");
                         })
-                        .setOnUpdatePhotoListener(v1 -> {
+                        .setOnUpdatePhotoListener(view -> {
                             et_tel.setText("13011111111");
                             et_code.setText("6666");
                         })
@@ -225,12 +225,12 @@ public class ActivitySign extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(int i, String s) {
-                        Log.e("环信：", "环信登录失败code:" + s);
+                    public void onError(int code, String error) {
+                        Log.e("环信：", "环信登录失败code:" + error);
                     }
 
                     @Override
-                    public void onProgress(int i, String s) {
+                    public void onProgress(int progress, String status) {
 
                     }
                 })).start();
