@@ -54,10 +54,10 @@ public class ActivityRealNameAuthentication extends BaseActivity {
                 new DialogSwitchPhotoMode(ActivityRealNameAuthentication.this, R.style.DialogTheme)
                         .replaceLookPhotoText("男")
                         .replaceUpdatePhotoText("女")
-                        .setOnLookHighPhotoListener(v1 -> {
+                        .setOnLookHighPhotoListener(view -> {
                             gender = "男";
                             tv_gender.setText(gender);
-                        }).setOnUpdatePhotoListener(v1 -> {
+                        }).setOnUpdatePhotoListener(view -> {
                     gender = "女";
                     tv_gender.setText(gender);
                 }).show();

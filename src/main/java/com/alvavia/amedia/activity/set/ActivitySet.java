@@ -73,7 +73,7 @@ public class ActivitySet extends BaseActivity {
             case R.id.log_out:
                 new CurrencyDialog(this, R.style.DialogTheme)
                         .setContent(getResources().getString(R.string.set_log_out_tip))
-                        .setOnConfirmClickListener(v1 -> {
+                        .setOnConfirmClickListener(view -> {
                             // The IM logout runs on its own thread so the click does not block.
                             // Its outcome is only logged, and the local sign-out below proceeds
                             // without waiting for it.
