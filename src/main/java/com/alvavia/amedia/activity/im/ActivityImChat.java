@@ -113,8 +113,8 @@ public class ActivityImChat extends BaseActivity implements OnChatLayoutListener
     }
 
     @Override
-    public void success(int what, String response) {
-        switch (what) {
+    public void success(int requestCode, String response) {
+        switch (requestCode) {
             case HTTP_CUSTOMER_SERVICE_COUNT:
                 BeanCustomOrderNum bean = json(response, BeanCustomOrderNum.class);
                 // Any code other than 200 hides the tip. With 200, getData() must be present.
@@ -133,11 +133,11 @@ public class ActivityImChat extends BaseActivity implements OnChatLayoutListener
                 setBarTitle(user.getNickName());
                 //先查询本地，查询不到则插入，否则更新头像和昵称
                 if (DBUserUtils.find(this, conversationId, userId) == null) {
-                    List<BeanDBUser> lsit = new ArrayList<>();
+                    List<BeanDBUser> beanDBUsers = new ArrayList<>();
                     // The row is stored under the response's userId but looked up by
                     // conversationId. Both must be the same value for a later lookup to match.
-                    lsit.add(new BeanDBUser().setNickName(user.getNickName()).setId(String.valueOf(user.getUserId())).setImgUrl(user.getAvatar()).setBindUserId(userId));
-                    DBUserUtils.save(this, lsit);
+                    beanDBUsers.add(new BeanDBUser().setNickName(user.getNickName()).setId(String.valueOf(user.getUserId())).setImgUrl(user.getAvatar()).setBindUserId(userId));
+                    DBUserUtils.save(this, beanDBUsers);
                 } else
                     DBUserUtils.checkAvatarAndNickName(this, String.valueOf(user.getUserId()), user.getAvatar(), user.getNickName(), userId);
                 break;
@@ -147,7 +147,7 @@ public class ActivityImChat extends BaseActivity implements OnChatLayoutListener
     // Failures are ignored here. The base class has already queued them and shown the overlay or a
     // toast.
     @Override
-    public void failure(int what, int code, Throwable e) {
+    public void failure(int requestCode, int code, Throwable e) {
 
     }
 
