@@ -96,12 +96,12 @@ public class ActivityMap extends BaseActivity implements AdapterBaiduMapPoiItem.
                 return;
             }
             //获取经纬度
-            LatLng ll = new LatLng(location.getLatitude(), location.getLongitude());
+            LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
             city = location.getCity();
             province = location.getProvince();
             district = location.getDistrict();
             //逆地理编码
-            BaiduLocationUtil.getInstance().getGenCoderInfo(ll, new BaiduLocationUtil.GenCoderListener() {
+            BaiduLocationUtil.getInstance().getGenCoderInfo(latLng, new BaiduLocationUtil.GenCoderListener() {
                 @Override
                 public void GenCoderLocation(ReverseGeoCodeResult geoCodeResult) {
                     if (geoCodeResult == null || geoCodeResult.getPoiList().size() == 0) {
