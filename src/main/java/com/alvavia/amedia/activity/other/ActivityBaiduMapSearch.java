@@ -184,8 +184,8 @@ public class ActivityBaiduMapSearch extends BaseActivity implements AdapterBaidu
         // Single selection: every row is cleared before the tapped one is marked, so at most one
         // entry is selected.
         beanMapSuggest = data;
-        for (BeanMapSuggest beanMapSuggest : suggestionInfoList) {
-            beanMapSuggest.setSelected(false);
+        for (BeanMapSuggest bean : suggestionInfoList) {
+            bean.setSelected(false);
         }
         data.setSelected(true);
         adapterBaiduMapSuggestSearch.notifyDataSetChanged();
