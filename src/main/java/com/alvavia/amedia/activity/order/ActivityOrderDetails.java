@@ -495,8 +495,8 @@ public class ActivityOrderDetails extends BaseActivity implements AdapterOrderRe
                 editDialog.setTitle(getResources().getString(R.string.staff_order_item_update_price))
                                 .setHint(getResources().getString(R.string.currency_please_input))
                                 .setType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL)
-                                .setOnConfirmClick((view, text) ->{
-                                    String amount = StringUtils.getInstance().getText(text);
+                                .setOnConfirmClick((view, editText) ->{
+                                    String amount = StringUtils.getInstance().getText(editText);
                                     if (TextUtils.isEmpty(amount)){
                                         return ;
                                     }
@@ -522,8 +522,8 @@ public class ActivityOrderDetails extends BaseActivity implements AdapterOrderRe
             case R.id.layout_remark_reply://回复备注
                 new CurrencyTextEditDialog(this,R.style.DialogTheme).setTitle(getResources().getString(R.string.staff_order_item_remark_reply))
                         .setHint(getResources().getString(R.string.currency_please_input))
-                        .setMaxLength(200).setOnConfirmClick((view, text) ->{
-                    String remark = StringUtils.getInstance().getText(text);
+                        .setMaxLength(200).setOnConfirmClick((view, editText) ->{
+                    String remark = StringUtils.getInstance().getText(editText);
                     if (TextUtils.isEmpty(remark)){
                         return;
                     }
