@@ -27,7 +27,7 @@ public class ActivityCutPhoto extends BaseActivity {
     CutImageView image;
     String path;
     private Bitmap original;
-    private int screenWidth;
+    private int maxWidth;
 
     @Override
     protected void initView(Bundle savedInstanceState) {
@@ -52,11 +52,11 @@ public class ActivityCutPhoto extends BaseActivity {
             return;
         }
         // "maxWidth" caps the decoded width and defaults to 1080 when the caller omits it.
-        screenWidth = getIntent().getIntExtra("maxWidth", 1080);
+        maxWidth = getIntent().getIntExtra("maxWidth", 1080);
         AsyncUtil.excute(new AsyncUtil.Excute<Bitmap>() {
             @Override
             public Bitmap doBack() {
-                return BitmapUtil.compessBitmap(path, screenWidth);
+                return BitmapUtil.compessBitmap(path, maxWidth);
             }
 
             @Override
