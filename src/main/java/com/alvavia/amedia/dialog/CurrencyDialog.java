@@ -113,13 +113,13 @@ public class CurrencyDialog extends Dialog {
             dismiss();
         });
         Window window = getWindow();
-        Display d = window.getWindowManager().getDefaultDisplay();
-        WindowManager.LayoutParams p = window.getAttributes();
+        Display display = window.getWindowManager().getDefaultDisplay();
+        WindowManager.LayoutParams lp = window.getAttributes();
         // The width is 70 percent of the display width, so 1080 px gives 756.
-        p.width = (int) (d.getWidth() * 0.7);
-        p.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        window.setAttributes(p);
-        getWindow().setAttributes(p);
+        lp.width = (int) (display.getWidth() * 0.7);
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        window.setAttributes(lp);
+        getWindow().setAttributes(lp);
     }
 
 }

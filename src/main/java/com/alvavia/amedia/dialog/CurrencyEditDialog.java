@@ -118,10 +118,10 @@ public class CurrencyEditDialog extends Dialog {
         });
         cancel.setOnClickListener(v -> dismiss());
         Window dialogWindow = getWindow();
-        Display d = dialogWindow.getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高
+        Display display = dialogWindow.getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高
         WindowManager.LayoutParams lp = dialogWindow.getAttributes(); // 获取对话框当前的参数值
         // 70% of the display width, e.g. 1080 px wide gives 756 px.
-        lp.width = (int) (d.getWidth() * 0.7); // 设置宽度为宽的0.7
+        lp.width = (int) (display.getWidth() * 0.7); // 设置宽度为宽的0.7
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialogWindow.setAttributes(lp);
         getWindow().setAttributes(lp);

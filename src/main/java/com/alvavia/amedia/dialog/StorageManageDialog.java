@@ -114,10 +114,10 @@ public class StorageManageDialog extends Dialog {
             }
         });
         Window window = getWindow();
-        Display d = window.getWindowManager().getDefaultDisplay();
+        Display display = window.getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams lp = window.getAttributes();
         // Width is 70% of the display, e.g. 1080 px gives 756.
-        lp.width = (int) (d.getWidth() * 0.7);
+        lp.width = (int) (display.getWidth() * 0.7);
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
         getWindow().setAttributes(lp);
