@@ -119,7 +119,6 @@ public class CurrencyDialog extends Dialog {
         lp.width = (int) (display.getWidth() * 0.7);
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
-        getWindow().setAttributes(lp);
     }
 
 }

@@ -108,7 +108,6 @@ public class CurrencyTextEditDialog extends Dialog {
         lp.width = (int) (display.getWidth() * 0.7); // 设置宽度为宽的0.7
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialogWindow.setAttributes(lp);
-        getWindow().setAttributes(lp);
     }
 
 }

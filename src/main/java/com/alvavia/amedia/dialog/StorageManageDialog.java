@@ -120,7 +120,6 @@ public class StorageManageDialog extends Dialog {
         lp.width = (int) (display.getWidth() * 0.7);
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
-        getWindow().setAttributes(lp);
     }
 
 
