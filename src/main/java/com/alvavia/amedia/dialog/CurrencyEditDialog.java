@@ -112,7 +112,6 @@ public class CurrencyEditDialog extends Dialog {
                 // The callback gets the EditText itself, so it can read the text before dismiss()
                 // below closes the dialog.
                 onConfirmClick.onConfirmClick(v, edit);
-                setOnConfirmClick(onConfirmClick);
             }
             dismiss();
         });

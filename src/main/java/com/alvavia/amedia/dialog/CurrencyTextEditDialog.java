@@ -95,7 +95,6 @@ public class CurrencyTextEditDialog extends Dialog {
             if (onConfirmClick != null){
                 // Called before dismiss(), so the callback can still read the EditText text.
                 onConfirmClick.onConfirmClick(v, edit);
-                setOnConfirmClick(onConfirmClick);
             }
             dismiss();
         });
