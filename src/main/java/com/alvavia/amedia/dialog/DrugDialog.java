@@ -152,8 +152,8 @@ public class DrugDialog extends Dialog {
     /**
      * Zero-pads to two digits for 0..99, e.g. 7 gives "07" and 12 stays "12".
      */
-    private String format(int i) {
-        return new StringBuilder().append(i > 9 ? "" : "0").append(i).toString();
+    private String format(int number) {
+        return new StringBuilder().append(number > 9 ? "" : "0").append(number).toString();
     }
 
 }
