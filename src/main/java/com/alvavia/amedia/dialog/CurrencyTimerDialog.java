@@ -57,8 +57,8 @@ public class CurrencyTimerDialog extends Dialog {
     private View.OnClickListener onConfirmClickListener;
     private View.OnClickListener onCancelClickListener;
 
-    public CurrencyTimerDialog setTitle(String mTitle) {
-        this.mTitle = mTitle;
+    public CurrencyTimerDialog setTitle(String title) {
+        this.mTitle = title;
         return this;
     }
 
