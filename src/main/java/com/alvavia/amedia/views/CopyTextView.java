@@ -34,9 +34,9 @@ public class CopyTextView extends TextView {
         // install this.
         setOnLongClickListener(v -> {
             //获取剪贴板管理服务
-            ClipboardManager cmb = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
+            ClipboardManager clipboard = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
             // 将文本内容放到系统剪贴板里。
-            cmb.setText(getText().toString().trim());
+            clipboard.setText(getText().toString().trim());
             CentralToastUtil.info("已复制至剪切板");
             // Returning true consumes the long press.
             return true;
