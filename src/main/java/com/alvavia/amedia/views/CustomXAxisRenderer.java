@@ -22,12 +22,12 @@ public class CustomXAxisRenderer extends XAxisRenderer {
     protected void drawLabel(Canvas c, String formattedLabel, float x, float y, MPPointF anchor, float angleDegrees) {
         // A label without "\n" yields one piece and draws as a single line. split drops trailing
         // empty lines.
-        String[] str = formattedLabel.split("\n");
-        for (int i = 0; i < str.length; i++) {
+        String[] lines = formattedLabel.split("\n");
+        for (int i = 0; i < lines.length; i++) {
             // Line spacing equals the text size, e.g. 30px text puts the third line (i = 2) 60px
             // below y.
             float dis = i * mAxisLabelPaint.getTextSize();
-            Utils.drawXAxisValue(c, str[i], x, y + dis, mAxisLabelPaint, anchor, angleDegrees);
+            Utils.drawXAxisValue(c, lines[i], x, y + dis, mAxisLabelPaint, anchor, angleDegrees);
         }
     }
 }
