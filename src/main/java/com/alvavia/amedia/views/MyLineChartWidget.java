@@ -114,29 +114,26 @@ public class MyLineChartWidget {
             @Override
             public String getAxisLabel(float value, AxisBase axis) {
                 String date;
-                String s;
                 // Truncation maps x back to a list position. A single point always uses position
                 // 1.
-                int a = (int) value;
+                int position = (int) value;
                 int size = pointList.size();
                 if (size == 1) {
-                    a = size;
+                    position = size;
                 }
-                date = pointList.get(a - 1).getDate();
+                date = pointList.get(position - 1).getDate();
                 try {
                     // With more than one point, the last slot shows the caption "日期" instead of a
                     // date.
                     if (pointList.size() > 1) {
-                        if (pointList.size() == a) {
+                        if (pointList.size() == position) {
                             return "日期";
                         }
                     }
                     // Drops the first five characters, turns "-" into "." and reparses as a float
                     // printed with two decimals, e.g. a remainder "03-05" becomes "3.05" and "03-10"
                     // becomes "3.10". A parse failure shows "null".
-                    s = String.format(Locale.ROOT, "%.2f", Float.valueOf(date.substring(5).replace("-", ".")));
-
-                    return s;
+                    return String.format(Locale.ROOT, "%.2f", Float.valueOf(date.substring(5).replace("-", ".")));
                 } catch (Throwable e) {
                     e.printStackTrace();
                     return "null";
@@ -200,10 +197,10 @@ public class MyLineChartWidget {
 
             @Override
             public String getAxisLabel(float value, AxisBase axis) {
-                String s = String.valueOf((int) value);
+                String label = String.valueOf((int) value);
                 // The label at the max (24 by default) reads "单量" as the axis caption. Others show
                 // the truncated integer, e.g. 20.0 gives "20".
-                return leftYzAxisMax == Float.parseFloat(s) ? "单量" : s;
+                return leftYzAxisMax == Float.parseFloat(label) ? "单量" : label;
             }
         });
 
