@@ -76,41 +76,41 @@ public class MyLineChartWidget {
 
     //x轴属性
     public void initXzData() {
-        XAxis mXAxis = myLineChart.getXAxis();
+        XAxis xAxis = myLineChart.getXAxis();
 
         // With an empty list the x bounds are left unset.
         if (pointList.size() > 0) {
             //设置X轴的最小-最大值 1-pointList.size()
-            mXAxis.setAxisMinimum(1f);
-            mXAxis.setAxisMaximum(pointList.size());
+            xAxis.setAxisMinimum(1f);
+            xAxis.setAxisMaximum(pointList.size());
             //设置x轴标签数量
-            mXAxis.setGranularity(1f);
+            xAxis.setGranularity(1f);
             // Forcing the count to the point count puts one label on each integer x, e.g. 7 points
             // give labels at 1..7.
-            mXAxis.setLabelCount(pointList.size(), true);
+            xAxis.setLabelCount(pointList.size(), true);
         }
 
 
         //设置x轴在下面
-        mXAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         //是否绘制X轴线
-        mXAxis.setEnabled(true);
+        xAxis.setEnabled(true);
         //是否绘制标签
-        mXAxis.setDrawLabels(true);
+        xAxis.setDrawLabels(true);
         //绘制轴线
-        mXAxis.setDrawAxisLine(true);
+        xAxis.setDrawAxisLine(true);
         //是否绘制网格线
-        mXAxis.setDrawGridLines(false);
+        xAxis.setDrawGridLines(false);
         //偏移
-        mXAxis.setYOffset(10f);
+        xAxis.setYOffset(10f);
         //字体大小
-        mXAxis.setTextSize(10f);
+        xAxis.setTextSize(10f);
         //坐标线颜色
-        mXAxis.setAxisLineColor(Color.WHITE);
+        xAxis.setAxisLineColor(Color.WHITE);
         //字体颜色
-        mXAxis.setTextColor(Color.parseColor(textColorStr));
+        xAxis.setTextColor(Color.parseColor(textColorStr));
         //标签格式化
-        mXAxis.setValueFormatter(new ValueFormatter() {
+        xAxis.setValueFormatter(new ValueFormatter() {
             @Override
             public String getAxisLabel(float value, AxisBase axis) {
                 String date;
@@ -153,47 +153,47 @@ public class MyLineChartWidget {
     }
 
     public void initAxisLeft() {
-        YAxis mAxisLeft = myLineChart.getAxisLeft();
+        YAxis leftAxis = myLineChart.getAxisLeft();
         //侧轴的最小值
-        mAxisLeft.setAxisMinimum(leftYzAxisMin);
-        mAxisLeft.setAxisMaximum(leftYzAxisMax);
+        leftAxis.setAxisMinimum(leftYzAxisMin);
+        leftAxis.setAxisMaximum(leftYzAxisMax);
         // Granularity is disabled further down, so this value does not limit label spacing.
-        mAxisLeft.setGranularity(leftYzAxisGranularity);
-        mAxisLeft.setSpaceTop(30f);
-        mAxisLeft.setSpaceBottom(30f);
-        mAxisLeft.setXOffset(10f);
+        leftAxis.setGranularity(leftYzAxisGranularity);
+        leftAxis.setSpaceTop(30f);
+        leftAxis.setSpaceBottom(30f);
+        leftAxis.setXOffset(10f);
 
 
         /*
          * INSIDE_CHART：标签显示在图形的里面
          * OUTSIDE_CHART：标签显示在图形的外面（默认）
          */
-        mAxisLeft.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
         //标签间隔粒度是否生效
-        mAxisLeft.setGranularityEnabled(false);
+        leftAxis.setGranularityEnabled(false);
         //坐标文本颜色
-        mAxisLeft.setTextColor(Color.parseColor(textColorStr));
+        leftAxis.setTextColor(Color.parseColor(textColorStr));
         //侧轴是否生效
-        mAxisLeft.setEnabled(true);
+        leftAxis.setEnabled(true);
         //是否绘制标签
-        mAxisLeft.setDrawLabels(true);
+        leftAxis.setDrawLabels(true);
         //是否绘制轴线
-        mAxisLeft.setDrawAxisLine(true);
+        leftAxis.setDrawAxisLine(true);
         //是否绘制网格线
-        mAxisLeft.setDrawGridLines(true);
+        leftAxis.setDrawGridLines(true);
         //设置网格线颜色
-        mAxisLeft.setGridColor(Color.parseColor(gridColorStr));
+        leftAxis.setGridColor(Color.parseColor(gridColorStr));
         //设置网格线宽
-        mAxisLeft.setGridLineWidth(0.5f);
+        leftAxis.setGridLineWidth(0.5f);
         //坐标线颜色
-        mAxisLeft.setAxisLineColor(Color.WHITE);
+        leftAxis.setAxisLineColor(Color.WHITE);
         //坐标线宽
-        mAxisLeft.setAxisLineWidth(0.5f);
+        leftAxis.setAxisLineWidth(0.5f);
         //是否绘制0轴线
-        mAxisLeft.setDrawZeroLine(false);
+        leftAxis.setDrawZeroLine(false);
         //0轴线颜色
-        mAxisLeft.setZeroLineColor(Color.WHITE);
-        mAxisLeft.setValueFormatter(new ValueFormatter() {
+        leftAxis.setZeroLineColor(Color.WHITE);
+        leftAxis.setValueFormatter(new ValueFormatter() {
 
             @Override
             public String getAxisLabel(float value, AxisBase axis) {
@@ -222,18 +222,18 @@ public class MyLineChartWidget {
         myLineChart.setData(data);
 
 
-        XAxis mXAxis = myLineChart.getXAxis();
+        XAxis xAxis = myLineChart.getXAxis();
 
         // An empty list keeps the previous x bounds and label count.
         if (pointList.size() > 0) {
             //设置X轴的最小-最大值 1-pointList.size()
-            mXAxis.resetAxisMinimum();
-            mXAxis.resetAxisMaximum();
-            mXAxis.setAxisMinimum(1f);
-            mXAxis.setAxisMaximum(pointList.size());
+            xAxis.resetAxisMinimum();
+            xAxis.resetAxisMaximum();
+            xAxis.setAxisMinimum(1f);
+            xAxis.setAxisMaximum(pointList.size());
             //设置x轴标签数量
-            mXAxis.setGranularity(1f);
-            mXAxis.setLabelCount(pointList.size(), true);
+            xAxis.setGranularity(1f);
+            xAxis.setLabelCount(pointList.size(), true);
         }
 
         myLineChart.animateY(1000);
