@@ -6,10 +6,10 @@ import android.net.NetworkInfo;
 
 public class NetWorkUtil {
 
-    public static boolean isNetConnection(Context mContext) {
+    public static boolean isNetConnection(Context context) {
         try {
-            if (mContext != null) {
-                ConnectivityManager manager = (ConnectivityManager) mContext
+            if (context != null) {
+                ConnectivityManager manager = (ConnectivityManager) context
                         .getSystemService(Context.CONNECTIVITY_SERVICE);
                 if (manager == null) {
                     return true;
