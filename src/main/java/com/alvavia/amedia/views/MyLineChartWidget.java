@@ -268,8 +268,8 @@ public class MyLineChartWidget {
     private LineDataSet initLineDataSet(List<Entry> values) {
         LineDataSet lineSet = new LineDataSet(values, null);
         //点连接线颜色设置
-        int[] currentLIstColorRes = new int[]{Color.parseColor(pointLineColorStr)};
-        lineSet.setColors(currentLIstColorRes);
+        int[] lineColors = new int[]{Color.parseColor(pointLineColorStr)};
+        lineSet.setColors(lineColors);
         //设置折线上点的字体颜色
         lineSet.setValueTextColor(Color.WHITE);
         //设置折线上点的字体大小
