@@ -62,7 +62,7 @@ public class ChoseMinuteDialog extends BaseDialog {
         chose_date.setTextMargin(DpPxUtil.Dp2Px(context, 10));
         chose_time.setColorHint(context.getResources().getColor(R.color.transparent));
         chose_time.setTextMargin(DpPxUtil.Dp2Px(context, 10));
-        chose_time.setMilitary_type(0);
+        chose_time.setMilitary_type(TimePicker.TYPE_24);
         chose_time.hideMark();
         if (fromToday) {
             chose_date.setStartYear(year);

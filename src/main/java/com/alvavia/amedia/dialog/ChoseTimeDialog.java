@@ -53,7 +53,7 @@ public class ChoseTimeDialog extends BaseDialog {
 
         chose_time.setColorHint(context.getResources().getColor(R.color.transparent));
         chose_time.setTextMargin(DpPxUtil.Dp2Px(context, 10));
-        chose_time.setMilitary_type(0);
+        chose_time.setMilitary_type(TimePicker.TYPE_24);
         chose_time.hideMark();
         chose_time.setOnTimeChangeListener((hour, minute) -> {
             this.hour = hour;

@@ -109,7 +109,7 @@ public class DrugDialog extends Dialog {
         chose_date.setTextMargin(DpPxUtil.Dp2Px(context, 10));
         chose_time.setColorHint(context.getResources().getColor(R.color.transparent));
         chose_time.setTextMargin(DpPxUtil.Dp2Px(context, 10));
-        chose_time.setMilitary_type(0);
+        chose_time.setMilitary_type(TimePicker.TYPE_24);
         chose_time.hideMark();
         // The year range is ten years either side of the current year.
         chose_date.setStartYear(year - 10);
