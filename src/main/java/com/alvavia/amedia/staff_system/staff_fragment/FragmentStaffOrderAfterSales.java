@@ -64,26 +64,26 @@ public class FragmentStaffOrderAfterSales extends BaseFragment implements OnRefr
     private boolean isAgree;
 
     @Override
-    public void success(int actionId, String data) {
-        switch (actionId) {
+    public void success(int requestCode, String result) {
+        switch (requestCode) {
             case HTTP_STAFF_ORDER_LIST: {
                 // Both spinners stop before the code check, so an error response does not leave
                 // refresh or load-more running.
                 smart.finishRefresh();
                 smart.finishLoadMore();
 
-                BeanOrderNewTask dataBean = new Gson().fromJson(data, BeanOrderNewTask.class);
-                if (dataBean.getCode() != 200) {
-                    CentralToastUtil.error(dataBean.getMsg());
+                BeanOrderNewTask orderNewTask = new Gson().fromJson(result, BeanOrderNewTask.class);
+                if (orderNewTask.getCode() != 200) {
+                    CentralToastUtil.error(orderNewTask.getMsg());
                     return;
                 }
 
                 Bundle bundle = new Bundle();
-                bundle.putInt("newTaskNum", dataBean.getData().getAllNum());
-                bundle.putInt("afterNum", dataBean.getData().getAfterSalesOrderCount());
+                bundle.putInt("newTaskNum", orderNewTask.getData().getAllNum());
+                bundle.putInt("afterNum", orderNewTask.getData().getAfterSalesOrderCount());
                 // Total badge count. For example, allNum 5 plus afterSalesOrderCount 2 gives
                 // sumNum 7. It is sent on every successful page, not only the first.
-                bundle.putInt("sumNum", dataBean.getData().getAllNum() + dataBean.getData().getAfterSalesOrderCount());
+                bundle.putInt("sumNum", orderNewTask.getData().getAllNum() + orderNewTask.getData().getAfterSalesOrderCount());
                 sendDataToBus("smart_order_num", new Intent().putExtras(bundle));
 
                 // Page 1 means a refresh or a new search, so the old rows are dropped. Later pages
@@ -93,18 +93,18 @@ public class FragmentStaffOrderAfterSales extends BaseFragment implements OnRefr
                 }
                 // A null or empty page stops load-more. onRefresh turns it back on through
                 // resetNoMoreData.
-                if (dataBean.getData().getPage().getRows() == null || dataBean.getData().getPage().getRows().size() == 0) {
+                if (orderNewTask.getData().getPage().getRows() == null || orderNewTask.getData().getPage().getRows().size() == 0) {
                     smart.finishLoadMoreWithNoMoreData();
                 }
 
-                if (dataBean.getData().getPage().getRows() != null) {
-                    list.addAll(dataBean.getData().getPage().getRows());
+                if (orderNewTask.getData().getPage().getRows() != null) {
+                    list.addAll(orderNewTask.getData().getPage().getRows());
                 }
                 adapterStaffOrder.notifyDataSetChanged();
                 break;
             }
             case HTTP_ORDER_REJECTED: {
-                BeanSuccess success = new Gson().fromJson(data, BeanSuccess.class);
+                BeanSuccess success = new Gson().fromJson(result, BeanSuccess.class);
                 if (success.getCode() != 200) {
                     break;
                 }
@@ -128,15 +128,15 @@ public class FragmentStaffOrderAfterSales extends BaseFragment implements OnRefr
     }
 
     @Override
-    public void failure(int actionId, int code, Throwable e) {
-        switch (actionId) {
+    public void failure(int requestCode, int errorCode, Throwable e) {
+        switch (requestCode) {
             case HTTP_STAFF_ORDER_LIST:
                 // The spinners stop, and a load-more that got an error answer gives its page back for
                 // the next try. One that got no answer (code 0) keeps it for the offline overlay's
                 // retry, which resends that page.
                 smart.finishRefresh();
                 smart.finishLoadMore();
-                if (code != 0 && page > 1) page--;
+                if (errorCode != 0 && page > 1) page--;
                 break;
         }
     }
@@ -257,8 +257,8 @@ public class FragmentStaffOrderAfterSales extends BaseFragment implements OnRefr
     }
 
     @Override
-    public void receiveData(String name, Intent intent) {
-        if ("smart_order".equals(name)) {
+    public void receiveData(String action, Intent intent) {
+        if ("smart_order".equals(action)) {
             // Any "smart_order" post on the data bus reloads this list from page 1.
             startRequest(true);
         }

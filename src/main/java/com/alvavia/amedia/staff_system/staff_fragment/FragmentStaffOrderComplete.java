@@ -47,26 +47,26 @@ public class FragmentStaffOrderComplete extends BaseFragment implements OnRefres
     private final static int HTTP_STAFF_ORDER_LIST = 0X01;
 
     @Override
-    public void success(int actionId, String data) {
-        switch (actionId) {
+    public void success(int requestCode, String result) {
+        switch (requestCode) {
             case HTTP_STAFF_ORDER_LIST: {
                 // Both spinners stop before the code check, so an error response does not leave
                 // refresh or load-more running.
                 smart.finishRefresh();
                 smart.finishLoadMore();
 
-                BeanOrderNewTask dataBean = new Gson().fromJson(data, BeanOrderNewTask.class);
-                if (dataBean.getCode() != 200) {
-                    CentralToastUtil.error(dataBean.getMsg());
+                BeanOrderNewTask orderNewTask = new Gson().fromJson(result, BeanOrderNewTask.class);
+                if (orderNewTask.getCode() != 200) {
+                    CentralToastUtil.error(orderNewTask.getMsg());
                     return;
                 }
 
                 Bundle bundle = new Bundle();
-                bundle.putInt("newTaskNum", dataBean.getData().getAllNum());
-                bundle.putInt("afterNum", dataBean.getData().getAfterSalesOrderCount());
+                bundle.putInt("newTaskNum", orderNewTask.getData().getAllNum());
+                bundle.putInt("afterNum", orderNewTask.getData().getAfterSalesOrderCount());
                 // Badge total, e.g. allNum 4 plus afterSalesOrderCount 3 gives sumNum 7. It is
                 // posted on every successful page.
-                bundle.putInt("sumNum", dataBean.getData().getAllNum() + dataBean.getData().getAfterSalesOrderCount());
+                bundle.putInt("sumNum", orderNewTask.getData().getAllNum() + orderNewTask.getData().getAfterSalesOrderCount());
                 sendDataToBus("smart_order_num", new Intent().putExtras(bundle));
 
                 // Page 1 means a refresh or a new search, so the old rows are dropped. Later pages
@@ -75,12 +75,12 @@ public class FragmentStaffOrderComplete extends BaseFragment implements OnRefres
                     list.clear();
                 }
                 // A null or empty page stops load-more until onRefresh calls resetNoMoreData.
-                if (dataBean.getData().getPage().getRows() == null || dataBean.getData().getPage().getRows().size() == 0) {
+                if (orderNewTask.getData().getPage().getRows() == null || orderNewTask.getData().getPage().getRows().size() == 0) {
                     smart.finishLoadMoreWithNoMoreData();
                 }
 
-                if (dataBean.getData().getPage().getRows() != null) {
-                    list.addAll(dataBean.getData().getPage().getRows());
+                if (orderNewTask.getData().getPage().getRows() != null) {
+                    list.addAll(orderNewTask.getData().getPage().getRows());
                 }
                 adapterStaffOrder.notifyDataSetChanged();
                 break;
@@ -89,13 +89,13 @@ public class FragmentStaffOrderComplete extends BaseFragment implements OnRefres
     }
 
     @Override
-    public void failure(int actionId, int code, Throwable e) {
+    public void failure(int requestCode, int errorCode, Throwable e) {
         // The spinners stop, and a load-more that got an error answer gives its page back for
         // the next try. One that got no answer (code 0) keeps it for the offline overlay's
         // retry, which resends that page.
         smart.finishRefresh();
         smart.finishLoadMore();
-        if (code != 0 && page > 1) page--;
+        if (errorCode != 0 && page > 1) page--;
     }
 
     @Override
@@ -203,9 +203,9 @@ public class FragmentStaffOrderComplete extends BaseFragment implements OnRefres
     }
 
     @Override
-    public void receiveData(String name, Intent intent) {
+    public void receiveData(String action, Intent intent) {
         // Any "smart_order" post on the data bus reloads this list from page 1.
-        if ("smart_order".equals(name)) {
+        if ("smart_order".equals(action)) {
             startRequest(true);
         }
     }

@@ -254,14 +254,14 @@ public class FragmentStaffOrderNewTask extends BaseFragment implements AdapterOr
     }
 
     @Override
-    public void success(int requestCode, String json) {
+    public void success(int requestCode, String result) {
         switch (requestCode) {
             case HTTP_STAFF_ORDER_LIST:
                 // One request code serves both pull-to-refresh and load more, so both indicators
                 // are finished whichever one started it.
                 smart.finishRefresh();
                 smart.finishLoadMore();
-                BeanOrderNewTask orderNewTask = new Gson().fromJson(json, BeanOrderNewTask.class);
+                BeanOrderNewTask orderNewTask = new Gson().fromJson(result, BeanOrderNewTask.class);
                 if (orderNewTask.getCode() == 200) {
                     //刷新bar数据
                     barList.get(0).setNum(orderNewTask.getData().getAllNum());
@@ -299,14 +299,14 @@ public class FragmentStaffOrderNewTask extends BaseFragment implements AdapterOr
                     CentralToastUtil.error(orderNewTask.getMsg());
                 break;
             case HTTP_UPDATE_PRICE://修改价格
-                BeanSuccess priceResult = new Gson().fromJson(json, BeanSuccess.class);
+                BeanSuccess priceResult = new Gson().fromJson(result, BeanSuccess.class);
                 if (priceResult.getCode() == 200) {
                     bean.setAmount(price);
                     adapterStaffOrder.notifyItemChanged(list.indexOf(bean));
                 } else CentralToastUtil.error(priceResult.getMsg());
                 break;
             case HTTP_CONFIRM_ORDER://确认订单
-                BeanSuccess confirmResult = new Gson().fromJson(json, BeanSuccess.class);
+                BeanSuccess confirmResult = new Gson().fromJson(result, BeanSuccess.class);
                 if (confirmResult.getCode() == 200) {
                     CentralToastUtil.info(getResources().getString(R.string.staff_order_item_confirm_order_tip1));
                     // Status is updated locally so the row redraws without reloading the page.
@@ -316,14 +316,14 @@ public class FragmentStaffOrderNewTask extends BaseFragment implements AdapterOr
                 break;
 
             case HTTP_ORDER_NOTEREPLY:
-                BeanSuccess replyResult = new Gson().fromJson(json, BeanSuccess.class);
+                BeanSuccess replyResult = new Gson().fromJson(result, BeanSuccess.class);
                 if (replyResult.getCode() == 200) {
                     CentralToastUtil.info(getResources().getString(R.string.staff_order_commit_remark_reply));
                 } else CentralToastUtil.error(replyResult.getMsg());
                 break;
 
             case HTTP_ORDER_COMPLETE:
-                BeanSuccess completeResult = new Gson().fromJson(json, BeanSuccess.class);
+                BeanSuccess completeResult = new Gson().fromJson(result, BeanSuccess.class);
                 if (completeResult.getCode() == 200) {
                     CentralToastUtil.info(getResources().getString(R.string.staff_order_item_complete_tip1));
                     // A completed order leaves this list immediately, without a server reload.
@@ -332,7 +332,7 @@ public class FragmentStaffOrderNewTask extends BaseFragment implements AdapterOr
                 } else CentralToastUtil.error(completeResult.getMsg());
                 break;
             case HTTP_ORDER_EXECUTE:
-                BeanSuccess executeResult = new Gson().fromJson(json, BeanSuccess.class);
+                BeanSuccess executeResult = new Gson().fromJson(result, BeanSuccess.class);
                 if (executeResult.getCode() == 200) {
                     CentralToastUtil.info(getResources().getString(R.string.staff_order_item_implement_tip2));
                     bean.setStatus(8);
@@ -343,7 +343,7 @@ public class FragmentStaffOrderNewTask extends BaseFragment implements AdapterOr
     }
 
     @Override
-    public void failure(int requestCode, int httpCode, Throwable throwable) {
+    public void failure(int requestCode, int errorCode, Throwable throwable) {
         switch (requestCode) {
             case HTTP_STAFF_ORDER_LIST:
                 // The spinners stop, and a load-more that got an error answer gives its page back for
@@ -351,7 +351,7 @@ public class FragmentStaffOrderNewTask extends BaseFragment implements AdapterOr
                 // retry, which resends that page.
                 smart.finishRefresh();
                 smart.finishLoadMore();
-                if (httpCode != 0 && page > 1) page--;
+                if (errorCode != 0 && page > 1) page--;
                 break;
         }
     }
