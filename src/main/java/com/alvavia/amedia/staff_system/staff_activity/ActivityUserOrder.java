@@ -123,8 +123,8 @@ public class ActivityUserOrder extends BaseActivity implements AdapterStaffOrder
                         .setTitle(getResources().getString(R.string.staff_order_item_update_price))
                         .setHint(getResources().getString(R.string.currency_please_input))
                         .setType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL)
-                        .setOnConfirmClick((d, c) -> {
-                            String input = StringUtils.getInstance().getText(c);
+                        .setOnConfirmClick((view, editText) -> {
+                            String input = StringUtils.getInstance().getText(editText);
                             // Empty input sends nothing.
                             if (TextUtils.isEmpty(input)) return;
 
@@ -162,8 +162,8 @@ public class ActivityUserOrder extends BaseActivity implements AdapterStaffOrder
                         .setTitle(getResources().getString(R.string.staff_order_item_remark_reply))
                         .setHint(getResources().getString(R.string.currency_please_input))
                         .setMaxLength(200)
-                        .setOnConfirmClick((d, c) -> {
-                            String input = StringUtils.getInstance().getText(c);
+                        .setOnConfirmClick((view, editText) -> {
+                            String input = StringUtils.getInstance().getText(editText);
                             if (TextUtils.isEmpty(input)) return;
 
                             BeanQuestOrderRemarkReply beanQuestOrderRemarkReply = new BeanQuestOrderRemarkReply(input, bean.getOrderNo());
@@ -180,9 +180,9 @@ public class ActivityUserOrder extends BaseActivity implements AdapterStaffOrder
                 break;
 
             case R.id.layout_send_msg://发消息
-                Bundle b = new Bundle();
-                b.putString("conversationId", String.valueOf(bean.getCustomerUserId()));
-                startActivity(new Intent(this, ActivityImChat.class).putExtras(b));
+                Bundle chatBundle = new Bundle();
+                chatBundle.putString("conversationId", String.valueOf(bean.getCustomerUserId()));
+                startActivity(new Intent(this, ActivityImChat.class).putExtras(chatBundle));
                 break;
         }
     }

@@ -165,7 +165,7 @@ public class FragmentStaffOrderNewTask extends BaseFragment implements AdapterOr
         adapterSort.notifyDataSetChanged();
         spinner_sort.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 // Spinner reports the initial selection once after its adapter is set, so the
                 // first callback is swallowed. Without this flag, opening the screen would send a
                 // second page-1 request on top of the one from initData.
@@ -174,8 +174,8 @@ public class FragmentStaffOrderNewTask extends BaseFragment implements AdapterOr
                 } else {
                     // A new sort reloads from page 1 so earlier rows are not mixed with the new
                     // order.
-                    sort = sortList.get(i).getSort();
-                    sortField = sortList.get(i).getTime();
+                    sort = sortList.get(position).getSort();
+                    sortField = sortList.get(position).getTime();
                     startRequest(true);
                 }
             }
@@ -187,7 +187,7 @@ public class FragmentStaffOrderNewTask extends BaseFragment implements AdapterOr
         });
         spinner_status.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 // Same first-callback guard as the sort spinner. It uses its own flag because each
                 // spinner fires its initial selection separately.
                 if (isFirstStatusSelection)
@@ -195,7 +195,7 @@ public class FragmentStaffOrderNewTask extends BaseFragment implements AdapterOr
                 else {
                     // Index 0 is the "all" entry and is sent as an empty status, meaning no
                     // filter. Any other index sends its label text itself.
-                    status = i == 0 ? "" : statusList.get(i);
+                    status = position == 0 ? "" : statusList.get(position);
                     startRequest(true);
                 }
             }
@@ -205,10 +205,10 @@ public class FragmentStaffOrderNewTask extends BaseFragment implements AdapterOr
 
             }
         });
-        etSearch.setOnEditorActionListener((textView, i, keyEvent) -> {
+        etSearch.setOnEditorActionListener((v, actionId, event) -> {
             // Only the keyboard's search action runs a query. Returning false for other actions
             // leaves them to default handling.
-            if (i == EditorInfo.IME_ACTION_SEARCH) {
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 search = StringUtils.getInstance().getText(etSearch);
                 startRequest(true);
                 return true;
@@ -269,15 +269,15 @@ public class FragmentStaffOrderNewTask extends BaseFragment implements AdapterOr
                     barList.get(2).setNum(orderNewTask.getData().getLaterNum());
                     adapterOrderNewTaskTable.notifyDataSetChanged();
 
-                    Bundle b = new Bundle();
-                    b.putInt("newTaskNum", orderNewTask.getData().getAllNum());
-                    b.putInt("afterNum", orderNewTask.getData().getAfterSalesOrderCount());
+                    Bundle bundle = new Bundle();
+                    bundle.putInt("newTaskNum", orderNewTask.getData().getAllNum());
+                    bundle.putInt("afterNum", orderNewTask.getData().getAfterSalesOrderCount());
                     // Total badge count is new tasks plus after-sales orders, e.g. allNum 5 and
                     // afterSales 2 give sumNum 7.
-                    b.putInt("sumNum", orderNewTask.getData().getAllNum() + orderNewTask.getData().getAfterSalesOrderCount());
+                    bundle.putInt("sumNum", orderNewTask.getData().getAllNum() + orderNewTask.getData().getAfterSalesOrderCount());
                     // Counts are published on the data bus under "smart_order_num" on every
                     // successful list load.
-                    sendDataToBus("smart_order_num", new Intent().putExtras(b));
+                    sendDataToBus("smart_order_num", new Intent().putExtras(bundle));
 
 
                     // Page 1 means a refresh, so the old rows are replaced rather than appended
@@ -378,17 +378,17 @@ public class FragmentStaffOrderNewTask extends BaseFragment implements AdapterOr
 
         if (view.getId() == R.id.img_search) {
             isShowSearchBtn = !isShowSearchBtn;
-            TranslateAnimation ta;
+            TranslateAnimation animation;
             // When showing, the bar slides in from one full own width to the right. When hiding,
             // it slides back out over 500 ms.
             if (isShowSearchBtn)
-                ta = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 1.0f, Animation.RELATIVE_TO_SELF, 0.0f,
+                animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 1.0f, Animation.RELATIVE_TO_SELF, 0.0f,
                         Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f);
             else
-                ta = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 1.0f,
+                animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 1.0f,
                         Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f);
-            ta.setDuration(500);
-            layoutSearch.startAnimation(ta);
+            animation.setDuration(500);
+            layoutSearch.startAnimation(animation);
             layoutSearch.setVisibility(isShowSearchBtn ? View.VISIBLE : View.GONE);
             // The search bar and the two spinners are shown alternately, never at the same time.
             spinner_status.setVisibility(isShowSearchBtn ? View.GONE : View.VISIBLE);
@@ -411,24 +411,24 @@ public class FragmentStaffOrderNewTask extends BaseFragment implements AdapterOr
         this.bean = bean;
         switch (view.getId()) {
             case R.id.layout://整体点击
-                Bundle b = new Bundle();
-                b.putString("orderNo", bean.getOrderNo());
-                startActivity(new Intent(getContext(), ActivityOrderDetails.class).putExtras(b));
+                Bundle bundle = new Bundle();
+                bundle.putString("orderNo", bean.getOrderNo());
+                startActivity(new Intent(getContext(), ActivityOrderDetails.class).putExtras(bundle));
                 break;
             case R.id.layout_update_price:
                 new CurrencyEditDialog(getContext(), R.style.DialogTheme)
                         .setTitle(getResources().getString(R.string.staff_order_item_update_price))
                         .setHint(getResources().getString(R.string.currency_please_input))
                         .setType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL)
-                        .setOnConfirmClick((view1, text) -> {
-                            String s = StringUtils.getInstance().getText(text);
+                        .setOnConfirmClick((v, editText) -> {
+                            String input = StringUtils.getInstance().getText(editText);
                             // Empty input sends nothing.
-                            if (TextUtils.isEmpty(s))
+                            if (TextUtils.isEmpty(input))
                                 return;
                             // The amount is set on the bean only once the server accepts it, so a
                             // refused or failed request leaves the old price on the row.
-                            price = s;
-                            apiCenter(getApiService().orderUpdatePrice(bean.getOrderNo(), s),
+                            price = input;
+                            apiCenter(getApiService().orderUpdatePrice(bean.getOrderNo(), input),
                                     HTTP_UPDATE_PRICE);
                         })
                         .show();
@@ -436,7 +436,7 @@ public class FragmentStaffOrderNewTask extends BaseFragment implements AdapterOr
             case R.id.layout_confirm_order:
                 new CurrencyDialog(getContext(), R.style.DialogTheme)
                         .setContent(getResources().getString(R.string.staff_order_item_confirm_order_tip))
-                        .setOnConfirmClickListener(view1 -> {
+                        .setOnConfirmClickListener(v -> {
                             apiCenter(getApiService().orderConfirm(
                                     bean.getOrderNo()), HTTP_CONFIRM_ORDER);
                         })
@@ -447,8 +447,8 @@ public class FragmentStaffOrderNewTask extends BaseFragment implements AdapterOr
                         .setTitle(getResources().getString(R.string.staff_order_item_remark_reply))
                         .setHint(getResources().getString(R.string.currency_please_input))
                         .setMaxLength(200)
-                        .setOnConfirmClick((view1, text) -> {
-                            String reply = StringUtils.getInstance().getText(text);
+                        .setOnConfirmClick((v, editText) -> {
+                            String reply = StringUtils.getInstance().getText(editText);
                             // A blank reply sends no request.
                             if (TextUtils.isEmpty(reply))
                                 return;
@@ -461,7 +461,7 @@ public class FragmentStaffOrderNewTask extends BaseFragment implements AdapterOr
             case R.id.layout_implement:
                 new CurrencyDialog(getContext(), R.style.DialogTheme)
                         .setContent(getResources().getString(R.string.staff_order_item_implement_tip1))
-                        .setOnConfirmClickListener(view1 -> {
+                        .setOnConfirmClickListener(v -> {
                             apiCenter(getApiService().orderExecute(
                                     bean.getOrderNo()), HTTP_ORDER_EXECUTE);
                         })
@@ -470,7 +470,7 @@ public class FragmentStaffOrderNewTask extends BaseFragment implements AdapterOr
             case R.id.layout_complete:
                 new CurrencyDialog(getContext(), R.style.DialogTheme)
                         .setContent(getResources().getString(R.string.staff_order_item_complete_tip))
-                        .setOnConfirmClickListener(view1 -> {
+                        .setOnConfirmClickListener(v -> {
                             apiCenter(getApiService().orderComplete(
                                     bean.getOrderNo()), HTTP_ORDER_COMPLETE);
                         })
@@ -480,10 +480,10 @@ public class FragmentStaffOrderNewTask extends BaseFragment implements AdapterOr
                 OtherUtils.callPhone(getContext(), bean.getCustomerPhone());
                 break;
             case R.id.layout_send_msg://消息聊天
-                Bundle b2 = new Bundle();
+                Bundle chatBundle = new Bundle();
                 // The chat conversation is keyed by the customer's user id.
-                b2.putString("conversationId", String.valueOf(this.bean.getCustomerUserId()));
-                startActivity(new Intent(getContext(), ActivityImChat.class).putExtras(b2));
+                chatBundle.putString("conversationId", String.valueOf(this.bean.getCustomerUserId()));
+                startActivity(new Intent(getContext(), ActivityImChat.class).putExtras(chatBundle));
                 break;
         }
     }
