@@ -245,8 +245,8 @@ public class ActivityStorageManage extends BaseActivity implements AdapterStorag
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, (int) (OtherUtils.getScreenHight(this) / 1.5));
 
         // Both the close icon and the close button only dismiss the dialog.
-        view.findViewById(R.id.close).setOnClickListener(view1 -> dialog.dismiss());
-        view.findViewById(R.id.btn_close).setOnClickListener(view1 -> dialog.dismiss());
+        view.findViewById(R.id.close).setOnClickListener(v -> dialog.dismiss());
+        view.findViewById(R.id.btn_close).setOnClickListener(v -> dialog.dismiss());
 
         dialog.show();
     }

@@ -266,20 +266,20 @@ public class FragmentStaffOrderAfterSales extends BaseFragment implements OnRefr
 
     private void showRefundView(BeanOrderNewTask.DataBean.PageBean.RowsBean bean) {
         Dialog dialog = new Dialog(getContext(), R.style.DialogTheme);
-        View v = getLayoutInflater().inflate(R.layout.dialog_order_refund, null);
-        dialog.setContentView(v);
+        View view = getLayoutInflater().inflate(R.layout.dialog_order_refund, null);
+        dialog.setContentView(view);
 
-        EditText et_amout = v.findViewById(R.id.et_amout);
-        v.findViewById(R.id.img_close).setOnClickListener(v1 -> {
+        EditText et_amout = view.findViewById(R.id.et_amout);
+        view.findViewById(R.id.img_close).setOnClickListener(v -> {
             dialog.dismiss();
         });
 
-        v.findViewById(R.id.tv_all_refund).setOnClickListener(v12 -> {
+        view.findViewById(R.id.tv_all_refund).setOnClickListener(v -> {
             // Fills in the full order amount.
             et_amout.setText(bean.getAmount());
         });
 
-        v.findViewById(R.id.btn_commit).setOnClickListener(v13 -> {
+        view.findViewById(R.id.btn_commit).setOnClickListener(v -> {
             String payMoney = StringUtils.getInstance().getText(et_amout);
             // An empty field counts as a refund of 0.
             if (TextUtils.isEmpty(payMoney)) {
@@ -307,9 +307,9 @@ public class FragmentStaffOrderAfterSales extends BaseFragment implements OnRefr
 
         dialog.show();
         // The dialog is laid out as a full-width sheet at the bottom of the screen.
-        Window mWindow = dialog.getWindow();
-        mWindow.setGravity(Gravity.BOTTOM);
-        mWindow.setWindowAnimations(R.style.Animation_Dialog);
-        mWindow.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        Window window = dialog.getWindow();
+        window.setGravity(Gravity.BOTTOM);
+        window.setWindowAnimations(R.style.Animation_Dialog);
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
     }
 }
