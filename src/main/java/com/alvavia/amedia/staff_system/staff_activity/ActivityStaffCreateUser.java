@@ -164,7 +164,6 @@ public class ActivityStaffCreateUser extends BaseActivity {
 
     @Override
     public void onClick(View v) {
-        Intent intent;
         switch (v.getId()) {
             case R.id.layout_gender://性别
                 new DialogSwitchPhotoMode(this, R.style.DialogTheme)
@@ -181,18 +180,17 @@ public class ActivityStaffCreateUser extends BaseActivity {
                 break;
             case R.id.layout_level://VIP等级
                 new CurrencyDialogWheelView(this, R.style.DialogTheme).setList(userLvList)
-                       .setOnDetermineListener((view, str, type) -> {
-                           // type is the zero-based wheel index, so index 2 gives "3".
-                           customerType = String.valueOf(type + 1);
-                           tv_level.setText(str);
+                       .setOnDetermineListener((view, item, position) -> {
+                           // position is the zero-based wheel index, so index 2 gives "3".
+                           customerType = String.valueOf(position + 1);
+                           tv_level.setText(item);
                        }).show();
                 break;
             case R.id.layout_birthplace://籍贯
                 mPicker.showCityPicker();
                 break;
             case R.id.layout_birthday://生日
-                intent = new Intent(this, ChoseDayDialog.class);
-                startDialogForResult(intent, REQUEST_CODE_DIALOG_TIME);
+                startDialogForResult(new Intent(this, ChoseDayDialog.class), REQUEST_CODE_DIALOG_TIME);
                 break;
             case R.id.layout_special://有无特殊病
                 new DialogSwitchPhotoMode(this, R.style.DialogTheme)
@@ -231,9 +229,9 @@ public class ActivityStaffCreateUser extends BaseActivity {
                 Set<String> keySet = map.keySet();
                 // At most one key can be empty, so the tip shown does not depend on HashMap
                 // iteration order.
-                for(String s : keySet){
-                    if (TextUtils.isEmpty(s)) {
-                        CentralToastUtil.error(map.get(s));
+                for(String fieldValue : keySet){
+                    if (TextUtils.isEmpty(fieldValue)) {
+                        CentralToastUtil.error(map.get(fieldValue));
                         return;
                     }
                 }
