@@ -2,6 +2,7 @@ package com.alvavia.amedia.staff_system.staff_activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -121,7 +122,7 @@ public class ActivityStaffInfo extends BaseActivity {
     private String sex = "";//性别
     private SharedPreferenceUtil sp;
     private String note;
-    private int diseases = 0;//是否有过特殊病经历；0-没有(默认）；1-有
+    private int historyOfSpecialDiseases = 0;//是否有过特殊病经历；0-没有(默认）；1-有
 
     @Override
     protected int getLayout() {
@@ -157,13 +158,13 @@ public class ActivityStaffInfo extends BaseActivity {
         mll_car_info.setOnClickListener(this);
         mll_staff_gender.setOnClickListener(this);
 
-        // Reads the three edit fields at tap time. birthplace, sex and diseases come from the
-        // pickers or the loaded data. Sent with request code 2.
+        // Reads the three edit fields at tap time. birthplace, sex and historyOfSpecialDiseases come
+        // from the pickers or the loaded data. Sent with request code 2.
         setBarRightTitle(getResources().getString(R.string.currency_btn_text_save), v -> {
             height = medt_staff_info_height.getText().toString().trim();
             features = medt_facial_features.getText().toString().trim();
             note = etRemark.getText().toString().trim();
-            BeanRequestStaffInfo beanRequestStaffInfo = new BeanRequestStaffInfo(sex, birthplace, features, height, diseases, note, userId);
+            BeanRequestStaffInfo beanRequestStaffInfo = new BeanRequestStaffInfo(sex, birthplace, features, height, historyOfSpecialDiseases, note, userId);
             apiCenter(getApiService().appUpdateCustomerData(beanRequestStaffInfo),2);
 
         });
@@ -195,9 +196,9 @@ public class ActivityStaffInfo extends BaseActivity {
             features = bean.getFacialFeatures();
             medt_facial_features.setText(String.valueOf(features));
 
-            diseases = bean.getHistoryOfSpecialDiseases();
+            historyOfSpecialDiseases = bean.getHistoryOfSpecialDiseases();
             // Any value other than 1 shows the currency_btn_text_un_have label.
-            mtv_staff_special.setText(diseases == 1?R.string.currency_btn_text_have:R.string.currency_btn_text_un_have);
+            mtv_staff_special.setText(historyOfSpecialDiseases == 1?R.string.currency_btn_text_have:R.string.currency_btn_text_un_have);
 
             // Gender codes: "0" man, "1" woman, anything else the unset text.
             sex = bean.getSex();
@@ -221,18 +222,18 @@ public class ActivityStaffInfo extends BaseActivity {
     public void jumpActToId(Class<? extends Activity> jump){
         // Detail pages receive customerId as the int extra "customerId". It is 0 if they are
         // opened before the profile has loaded.
-        Bundle b = new Bundle();
-        b.putInt("customerId", customerId);
-        startActivity(new Intent(this, jump).putExtras(b));
+        Bundle bundle = new Bundle();
+        bundle.putInt("customerId", customerId);
+        startActivity(new Intent(this, jump).putExtras(bundle));
     }
     @Override
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.img_msg:
-                Bundle b = new Bundle();
+                Bundle chatBundle = new Bundle();
                 // The chat conversation id is the userId as a string.
-                b.putString("conversationId", String.valueOf(userId));
-                startActivity(new Intent(this, ActivityImChat.class).putExtras(b));
+                chatBundle.putString("conversationId", String.valueOf(userId));
+                startActivity(new Intent(this, ActivityImChat.class).putExtras(chatBundle));
                 break;
             case R.id.img_tel:
                 OtherUtils.callPhone(this, tel.getText().toString());
@@ -253,15 +254,15 @@ public class ActivityStaffInfo extends BaseActivity {
                         .replaceLookPhotoText(getResources().getString(R.string.currency_btn_text_un_have))//无
                         .replaceUpdatePhotoText(getResources().getString(R.string.currency_btn_text_have))//有
                         .setOnLookHighPhotoListener(view -> {
-                            // disease only holds the label text. diseases holds the 0/1 flag that
-                            // is saved.
+                            // disease only holds the label text. historyOfSpecialDiseases holds the 0/1
+                            // flag that is saved.
                             disease = getResources().getString(R.string.currency_btn_text_un_have);
-                            diseases = 0;
+                            historyOfSpecialDiseases = 0;
                             mtv_staff_special.setText(disease);
                         })
                         .setOnUpdatePhotoListener(view -> {
                             disease = getResources().getString(R.string.currency_btn_text_have);
-                            diseases = 1;
+                            historyOfSpecialDiseases = 1;
                             mtv_staff_special.setText(disease);
                         }).show();
                 break;
@@ -290,11 +291,11 @@ public class ActivityStaffInfo extends BaseActivity {
                 );
                 break;
             case R.id.mll_car_info://车辆资料 customerId
-                Bundle bd = new Bundle();
-                bd.putInt("customerId", customerId);
+                Bundle carBundle = new Bundle();
+                carBundle.putInt("customerId", customerId);
                 startActivity(
                         new Intent(this, ActivityCarInfo.class)
-                        .putExtras(bd)
+                        .putExtras(carBundle)
                 );
                 break;
                 //性别
@@ -346,8 +347,8 @@ public class ActivityStaffInfo extends BaseActivity {
                     features = dataBean.getFacialFeatures();
                     medt_facial_features.setText(String.valueOf(features));
 
-                    diseases = dataBean.getHistoryOfSpecialDiseases();
-                    mtv_staff_special.setText(diseases == 1?R.string.currency_btn_text_have:R.string.currency_btn_text_un_have);
+                    historyOfSpecialDiseases = dataBean.getHistoryOfSpecialDiseases();
+                    mtv_staff_special.setText(historyOfSpecialDiseases == 1?R.string.currency_btn_text_have:R.string.currency_btn_text_un_have);
 
                     sex = dataBean.getSex();
                     mtv_gender.setText(dataBean.getSex().equals("0")?R.string.currency_btn_text_man:dataBean.getSex().equals("1")?R.string.currency_btn_text_woman:R.string.currency_btn_text_sex_null);
@@ -427,7 +428,7 @@ public class ActivityStaffInfo extends BaseActivity {
                 ViewGroup.LayoutParams.WRAP_CONTENT, true);
         // Transparent background. Together with the focusable flag, this lets touches outside
         // dismiss the popup.
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         view.findViewById(R.id.img_ordinary).setOnClickListener(v -> {
             // The icon changes before the server answers. A failed request only shows a toast and
             // does not restore the previous icon.
