@@ -151,8 +151,8 @@ public class ActivityMyVipUser extends BaseActivity implements AdapterMyVipBar.O
     }
 
     @Override
-    public void onTouchingLetterChanged(String s) {
-        int position = adapterVipUser.getFirstPositionByChar(s.charAt(0));
+    public void onTouchingLetterChanged(String letter) {
+        int position = adapterVipUser.getFirstPositionByChar(letter.charAt(0));
         if(position == -1){
             return;
         }

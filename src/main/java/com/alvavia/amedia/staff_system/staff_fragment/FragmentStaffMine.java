@@ -91,10 +91,10 @@ public class FragmentStaffMine extends BaseFragment {
                 // "Look" opens the current avatar in the photo viewer. "Update" first asks for
                 // camera permission; the picker opens from onPermissionsResult.
                 new DialogSwitchPhotoMode(getContext(), R.style.DialogTheme)
-                        .setOnLookHighPhotoListener(s -> {
+                        .setOnLookHighPhotoListener(view -> {
                             openCameraAndLookPhoto(false);
                         })
-                        .setOnUpdatePhotoListener(s -> {
+                        .setOnUpdatePhotoListener(view -> {
                             openCameraAndLookPhoto(true);
                         })
                         .show();
