@@ -34,7 +34,7 @@ public class FragmentStaffOrder extends BaseFragment implements AdapterMyOrderBa
      * Tab order is fixed: 0 new tasks, 1 completed, 2 after-sales. onBarClick and receiveData
      * index by these positions.
      */
-    private List<BeanOrderBar> bar = new ArrayList<>();
+    private List<BeanOrderBar> barList = new ArrayList<>();
     private AdapterMyOrderBar adapterMyOrderBar;
     private FragmentSwitcher switcher;
     /**
@@ -67,12 +67,12 @@ public class FragmentStaffOrder extends BaseFragment implements AdapterMyOrderBa
     public void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
         // Only the first tab starts selected, matching the fragment prepared below.
-        bar.add(new BeanOrderBar(true, getString(R.string.staff_order_new_task), 0));
-        bar.add(new BeanOrderBar(false, getString(R.string.staff_order_complete), 0));
-        bar.add(new BeanOrderBar(false,getString (R.string.staff_order_after_sales), 0));
+        barList.add(new BeanOrderBar(true, getString(R.string.staff_order_new_task), 0));
+        barList.add(new BeanOrderBar(false, getString(R.string.staff_order_complete), 0));
+        barList.add(new BeanOrderBar(false,getString (R.string.staff_order_after_sales), 0));
         switcher = new FragmentSwitcher(this, R.id.orderFrame);
         switcher.prepare(fragmentStaffOrderNewTask);
-        adapterMyOrderBar = new AdapterMyOrderBar(getContext(), bar);
+        adapterMyOrderBar = new AdapterMyOrderBar(getContext(), barList);
         adapterMyOrderBar.setOnBarClick(this);
         recycler.setAdapter(adapterMyOrderBar);
     }
@@ -86,10 +86,10 @@ public class FragmentStaffOrder extends BaseFragment implements AdapterMyOrderBa
     @Override
     public void onBarClick(View view, int position) {
         // Clears every tab first so exactly one stays selected.
-        for (BeanOrderBar e : bar) {
-            e.setSelected(false);
+        for (BeanOrderBar orderBar : barList) {
+            orderBar.setSelected(false);
         }
-        bar.get(position).setSelected(true);
+        barList.get(position).setSelected(true);
         adapterMyOrderBar.notifyDataSetChanged();
         switch (position) {
             case 0:
@@ -114,8 +114,8 @@ public class FragmentStaffOrder extends BaseFragment implements AdapterMyOrderBa
     public void receiveData(String type, Intent intent) {
         if (TYPE_SMART_ORDER_NUM.equals(type)) {
             // A missing extra resets the count to 0.
-            bar.get(0).setNum(intent.getIntExtra("newTaskNum",0));
-            bar.get(2).setNum(intent.getIntExtra("afterNum",0));
+            barList.get(0).setNum(intent.getIntExtra("newTaskNum",0));
+            barList.get(2).setNum(intent.getIntExtra("afterNum",0));
             adapterMyOrderBar.notifyDataSetChanged();
         }
     }
