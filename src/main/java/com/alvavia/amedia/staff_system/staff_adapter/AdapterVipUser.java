@@ -44,24 +44,24 @@ public class AdapterVipUser extends RecyclerHolderBaseAdapter {
 
     @Override
     public void bindView(RecyclerView.ViewHolder holder, int position) {
-        final AdapterVipUserHolder mainHolder = (AdapterVipUserHolder) holder;
+        final AdapterVipUserHolder viewHolder = (AdapterVipUserHolder) holder;
         BeanUserList.DataBean user = list.get(position);
-        mainHolder.name.setText(user.getNickName());
-        GlideImgUtils.GlideImgHeadUtils(getContext(), user.getAvatar(), mainHolder.img);
+        viewHolder.name.setText(user.getNickName());
+        GlideImgUtils.GlideImgHeadUtils(getContext(), user.getAvatar(), viewHolder.img);
         // A customer type of 1 shows the ordinary icon and 2 shows the VIP icon. Any other value
         // shows the SVIP icon.
-        mainHolder.type.setImageResource(user.getCustomerType() == 1 ? R.mipmap.ic_level_ordinary : user.getCustomerType() == 2 ? R.mipmap.ic_level_vip : R.mipmap.ic_level_svip);
+        viewHolder.type.setImageResource(user.getCustomerType() == 1 ? R.mipmap.ic_level_ordinary : user.getCustomerType() == 2 ? R.mipmap.ic_level_vip : R.mipmap.ic_level_svip);
         // '↑' and '☆' always map to position 0. Only row 0 shows those headers.
         if (position == getFirstPositionByChar(user.getHeadLetter())) {
-            mainHolder.headLetter.setVisibility(View.VISIBLE);
-            mainHolder.headLetter.setText(String.valueOf(user.getHeadLetter()).toUpperCase());
+            viewHolder.headLetter.setVisibility(View.VISIBLE);
+            viewHolder.headLetter.setText(String.valueOf(user.getHeadLetter()).toUpperCase());
         } else {
-            mainHolder.headLetter.setVisibility(View.GONE);
+            viewHolder.headLetter.setVisibility(View.GONE);
         }
         // The listener is attached only if the callback was set before this row was bound. The
         // position passed to it is the one captured at bind time.
         if (onVipUserClick != null) {
-            mainHolder.layout.setOnClickListener(view -> onVipUserClick.onVipUserClick(mainHolder.layout, position));
+            viewHolder.layout.setOnClickListener(view -> onVipUserClick.onVipUserClick(viewHolder.layout, position));
         }
     }
 

@@ -47,28 +47,28 @@ public class AdapterUserCarList extends RecyclerHolderBaseAdapter {
 
     @Override
     public void bindView(RecyclerView.ViewHolder holder, int position) {
-        final AdapterUserCarListHolder mainHolder = (AdapterUserCarListHolder) holder;
+        final AdapterUserCarListHolder viewHolder = (AdapterUserCarListHolder) holder;
         BeanCar.DataDTO data = list.get(position);
         // The title is numbered from 1, so position 0 shows "<title>--1".
-        mainHolder.tv_car_no.setText(getContext().getText(R.string.ac_car_info_title) + "--" + (position + 1));
-        mainHolder.medt_brand.setText(StringUtils.getInstance().isEmpty(data.getBrand()));
-        mainHolder.medt_model.setText(StringUtils.getInstance().isEmpty(data.getModel()));
-        mainHolder.medt_car_color.setText(StringUtils.getInstance().isEmpty(data.getColor()));
-        mainHolder.medt_brand_num.setText(StringUtils.getInstance().isEmpty(data.getNumberPlate()));
-        mainHolder.medt_previous_account_year.setText(StringUtils.getInstance().isEmpty(data.getHouseholdYear()));
-        mainHolder.medt_average_km_per_year.setText(StringUtils.getInstance().isEmpty(data.getNum()));
+        viewHolder.tv_car_no.setText(getContext().getText(R.string.ac_car_info_title) + "--" + (position + 1));
+        viewHolder.medt_brand.setText(StringUtils.getInstance().isEmpty(data.getBrand()));
+        viewHolder.medt_model.setText(StringUtils.getInstance().isEmpty(data.getModel()));
+        viewHolder.medt_car_color.setText(StringUtils.getInstance().isEmpty(data.getColor()));
+        viewHolder.medt_brand_num.setText(StringUtils.getInstance().isEmpty(data.getNumberPlate()));
+        viewHolder.medt_previous_account_year.setText(StringUtils.getInstance().isEmpty(data.getHouseholdYear()));
+        viewHolder.medt_average_km_per_year.setText(StringUtils.getInstance().isEmpty(data.getNum()));
         // Each key matches its DataDTO property (getBrand -> "brand", getNumberPlate ->
         // "numberPlate"). Renaming a property means changing the key here too.
-        StringUtils.getInstance().listen(mainHolder.medt_brand, data, "brand");
-        StringUtils.getInstance().listen(mainHolder.medt_model, data, "model");
-        StringUtils.getInstance().listen(mainHolder.medt_car_color, data, "color");
-        StringUtils.getInstance().listen(mainHolder.medt_brand_num, data, "numberPlate");
-        StringUtils.getInstance().listen(mainHolder.medt_previous_account_year, data, "householdYear");
-        StringUtils.getInstance().listen(mainHolder.medt_average_km_per_year, data, "num");
+        StringUtils.getInstance().listen(viewHolder.medt_brand, data, "brand");
+        StringUtils.getInstance().listen(viewHolder.medt_model, data, "model");
+        StringUtils.getInstance().listen(viewHolder.medt_car_color, data, "color");
+        StringUtils.getInstance().listen(viewHolder.medt_brand_num, data, "numberPlate");
+        StringUtils.getInstance().listen(viewHolder.medt_previous_account_year, data, "householdYear");
+        StringUtils.getInstance().listen(viewHolder.medt_average_km_per_year, data, "num");
         // The click hands back the bound data object rather than a position. Edits already written
         // into it by listen travel with it.
         if (onUpdateClick != null) {
-            mainHolder.tv_update.setOnClickListener(view -> onUpdateClick.onUpdateClick(mainHolder.tv_update, data));
+            viewHolder.tv_update.setOnClickListener(view -> onUpdateClick.onUpdateClick(viewHolder.tv_update, data));
         }
     }
 
