@@ -190,6 +190,6 @@ public class AdapterStaffOrder extends RecyclerHolderBaseAdapter {
      * The view identifies which action was tapped. The bean is the row it belongs to.
      */
     public interface OnOrderClick {
-        void onOrderClick(View view, BeanOrderNewTask.DataBean.PageBean.RowsBean itemsBean);
+        void onOrderClick(View view, BeanOrderNewTask.DataBean.PageBean.RowsBean bean);
     }
 }

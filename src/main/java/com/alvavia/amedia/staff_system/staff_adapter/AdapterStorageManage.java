@@ -104,6 +104,6 @@ public class AdapterStorageManage extends RecyclerHolderBaseAdapter {
     }
 
     public interface OnManageClick {
-        void onManageClick(View view, BeanStorageManage.DataBean itemsBean);
+        void onManageClick(View view, BeanStorageManage.DataBean bean);
     }
 }
