@@ -84,11 +84,11 @@ public class BeanVipUserList implements Comparable {
      * upper-cased ("anna" -> 'A'). A Han character maps to the first letter of its first pinyin
      * reading ("张" -> 'Z'). Digits, symbols and anything else give '#'.
      */
-    public static char getHeadChar(String string) {
-        if (string == null || string.trim().length() == 0) {
+    public static char getHeadChar(String name) {
+        if (name == null || name.trim().length() == 0) {
             return '#';
         }
-        char headChar = string.toCharArray()[0];
+        char headChar = name.toCharArray()[0];
         if (Character.isUpperCase(headChar)) {
             return headChar;
         } else if (Character.isLowerCase(headChar)) {
@@ -101,9 +101,9 @@ public class BeanVipUserList implements Comparable {
         // through to '#'.
         if (String.valueOf(headChar).matches("[\\u4E00-\\u9FA5]+")) {
             try {
-                String[] strings = PinyinHelper.toHanyuPinyinStringArray(headChar, format);
-                if (strings != null && strings[0] != null) {
-                    return strings[0].charAt(0);
+                String[] readings = PinyinHelper.toHanyuPinyinStringArray(headChar, format);
+                if (readings != null && readings[0] != null) {
+                    return readings[0].charAt(0);
                 }
             } catch (BadHanyuPinyinOutputFormatCombination e) {
                 return '#';
