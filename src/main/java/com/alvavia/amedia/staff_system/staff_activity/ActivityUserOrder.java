@@ -210,22 +210,22 @@ public class ActivityUserOrder extends BaseActivity implements AdapterStaffOrder
                 smart.finishRefresh();
                 smart.finishLoadMore();
 
-                BeanOrderNewTask task = new Gson().fromJson(result, BeanOrderNewTask.class);
-                if (task.getCode() == 200) {
+                BeanOrderNewTask orderNewTask = new Gson().fromJson(result, BeanOrderNewTask.class);
+                if (orderNewTask.getCode() == 200) {
                     // Only the first page replaces the list. Later pages are appended.
                     if (page == 1) {
                         list.clear();
                     }
                     // A null or empty page ends paging. Null rows are skipped rather than added.
-                    if (null == task.getData().getPage().getRows() || task.getData().getPage().getRows().size() == 0) {
+                    if (null == orderNewTask.getData().getPage().getRows() || orderNewTask.getData().getPage().getRows().size() == 0) {
                         smart.finishLoadMoreWithNoMoreData();
                     }
-                    if (null != task.getData().getPage().getRows()) {
-                        list.addAll(task.getData().getPage().getRows());
+                    if (null != orderNewTask.getData().getPage().getRows()) {
+                        list.addAll(orderNewTask.getData().getPage().getRows());
                     }
                     adapterStaffOrder.notifyDataSetChanged();
                 } else {
-                    CentralToastUtil.error(task.getMsg());
+                    CentralToastUtil.error(orderNewTask.getMsg());
                 }
                 break;
 
