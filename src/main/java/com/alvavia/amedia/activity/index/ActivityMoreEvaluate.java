@@ -58,12 +58,12 @@ public class ActivityMoreEvaluate extends BaseActivity {
     }
 
     @Override
-    public void success(int requestId, String result) {
+    public void success(int requestCode, String result) {
 
     }
 
     @Override
-    public void failure(int requestId, int errorCode, Throwable ex) {
+    public void failure(int requestCode, int errorCode, Throwable ex) {
 
     }
 }

@@ -73,8 +73,8 @@ public class ActivityAccompany extends BaseActivity
     }
 
     @Override
-    public void success(int requestId, String result) {
-        switch (requestId) {
+    public void success(int requestCode, String result) {
+        switch (requestCode) {
             case HTTP_DOCTOR_GET_MYINFO:
                 // Both spinners are stopped before the code check, so a failed response does not
                 // leave refresh or load-more running.
@@ -179,8 +179,8 @@ public class ActivityAccompany extends BaseActivity
     }
 
     @Override
-    public void failure(int requestId, int errorCode, Throwable ex) {
-        if (requestId == HTTP_DOCTOR_GET_MYINFO) {
+    public void failure(int requestCode, int errorCode, Throwable ex) {
+        if (requestCode == HTTP_DOCTOR_GET_MYINFO) {
             smart.finishRefresh();
             smart.finishLoadMore();
             // Gives back the page raised by onLoadMore after an error answer, so the next load asks

@@ -89,8 +89,8 @@ public class ActivityAddAccompany extends BaseActivity {
     }
 
     @Override
-    public void success(int requestId, String result) {
-        switch (requestId) {
+    public void success(int requestCode, String result) {
+        switch (requestCode) {
             case HTTP_DOCTOR_ADD:
             case HTTP_DOCTOR_UPDATE:
                 //添加或者编辑陪护
@@ -133,7 +133,7 @@ public class ActivityAddAccompany extends BaseActivity {
     }
 
     @Override
-    public void failure(int requestId, int errorCode, Throwable ex) {
+    public void failure(int requestCode, int errorCode, Throwable ex) {
 
     }
 

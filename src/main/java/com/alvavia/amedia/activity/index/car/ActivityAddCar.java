@@ -64,8 +64,8 @@ public class ActivityAddCar extends BaseActivity {
     }
 
     @Override
-    public void success(int requestId, String result) {
-        if (requestId == HTTP_CAR_ADD || requestId == HTTP_CAR_UPDATE) {
+    public void success(int requestCode, String result) {
+        if (requestCode == HTTP_CAR_ADD || requestCode == HTTP_CAR_UPDATE) {
             BeanSuccess success = json(result, BeanSuccess.class);
             if (success.getCode() != 200) {
                 CentralToastUtil.error(success.getMsg());
@@ -91,7 +91,7 @@ public class ActivityAddCar extends BaseActivity {
     }
 
     @Override
-    public void failure(int requestId, int errorCode, Throwable ex) {
+    public void failure(int requestCode, int errorCode, Throwable ex) {
 
     }
 }

@@ -157,8 +157,8 @@ public class ActivityAddCarMaintain extends BaseActivity {
     }
 
     @Override
-    public void success(int requestId, String result) {
-        switch (requestId) {
+    public void success(int requestCode, String result) {
+        switch (requestCode) {
             case HTTP_CAR_INSERT_CAR_SERVICE:
                 BeanSuccess success = json(result, BeanSuccess.class);
                 if (success.getCode() != 200) {
@@ -247,7 +247,7 @@ public class ActivityAddCarMaintain extends BaseActivity {
     }
 
     @Override
-    public void failure(int requestId, int errorCode, Throwable ex) {
+    public void failure(int requestCode, int errorCode, Throwable ex) {
 
     }
 }
