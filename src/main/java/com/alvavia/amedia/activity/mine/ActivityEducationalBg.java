@@ -177,7 +177,7 @@ public class ActivityEducationalBg extends BaseActivity implements OnRefreshList
             case R.id.delete://删除教育背景
                 // Deletion runs only after the user confirms, and it is keyed by the item's ebId.
                 new CurrencyDialog(this, R.style.DialogTheme).setContent(getResources().getString(R.string.mine_educational_remore_tip))
-                        .setOnConfirmClickListener(v1 -> {
+                        .setOnConfirmClickListener(view -> {
                             this.dataBean=bean;
                             apiCenter(getApiService().deleteEducationalBackground(bean.getEbId()), HTTP_UPDATA_STATEBYID);
                         }).show();

@@ -155,7 +155,7 @@ public class ActivityCar extends BaseActivity implements AdapterCarList.OnCarCli
         if (R.id.delete == v.getId()) {
             // Deletion is sent only after the dialog is confirmed, and it uses the ciId of the
             // clicked car.
-            new CurrencyDialog(this, R.style.DialogTheme).setContent(getResources().getString(R.string.index_car_remore_tip)).setOnConfirmClickListener(v1 -> {
+            new CurrencyDialog(this, R.style.DialogTheme).setContent(getResources().getString(R.string.index_car_remore_tip)).setOnConfirmClickListener(view -> {
                 bean = dataDTO;
                 apiCenter(getApiService().remoreCar(dataDTO.getCiId()), HTTP_CAR_ROMORE);
             }).show();
