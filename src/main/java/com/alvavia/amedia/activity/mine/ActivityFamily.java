@@ -187,10 +187,10 @@ public class ActivityFamily extends BaseActivity {
             case R.id.layout_spouse_education:
                 CurrencyDialogWheelView currencyDialogWheelView = new CurrencyDialogWheelView(this, R.style.DialogTheme);
                 currencyDialogWheelView.setList(educationList);
-                currencyDialogWheelView.setOnDetermineListener((view, content, id) -> {
-                    // The wheel id is zero-based, and the +1 keeps 0 free to mean not filled. For
-                    // example, picking 小学 (id 0) stores 1.
-                    spouseCulturalLevel = id + 1;
+                currencyDialogWheelView.setOnDetermineListener((view, content, position) -> {
+                    // The wheel position is zero-based, and the +1 keeps 0 free to mean not filled.
+                    // For example, picking 小学 (position 0) stores 1.
+                    spouseCulturalLevel = position + 1;
                     tv_spouse_education.setText(content);
                 });
                 currencyDialogWheelView.show();
@@ -198,11 +198,11 @@ public class ActivityFamily extends BaseActivity {
             case R.id.layout_marital_status:
                 CurrencyDialogWheelView currencyDialogWheelView1 = new CurrencyDialogWheelView(this, R.style.DialogTheme);
                 currencyDialogWheelView1.setList(statusList);
-                currencyDialogWheelView1.setOnDetermineListener((view, content, id) -> {
-                    // The spouse section is shown only for id 1 (已婚), matching the maritalStatus
-                    // == 2 checks on load and save.
-                    layout_status.setVisibility(id == 1 ? View.VISIBLE : View.GONE);
-                    maritalStatus = id + 1; //婚姻状态    0---未填写 1---未婚 2---已婚 3---离异
+                currencyDialogWheelView1.setOnDetermineListener((view, content, position) -> {
+                    // The spouse section is shown only for position 1 (已婚), matching the
+                    // maritalStatus == 2 checks on load and save.
+                    layout_status.setVisibility(position == 1 ? View.VISIBLE : View.GONE);
+                    maritalStatus = position + 1; //婚姻状态    0---未填写 1---未婚 2---已婚 3---离异
                     tv_marital_status.setText(content);
                 });
                 currencyDialogWheelView1.show();

@@ -159,8 +159,8 @@ public class ActivityLifeStyle extends BaseActivity implements AdapterCurrencyUp
         if (v.getId() == R.id.layout_physical_condition) {
             CurrencyDialogWheelView currencyDialogWheelView = new CurrencyDialogWheelView(this, R.style.DialogTheme);
             currencyDialogWheelView.setList(physicalConditionList);
-            currencyDialogWheelView.setOnDetermineListener((view, content, id) -> {
-                physicalCondition = String.valueOf(id + 1);
+            currencyDialogWheelView.setOnDetermineListener((view, content, position) -> {
+                physicalCondition = String.valueOf(position + 1);
                 tv_physical_condition.setText(content);
             });
             currencyDialogWheelView.show();

@@ -149,9 +149,9 @@ public class ActivitySpecialInterest extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.layout_religion_faith:
-                new CurrencyDialogWheelView(this, R.style.DialogTheme).setList(faithList).setOnDetermineListener((v, text, select) -> {
-                    // select is the 0-based wheel position, so picking the first entry stores "1".
-                    faith = String.valueOf(select+1);
+                new CurrencyDialogWheelView(this, R.style.DialogTheme).setList(faithList).setOnDetermineListener((v, text, position) -> {
+                    // position is 0-based, so picking the first entry stores "1".
+                    faith = String.valueOf(position+1);
                     tv_religion_faith.setText(text);
                 }).show();
                 break;

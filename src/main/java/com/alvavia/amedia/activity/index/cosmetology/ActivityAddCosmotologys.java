@@ -185,7 +185,7 @@ public class ActivityAddCosmotologys extends BaseActivity {
                     for (BeanCurrencyLabel beanCurrencyLabel : labelList) {
                         list.add(beanCurrencyLabel.getLabel());
                     }
-                    new CurrencyDialogWheelView(this, R.style.DialogTheme).setList(list).setOnDetermineListener((view, s, position) -> {
+                    new CurrencyDialogWheelView(this, R.style.DialogTheme).setList(list).setOnDetermineListener((view, item, position) -> {
                         tv_type.setText(labelList.get(position).getLabel());
                         // The chosen label's type replaces the service id sent on submit.
                         serviceId = labelList.get(position).getLabelType();
