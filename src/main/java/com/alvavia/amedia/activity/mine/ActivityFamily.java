@@ -196,16 +196,16 @@ public class ActivityFamily extends BaseActivity {
                 currencyDialogWheelView.show();
                 break;
             case R.id.layout_marital_status:
-                CurrencyDialogWheelView currencyDialogWheelView1 = new CurrencyDialogWheelView(this, R.style.DialogTheme);
-                currencyDialogWheelView1.setList(statusList);
-                currencyDialogWheelView1.setOnDetermineListener((view, content, position) -> {
+                CurrencyDialogWheelView maritalStatusWheelView = new CurrencyDialogWheelView(this, R.style.DialogTheme);
+                maritalStatusWheelView.setList(statusList);
+                maritalStatusWheelView.setOnDetermineListener((view, content, position) -> {
                     // The spouse section is shown only for position 1 (已婚), matching the
                     // maritalStatus == 2 checks on load and save.
                     layout_status.setVisibility(position == 1 ? View.VISIBLE : View.GONE);
                     maritalStatus = position + 1; //婚姻状态    0---未填写 1---未婚 2---已婚 3---离异
                     tv_marital_status.setText(content);
                 });
-                currencyDialogWheelView1.show();
+                maritalStatusWheelView.show();
                 break;
             case R.id.layout_spouse_anniversary:
                 startDialogForResult(new Intent(this, ChoseDayDialog.class), REQUEST_CODE_DIALOG_ANNIVERSARY_TIME);
