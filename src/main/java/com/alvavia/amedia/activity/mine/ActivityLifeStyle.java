@@ -303,8 +303,8 @@ public class ActivityLifeStyle extends BaseActivity implements AdapterCurrencyUp
         if (requestCode == REQUEST_CODE_CHOOSE && data != null) {
             List<String> list = Matisse.obtainPathResult(data);
             List<File> filesList = new ArrayList<>();
-            for (String file : list) {
-                filesList.add(new File(file));
+            for (String path : list) {
+                filesList.add(new File(path));
             }
             apiCenter(getApiService().uploadFile(filesList), HTTP_UPLOAD_FILE);
         }
