@@ -133,14 +133,14 @@ public class ActivityGoout extends BaseActivity implements OnRefreshListener, Ad
     }
 
     @Override
-    public void onGoOutClick(View view, BeanUp.DataBean mBean) {
+    public void onGoOutClick(View view, BeanUp.DataBean data) {
         // A tap ignores the tapped entry; it only posts "jumpToService" and closes this screen.
         sendDataToBus("jumpToService", null);
         finish();
     }
 
     @Override
-    public void onGoOutLongClick(View view, BeanUp.DataBean mBean) {
+    public void onGoOutLongClick(View view, BeanUp.DataBean data) {
 
     }
 }
