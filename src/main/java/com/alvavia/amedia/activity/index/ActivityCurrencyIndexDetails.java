@@ -347,12 +347,12 @@ public class ActivityCurrencyIndexDetails extends BaseActivity {
             case R.id.layout_contact:
                 // The chat target comes from the stored "housekeeperId", not from the bean. If it
                 // is empty, no chat opens.
-                String id = sp.getString("housekeeperId", "");
-                if (TextUtils.isEmpty(id)) {
+                String housekeeperId = sp.getString("housekeeperId", "");
+                if (TextUtils.isEmpty(housekeeperId)) {
                     return;
                 }
                 Bundle bundle6 = new Bundle();
-                bundle6.putString("conversationId", id);
+                bundle6.putString("conversationId", housekeeperId);
                 startActivity(new Intent(this, ActivityImChat.class).putExtras(bundle6));
                 break;
         }
