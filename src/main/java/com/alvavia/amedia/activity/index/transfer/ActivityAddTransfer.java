@@ -448,26 +448,26 @@ public class ActivityAddTransfer extends BaseActivity {
         return "";
     }
 
-    // Index 1 is pick-up, 2 is drop-off and 3 is ride booking. Each mode shows its own panels and
+    // Type 1 is pick-up, 2 is drop-off and 3 is ride booking. Each mode shows its own panels and
     // highlights the selected tab.
-    private void switchView(int index) {
+    private void switchView(int type) {
         //出发地址
-        layout_place_of_origin.setVisibility((index == 1) ? View.GONE : View.VISIBLE);
+        layout_place_of_origin.setVisibility((type == 1) ? View.GONE : View.VISIBLE);
         //航班号输入框
-        layout_input_frequency.setVisibility((index == 1 && bean == null) ? View.VISIBLE : View.GONE);
+        layout_input_frequency.setVisibility((type == 1 && bean == null) ? View.VISIBLE : View.GONE);
         //航班号显示区域
-        layout_flight_info.setVisibility((index == 1 && bean != null) ? View.VISIBLE : View.GONE);
+        layout_flight_info.setVisibility((type == 1 && bean != null) ? View.VISIBLE : View.GONE);
         //预约时间
-        layout_departure_time.setVisibility((index == 1) ? View.GONE : View.VISIBLE);
+        layout_departure_time.setVisibility((type == 1) ? View.GONE : View.VISIBLE);
         //提醒区域
-        layout_remind.setVisibility((index == 3) ? View.VISIBLE : View.GONE);
+        layout_remind.setVisibility((type == 3) ? View.VISIBLE : View.GONE);
 
-        layout_remark.setVisibility((index == 3) ? View.VISIBLE : View.GONE);
+        layout_remark.setVisibility((type == 3) ? View.VISIBLE : View.GONE);
         // Outside ride-booking mode, the destination row is reused for the special-service text.
-        tv_2.setText((index == 3) ? R.string.index_go_end_address : R.string.index_go_special_service);
-        tv_destination.setHint((index == 3) ? R.string.index_go_end_address_tip : R.string.index_go_special_service_input);
+        tv_2.setText((type == 3) ? R.string.index_go_end_address : R.string.index_go_special_service);
+        tv_destination.setHint((type == 3) ? R.string.index_go_end_address_tip : R.string.index_go_special_service_input);
 
-        switch (index) {
+        switch (type) {
             case 1:
                 tv_meet_give.setBackgroundResource(R.drawable.shape_transfer_centre_select_left_normal);
                 tv_meet_station.setBackgroundResource(R.drawable.shape_transfer_centre_select);
