@@ -116,7 +116,6 @@ public class ActivityAddTravel extends BaseActivity implements RadioGroup.OnChec
         rg_lease.setOnCheckedChangeListener(this);
         rg_strategy.setOnCheckedChangeListener(this);
         rg_route.setOnCheckedChangeListener(this);
-        rg_lease.setOnCheckedChangeListener(this);
         rg_order.setOnCheckedChangeListener(this);
         rg_hotel.setOnCheckedChangeListener(this);
         // This replaces the empty list above. It is null when the caller passed no "labelList"
