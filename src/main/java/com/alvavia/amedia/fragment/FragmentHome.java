@@ -74,12 +74,12 @@ public class FragmentHome extends BaseFragment implements AdapterMainLabel.OnLab
     }
 
     @Override
-    public void success(int type, String data) {
+    public void success(int requestCode, String data) {
 
     }
 
     @Override
-    public void failure(int type, int code, Throwable error) {
+    public void failure(int requestCode, int code, Throwable error) {
 
     }
 

@@ -91,8 +91,8 @@ public class FragmentMine extends BaseFragment {
      */
     private static final int HTTP_EDIT_MY_NICKNAME = 1; //更新昵称
     /**
-     * Request tags given to apiCenter and passed back as the type in success(); the values must
-     * stay distinct.
+     * Request tags given to apiCenter and passed back as the requestCode in success(); the values
+     * must stay distinct.
      */
     private static final int HTTP_UPLOAD_AVATAR = 2; //头像上传
     private static final int HTTP_APP_GET_INFO = 3; //获取人资信息
@@ -170,8 +170,8 @@ public class FragmentMine extends BaseFragment {
     }
 
     @Override
-    public void success(int type, String data) {
-        switch (type) {
+    public void success(int requestCode, String data) {
+        switch (requestCode) {
             case HTTP_EDIT_MY_NICKNAME: //更新昵称
                 // Only code 200 counts as success; any other code shows the server message.
                 BeanSuccess success = new Gson().fromJson(data, BeanSuccess.class);
@@ -218,8 +218,8 @@ public class FragmentMine extends BaseFragment {
     }
 
     @Override
-    public void failure(int type, int code, Throwable error) {
-        if (type == HTTP_UPLOAD_AVATAR) dismissWaitDialog();
+    public void failure(int requestCode, int code, Throwable error) {
+        if (requestCode == HTTP_UPLOAD_AVATAR) dismissWaitDialog();
     }
 
     @Override

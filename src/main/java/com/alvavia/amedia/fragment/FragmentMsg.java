@@ -102,9 +102,9 @@ public class FragmentMsg extends BaseFragment implements OnRefreshListener, EMMe
     }
 
     @Override
-    public void success(int requestCode, String s) {
+    public void success(int requestCode, String json) {
         if (requestCode == HTTP_USER_FRIENDS_USER_DETAIL) {
-            BeanUserInfo bean = new Gson().fromJson(s, BeanUserInfo.class);
+            BeanUserInfo bean = new Gson().fromJson(json, BeanUserInfo.class);
             // A non-200 reply leaves the local user table unchanged, so the sender stays unknown.
             if (bean.getCode() != 200) return;
             BeanUserInfo.DataBean dataBean = bean.getData();

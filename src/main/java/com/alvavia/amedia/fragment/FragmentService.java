@@ -137,14 +137,14 @@ public class FragmentService extends BaseFragment implements AdapterServiceNavig
     private static final int HTTP_ORDER_DELETE = 5;
 
     @Override
-    public void success(int requestCode, String s) {
+    public void success(int requestCode, String json) {
         switch (requestCode) {
             case HTTP_SERVICE_SELEMYSERVICE_ONGOING:
                 // Both indicators are finished for any list reply, whichever gesture started the
                 // request.
                 smart.finishRefresh();
                 smart.finishLoadMore();
-                BeanOrderList beanOngoing = new Gson().fromJson(s, BeanOrderList.class);
+                BeanOrderList beanOngoing = new Gson().fromJson(json, BeanOrderList.class);
                 if (beanOngoing.getCode() != 200) {
                     CentralToastUtil.error(beanOngoing.getMsg());
                     return;
@@ -164,7 +164,7 @@ public class FragmentService extends BaseFragment implements AdapterServiceNavig
             case HTTP_SERVICE_SELEMYSERVICE_COMPLETED:
                 smart.finishRefresh();
                 smart.finishLoadMore();
-                BeanOrderList beanCompleted = new Gson().fromJson(s, BeanOrderList.class);
+                BeanOrderList beanCompleted = new Gson().fromJson(json, BeanOrderList.class);
                 if (beanCompleted.getCode() != 200) {
                     CentralToastUtil.error(beanCompleted.getMsg());
                     return;
@@ -181,7 +181,7 @@ public class FragmentService extends BaseFragment implements AdapterServiceNavig
             case HTTP_SERVICE_SELEMYSERVICE_CANCELLED:
                 smart.finishRefresh();
                 smart.finishLoadMore();
-                BeanOrderList beanCancelled = new Gson().fromJson(s, BeanOrderList.class);
+                BeanOrderList beanCancelled = new Gson().fromJson(json, BeanOrderList.class);
                 if (beanCancelled.getCode() != 200) {
                     CentralToastUtil.error(beanCancelled.getMsg());
                     return;
@@ -199,7 +199,7 @@ public class FragmentService extends BaseFragment implements AdapterServiceNavig
             // onOrderClick, from the tab that is current when the reply arrives.
             case HTTP_ORDER_CANCEL://取消订单
             case HTTP_ORDER_DELETE://删除订单
-                BeanSuccess beanSuccess = new Gson().fromJson(s, BeanSuccess.class);
+                BeanSuccess beanSuccess = new Gson().fromJson(json, BeanSuccess.class);
                 if (beanSuccess.getCode() != 200) {
                     CentralToastUtil.error(beanSuccess.getMsg());
                     return;

@@ -34,8 +34,8 @@ import java.util.List;
 public class FragmentCosmetologyLife extends BaseFragment implements DataBusReceiver {
 
     /**
-     * What codes that route responses back into success. They must differ from each other within
-     * this fragment.
+     * Request codes that route responses back into success. They must differ from each other
+     * within this fragment.
      */
     private static final int HTTP_BEAUTY_MY_INFO = 1;
     private static final int HTTP_BEAUTY_ADD = 2;
@@ -90,13 +90,13 @@ public class FragmentCosmetologyLife extends BaseFragment implements DataBusRece
     }
 
     @Override
-    public void failure(int what, int httpCode, Throwable e) {
+    public void failure(int requestCode, int httpCode, Throwable e) {
 
     }
 
     @Override
-    public void success(int what, String result) {
-        switch (what) {
+    public void success(int requestCode, String result) {
+        switch (requestCode) {
             case HTTP_BEAUTY_MY_INFO:
                 BeanCosmetologyLife data = new Gson().fromJson(result, BeanCosmetologyLife.class);
                 // On a non-200 code the message is shown and the lists and dataBean keep their

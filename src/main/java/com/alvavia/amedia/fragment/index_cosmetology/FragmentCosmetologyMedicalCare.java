@@ -55,10 +55,10 @@ public class FragmentCosmetologyMedicalCare extends BaseFragment implements Data
     }
 
     @Override
-    public void failure(int what, int httpCode, Throwable e) {
+    public void failure(int requestCode, int httpCode, Throwable e) {
         // A load-more that got no answer (code 0) keeps its page for the offline overlay's retry,
         // which resends that page; an error answer gives it back for the next load-more.
-        if (what == HTTP_BEAUTY_MEDICAL_COSMETOLOGY) {
+        if (requestCode == HTTP_BEAUTY_MEDICAL_COSMETOLOGY) {
             smart.finishRefresh();
             smart.finishLoadMore();
             if (httpCode != 0 && page > 1) page--;
@@ -66,8 +66,8 @@ public class FragmentCosmetologyMedicalCare extends BaseFragment implements Data
     }
 
     @Override
-    public void success(int what, String result) {
-        if (what == HTTP_BEAUTY_MEDICAL_COSMETOLOGY) {
+    public void success(int requestCode, String result) {
+        if (requestCode == HTTP_BEAUTY_MEDICAL_COSMETOLOGY) {
             // Both indicators are stopped on every response, before the code check, so neither
             // keeps spinning after a non-200 reply.
             smart.finishRefresh();

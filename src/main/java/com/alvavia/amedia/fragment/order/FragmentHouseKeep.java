@@ -76,12 +76,12 @@ public class FragmentHouseKeep extends BaseFragment implements DataBusReceiver {
     }
 
     @Override
-    public void success(int tag, String data) {
+    public void success(int requestCode, String json) {
 
     }
 
     @Override
-    public void failure(int tag, int code, Throwable e) {
+    public void failure(int requestCode, int code, Throwable e) {
 
     }
 

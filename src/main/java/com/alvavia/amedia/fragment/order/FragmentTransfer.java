@@ -92,12 +92,12 @@ public class FragmentTransfer extends BaseFragment implements DataBusReceiver {
     }
 
     @Override
-    public void success(int tag, String data) {
+    public void success(int requestCode, String json) {
 
     }
 
     @Override
-    public void failure(int tag, int code, Throwable e) {
+    public void failure(int requestCode, int code, Throwable e) {
 
     }
 
