@@ -224,9 +224,9 @@ public class FragmentCosmetologyLife extends BaseFragment implements DataBusRece
     }
 
     @Override
-    public void receiveData(String target, Intent data) {
+    public void receiveData(String action, Intent intent) {
         // A "smartRecord" message on the data bus reloads everything.
-        if ("smartRecord".equals(target)) {
+        if ("smartRecord".equals(action)) {
             apiCenter(getApiService().beautyGetMyinfo(), HTTP_BEAUTY_MY_INFO);
         }
     }

@@ -109,8 +109,8 @@ public class FragmentCosmetologyMedicalCare extends BaseFragment implements Data
     }
 
     @Override
-    public void receiveData(String target, Intent data) {
-        if ("smartMedicalCare".equals(target)) {
+    public void receiveData(String action, Intent intent) {
+        if ("smartMedicalCare".equals(action)) {
             smart.resetNoMoreData();
             page = 1;
             apiCenter(getApiService().getMedicalCosmetology(page, limit, search), HTTP_BEAUTY_MEDICAL_COSMETOLOGY);

@@ -87,13 +87,13 @@ public class FragmentHouseKeep extends BaseFragment implements DataBusReceiver {
 
     /**
      * Data bus hook: "update_price" replaces both totals with the "amout" extra, which the sender
-     * must put under that exact key. Other tags are ignored.
+     * must put under that exact key. Other actions are ignored.
      */
     @Override
-    public void receiveData(String tag, Intent data) {
-        switch (tag){
+    public void receiveData(String action, Intent intent) {
+        switch (action){
             case "update_price":
-                String amout=data.getStringExtra("amout");
+                String amout=intent.getStringExtra("amout");
                 tv_sum_price.setText(amout);
                 tv_sum_pay.setText(amout);
                 break;

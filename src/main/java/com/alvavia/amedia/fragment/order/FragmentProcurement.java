@@ -97,13 +97,13 @@ public class FragmentProcurement extends BaseFragment implements DataBusReceiver
 
     /**
      * "update_price" overwrites both totals with the "amout" extra, which the sender must put
-     * under that exact key. Other tags do nothing.
+     * under that exact key. Other actions do nothing.
      */
     @Override
-    public void receiveData(String tag, Intent data) {
-        switch (tag){
+    public void receiveData(String action, Intent intent) {
+        switch (action){
             case "update_price":
-                String amout=data.getStringExtra("amout");
+                String amout=intent.getStringExtra("amout");
                 tv_sum_price.setText(amout);
                 tv_sum_pay.setText(amout);
                 break;
