@@ -127,8 +127,8 @@ public class FragmentMsg extends BaseFragment implements OnRefreshListener, EMMe
 
 
     @Override
-    public void initView(Bundle data) {
-        super.initView(data);
+    public void initView(Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
         sp = new SharedPreferenceUtil(getContext());
         // Stays 0 when no user id has been saved. Cached senders are stored and looked up against
         // this value.

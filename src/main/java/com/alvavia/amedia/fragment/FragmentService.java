@@ -230,8 +230,8 @@ public class FragmentService extends BaseFragment implements AdapterServiceNavig
 
 
     @Override
-    public void initView(Bundle data) {
-        super.initView(data);
+    public void initView(Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
         smart.setOnRefreshListener(this);
         smart.setOnLoadMoreListener(this);
         tv_status.setOnClickListener(this);
