@@ -267,13 +267,13 @@ public class FragmentMsg extends BaseFragment implements OnRefreshListener, EMMe
     private void getStranger(List<EMMessage> list) {
         for (int i = 0; i < list.size(); i++) {
             EMMessage message = list.get(i);
-            String aId = message.getFrom();
+            String senderId = message.getFrom();
             // No row (or an empty id) means this sender is not cached for the current userId.
-            BeanDBUser result = DBUserUtils.find(getContext(), aId, userId);
+            BeanDBUser result = DBUserUtils.find(getContext(), senderId, userId);
             String idTemp = result == null ? null : result.getId();
             if (TextUtils.isEmpty(idTemp)) {
                 // Unknown senders are fetched, and no tone is played for their message.
-                apiCenter(getApiService().getByCustomerId(aId), HTTP_USER_FRIENDS_USER_DETAIL);
+                apiCenter(getApiService().getByCustomerId(senderId), HTTP_USER_FRIENDS_USER_DETAIL);
             } else {
                 new EaseNotifier(getContext()).vibrateAndPlayTone(message);
             }
