@@ -1,6 +1,7 @@
 package com.alvavia.amedia.fragment;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -322,7 +323,7 @@ public class FragmentService extends BaseFragment implements AdapterServiceNavig
         // 100dp wide and focusable. The transparent background drawable lets outside touches
         // dismiss the window on older platform versions.
         PopupWindow pop = new PopupWindow(itemView, DpPxUtil.Dp2Px(getContext(), 100), ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        pop.setBackgroundDrawable(new ColorDrawable(0));
+        pop.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         itemView.findViewById(R.id.layout_all).setOnClickListener(v -> {
             // The status string is sent as-is as the filter, and the resource id becomes the
             // tv_status label.
@@ -348,7 +349,7 @@ public class FragmentService extends BaseFragment implements AdapterServiceNavig
     private void showPopingCancel() {
         View itemView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_switch_style1, null);
         PopupWindow pop = new PopupWindow(itemView, DpPxUtil.Dp2Px(getContext(), 100), ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        pop.setBackgroundDrawable(new ColorDrawable(0));
+        pop.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         itemView.findViewById(R.id.layout_all).setOnClickListener(v -> {
             quest("", R.string.service_status_4, type);
             pop.dismiss();
