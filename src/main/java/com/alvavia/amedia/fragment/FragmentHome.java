@@ -118,26 +118,26 @@ public class FragmentHome extends BaseFragment implements AdapterMainLabel.OnLab
                 // does nothing.
                 BaiduLocationUtil.getInstance().getGenCoderInfo(new LatLng(bdLocation.getLatitude(), bdLocation.getLongitude()), new BaiduLocationUtil.GenCoderListener() {
                     @Override
-                    public void GenCoderLocation(ReverseGeoCodeResult location) {
+                    public void GenCoderLocation(ReverseGeoCodeResult geoCodeResult) {
 
                     }
 
                     @Override
-                    public void GenCoderLocation(WeatherResult location) {
+                    public void GenCoderLocation(WeatherResult weatherResult) {
                         // Both the result and its real-time part must be present, otherwise the
                         // loading label stays and no field is touched.
-                        if (location != null && location.getRealTimeWeather() != null) {
+                        if (weatherResult != null && weatherResult.getRealTimeWeather() != null) {
                             loading_weather.setVisibility(View.GONE);
                             layout_weather.setVisibility(View.VISIBLE);
-                            tv_city.setText(location.getLocation().getCity());
-                            tv_centigrade.setText(location.getRealTimeWeather().getTemperature() + "℃");
-                            tv_weather.setText(location.getRealTimeWeather().getPhenomenon());
+                            tv_city.setText(weatherResult.getLocation().getCity());
+                            tv_centigrade.setText(weatherResult.getRealTimeWeather().getTemperature() + "℃");
+                            tv_weather.setText(weatherResult.getRealTimeWeather().getPhenomenon());
                             // Forecasts are copied into a new list, so the adapter does not share
                             // the result's list. With no forecasts the weather list keeps its
                             // previous adapter.
-                            if (location.getForecasts() != null) {
+                            if (weatherResult.getForecasts() != null) {
                                 List<WeatherSearchForecasts> list = new ArrayList<>();
-                                list.addAll(location.getForecasts());
+                                list.addAll(weatherResult.getForecasts());
                                 recycler_weather.setAdapter(new AdapterBaiduWeather(getContext(), list));
                             }
                         }
