@@ -90,7 +90,7 @@ public class AdapterConversationList extends RecyclerHolderBaseAdapter {
     }
 
     @Override
-    public int getLayout(int i) {
+    public int getLayout(int viewType) {
         return R.layout.item_conversation;
     }
 

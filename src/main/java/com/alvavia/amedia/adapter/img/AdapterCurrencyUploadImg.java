@@ -66,7 +66,7 @@ public class AdapterCurrencyUploadImg extends RecyclerHolderBaseAdapter {
     }
 
     @Override
-    public int getLayout(int i) {
+    public int getLayout(int viewType) {
         return R.layout.item_currency_upload;
     }
 

@@ -85,7 +85,7 @@ public class AdapterAccompany extends RecyclerHolderBaseAdapter {
     }
 
     @Override
-    public int getLayout(int i) {
+    public int getLayout(int viewType) {
         return R.layout.item_accompany;
     }
 

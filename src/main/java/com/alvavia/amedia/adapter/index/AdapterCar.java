@@ -56,7 +56,7 @@ public class AdapterCar extends RecyclerHolderBaseAdapter {
     }
 
     @Override
-    public int getLayout(int i) {
+    public int getLayout(int viewType) {
         return R.layout.item_currency_list;
     }
 

@@ -73,7 +73,7 @@ public class AdapterDrugDetails extends RecyclerHolderBaseAdapter {
     }
 
     @Override
-    public int getLayout(int i) {
+    public int getLayout(int viewType) {
         return R.layout.item_drug_details;
     }
 

@@ -54,7 +54,7 @@ public class AdapterDrugDetailsItem extends RecyclerHolderBaseAdapter {
     }
 
     @Override
-    public int getLayout(int position) {
+    public int getLayout(int viewType) {
         return R.layout.item_drug_details_item;
     }
 

@@ -48,7 +48,7 @@ public class AdapterDrugRecord extends RecyclerHolderBaseAdapter {
     }
 
     @Override
-    public int getLayout(int position) {
+    public int getLayout(int viewType) {
         return R.layout.item_drug_record;
     }
 

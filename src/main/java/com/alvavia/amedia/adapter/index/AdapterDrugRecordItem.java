@@ -46,7 +46,7 @@ public class AdapterDrugRecordItem extends RecyclerHolderBaseAdapter {
     }
 
     @Override
-    public int getLayout(int position) {
+    public int getLayout(int viewType) {
         return R.layout.item_drug_record_item;
     }
 

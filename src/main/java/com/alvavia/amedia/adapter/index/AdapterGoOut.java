@@ -79,7 +79,7 @@ public class AdapterGoOut extends RecyclerHolderBaseAdapter {
     }
 
     @Override
-    public int getLayout(int position) {
+    public int getLayout(int viewType) {
         return R.layout.item_go_out;
     }
 

@@ -55,7 +55,7 @@ public class AdapterHouseKeep extends RecyclerHolderBaseAdapter {
     }
 
     @Override
-    public int getLayout(int position) {
+    public int getLayout(int viewType) {
         // This layout is shared with the procurement and travel adapters, so its ids must suit all
         // three holders.
         return R.layout.item_currency_list;

@@ -59,7 +59,7 @@ public class AdapterHouseKeepEvaluate extends RecyclerHolderBaseAdapter {
     }
 
     @Override
-    public int getLayout(int position) {
+    public int getLayout(int viewType) {
         return R.layout.item_house_keep_evaluate;
     }
 

@@ -59,7 +59,7 @@ public class AdapterProcurement extends RecyclerHolderBaseAdapter {
     }
 
     @Override
-    public int getLayout(int position) {
+    public int getLayout(int viewType) {
         // This layout is shared with the housekeeping and travel adapters, so its ids must suit
         // all three holders.
         return R.layout.item_currency_list;

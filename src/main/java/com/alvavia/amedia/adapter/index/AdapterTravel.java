@@ -55,7 +55,7 @@ public class AdapterTravel extends RecyclerHolderBaseAdapter {
     }
 
     @Override
-    public int getLayout(int position) {
+    public int getLayout(int viewType) {
         // This layout is shared with the housekeeping and procurement adapters, so its ids must
         // suit all three holders.
         return R.layout.item_currency_list;

@@ -106,7 +106,7 @@ public class AdapterAddressAdmin extends RecyclerHolderBaseAdapter {
     }
 
     @Override
-    public int getLayout(int i) {
+    public int getLayout(int viewType) {
         return R.layout.item_address_admin;
     }
 

@@ -105,7 +105,7 @@ public class AdapterEdicationBg extends RecyclerHolderBaseAdapter {
     }
 
     @Override
-    public int getLayout(int i) {
+    public int getLayout(int viewType) {
         return R.layout.item_edication_bg;
     }
 

@@ -131,7 +131,7 @@ public class AdapterFamilyBrother extends RecyclerHolderBaseAdapter {
     }
 
     @Override
-    public int getLayout(int i) {
+    public int getLayout(int viewType) {
         return R.layout.item_family_children;
     }
 

@@ -115,7 +115,7 @@ public class AdapterFamilyChildren extends RecyclerHolderBaseAdapter {
     }
 
     @Override
-    public int getLayout(int i) {
+    public int getLayout(int viewType) {
         return R.layout.item_family_children;
     }
 

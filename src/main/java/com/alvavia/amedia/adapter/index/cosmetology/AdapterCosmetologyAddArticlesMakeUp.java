@@ -178,7 +178,7 @@ public class AdapterCosmetologyAddArticlesMakeUp extends RecyclerHolderBaseAdapt
     }
 
     @Override
-    public int getLayout(final int position) {
+    public int getLayout(final int viewType) {
         return R.layout.item_cosmetology_add_make_up;
     }
 }

@@ -156,7 +156,7 @@ public class AdapterCosmetologyAddArticlesSkinCare extends RecyclerHolderBaseAda
     }
 
     @Override
-    public int getLayout(final int position) {
+    public int getLayout(final int viewType) {
         return R.layout.item_cosmetology_add_skin_care;
     }
 }

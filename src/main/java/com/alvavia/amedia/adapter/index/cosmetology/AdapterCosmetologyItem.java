@@ -75,7 +75,7 @@ public class AdapterCosmetologyItem extends RecyclerHolderBaseAdapter {
     }
 
     @Override
-    public int getLayout(final int position) {
+    public int getLayout(final int viewType) {
         return R.layout.item_cosmetology_item;
     }
 

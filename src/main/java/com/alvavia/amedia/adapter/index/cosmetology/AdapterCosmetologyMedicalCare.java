@@ -85,7 +85,7 @@ public class AdapterCosmetologyMedicalCare extends RecyclerHolderBaseAdapter {
     }
 
     @Override
-    public int getLayout(final int position) {
+    public int getLayout(final int viewType) {
         return R.layout.item_cosmetology_medical_care;
     }
 

@@ -70,7 +70,7 @@ public class AdapterCosmetologyRecord extends RecyclerHolderBaseAdapter {
     }
 
     @Override
-    public int getLayout(final int position) {
+    public int getLayout(final int viewType) {
         return R.layout.item_cosmetology_record;
     }
 }

@@ -73,7 +73,7 @@ public class AdapterCurrencyCosmetology extends RecyclerHolderBaseAdapter {
     }
 
     @Override
-    public int getLayout(final int position) {
+    public int getLayout(final int viewType) {
         return R.layout.item_cosmetology_life;
     }
 
