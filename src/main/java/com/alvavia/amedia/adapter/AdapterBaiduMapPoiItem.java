@@ -36,12 +36,12 @@ public class AdapterBaiduMapPoiItem extends RecyclerHolderBaseAdapter {
     }
 
     public RecyclerView.ViewHolder newHolder(View view) {
-        return new AdapterMapPoiItemHolder(view);
+        return new AdapterBaiduMapPoiItemHolder(view);
     }
 
     @Override
     public void bindView(RecyclerView.ViewHolder holder, int i) {
-        AdapterMapPoiItemHolder h = (AdapterMapPoiItemHolder) holder;
+        AdapterBaiduMapPoiItemHolder h = (AdapterBaiduMapPoiItemHolder) holder;
         BeanMapSuggest data = list.get(i);
         // Numbering is 1-based, so index 2 shows "3.". Row 0 shows only the key; later rows add
         // the address in brackets.
@@ -67,7 +67,7 @@ public class AdapterBaiduMapPoiItem extends RecyclerHolderBaseAdapter {
         return list == null ? 0 : list.size();
     }
 
-    class AdapterMapPoiItemHolder extends RecyclerView.ViewHolder {
+    class AdapterBaiduMapPoiItemHolder extends RecyclerView.ViewHolder {
 
         @Find(R.id.layout)
         LinearLayout layout;
@@ -76,7 +76,7 @@ public class AdapterBaiduMapPoiItem extends RecyclerHolderBaseAdapter {
         @Find(R.id.poiView)
         ImageView poiView;
 
-        AdapterMapPoiItemHolder(View view) {
+        AdapterBaiduMapPoiItemHolder(View view) {
             super(view);
             ViewUtil.find(this, view);
         }
