@@ -38,18 +38,18 @@ public class AdapterHouseKeepEvaluate extends RecyclerHolderBaseAdapter {
     }
 
     @Override
-    public void bindView(RecyclerView.ViewHolder holder, int position) {
-        AdapterHolder viewHolder = (AdapterHolder) holder;
+    public void bindView(RecyclerView.ViewHolder viewHolder, int position) {
+        AdapterHolder holder = (AdapterHolder) viewHolder;
         BeanDomesticEvaluationVO vo = list.get(position);
-        GlideImgUtils.GlideImgUtils(getContext(), vo.getUserAvatar(), viewHolder.img);
-        viewHolder.name.setText(vo.getUserName());
-        viewHolder.content.setText(vo.getContent());
-        viewHolder.time.setText(DateUtil.getInstance().getTimeSub(vo.getEvaluationTime()));
+        GlideImgUtils.GlideImgUtils(getContext(), vo.getUserAvatar(), holder.img);
+        holder.name.setText(vo.getUserName());
+        holder.content.setText(vo.getContent());
+        holder.time.setText(DateUtil.getInstance().getTimeSub(vo.getEvaluationTime()));
         // This is cleared on every bind, so the stars act as a read-only display of the service
         // rating.
-        viewHolder.star.setClickable(false);
+        holder.star.setClickable(false);
         // The star value comes straight from the evaluation, with no scaling or rounding here.
-        viewHolder.star.setStar(vo.getServiceStar());
+        holder.star.setStar(vo.getServiceStar());
     }
 
     @Override
