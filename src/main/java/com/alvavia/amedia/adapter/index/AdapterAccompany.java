@@ -56,16 +56,16 @@ public class AdapterAccompany extends RecyclerHolderBaseAdapter {
         // shows the same values. The name falls back to the placeholder string.
         holder.tv_personnel.setText(sp.getString("housekeeperName", getContext().getResources().getString(R.string.currency_btn_text_null1)));
         GlideImgUtils.GlideImgUtils(getContext(),sp.getString("housekeeperAvatar",""),holder.img_personnel);
-        String str = "";
+        String status = "";
         // Status codes 1 to 7 each map to a label. Any other value leaves the status text empty.
-        if (bean.getStatus() == 1)str = getContext().getResources().getString(R.string.index_accompany_status_1);
-        else if (bean.getStatus() == 2)str = getContext().getResources().getString(R.string.index_accompany_status_2);
-        else if (bean.getStatus() == 3)str = getContext().getResources().getString(R.string.index_accompany_status_3);
-        else if (bean.getStatus() == 4)str = getContext().getResources().getString(R.string.index_accompany_status_4);
-        else if (bean.getStatus() == 5)str = getContext().getResources().getString(R.string.index_accompany_status_5);
-        else if (bean.getStatus() == 6)str = getContext().getResources().getString(R.string.index_accompany_status_6);
-        else if (bean.getStatus() == 7)str = getContext().getResources().getString(R.string.index_accompany_status_7);
-        holder.tv_status.setText(str);
+        if (bean.getStatus() == 1)status = getContext().getResources().getString(R.string.index_accompany_status_1);
+        else if (bean.getStatus() == 2)status = getContext().getResources().getString(R.string.index_accompany_status_2);
+        else if (bean.getStatus() == 3)status = getContext().getResources().getString(R.string.index_accompany_status_3);
+        else if (bean.getStatus() == 4)status = getContext().getResources().getString(R.string.index_accompany_status_4);
+        else if (bean.getStatus() == 5)status = getContext().getResources().getString(R.string.index_accompany_status_5);
+        else if (bean.getStatus() == 6)status = getContext().getResources().getString(R.string.index_accompany_status_6);
+        else if (bean.getStatus() == 7)status = getContext().getResources().getString(R.string.index_accompany_status_7);
+        holder.tv_status.setText(status);
         if (onAccompanyClick != null){
             // The bean captured at bind time is passed rather than a position, so the receiver
             // gets the record directly.
