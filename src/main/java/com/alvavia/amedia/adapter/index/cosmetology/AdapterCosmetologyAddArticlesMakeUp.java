@@ -161,9 +161,9 @@ public class AdapterCosmetologyAddArticlesMakeUp extends RecyclerHolderBaseAdapt
         });
         // Remove the watcher from an earlier bind first. Otherwise loading the value below would
         // write into the bean through that old watcher.
-        Object obj=editText.getTag();
-        if(obj!=null){
-            editText.removeTextChangedListener((TextWatcher) obj);
+        Object oldWatcher=editText.getTag();
+        if(oldWatcher!=null){
+            editText.removeTextChangedListener((TextWatcher) oldWatcher);
         }
         // The stored value is loaded before the new watcher is attached, so loading it is not
         // copied back into the bean.

@@ -139,9 +139,9 @@ public class AdapterCosmetologyAddArticlesSkinCare extends RecyclerHolderBaseAda
         });
         // Take off the previous watcher first, or the setText below would overwrite the bean
         // through it.
-        Object obj=editText.getTag();
-        if(obj!=null){
-            editText.removeTextChangedListener((TextWatcher) obj);
+        Object oldWatcher=editText.getTag();
+        if(oldWatcher!=null){
+            editText.removeTextChangedListener((TextWatcher) oldWatcher);
         }
         // The value is set before the new watcher is added, so showing it does not count as an
         // edit.
