@@ -96,9 +96,9 @@ public class AdapterFamilyBrother extends RecyclerHolderBaseAdapter {
         if (oldWatcher != null)
             editText.removeTextChangedListener((TextWatcher) oldWatcher);
         try {
-            Object txInfo = finalField.get(object);
+            Object value = finalField.get(object);
             // A null value clears the editor.
-            editText.setText(txInfo != null ? txInfo.toString() : null);
+            editText.setText(value != null ? value.toString() : null);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -88,9 +88,9 @@ public class AdapterFamilyChildren extends RecyclerHolderBaseAdapter {
         if (oldWatcher != null)
             editText.removeTextChangedListener((TextWatcher) oldWatcher);
         try {
-            Object txInfo = finalField.get(object);
+            Object value = finalField.get(object);
             // A null value leaves the editor empty.
-            editText.setText(txInfo != null ? txInfo.toString() : null);
+            editText.setText(value != null ? value.toString() : null);
         } catch (Exception e) {
             e.printStackTrace();
         }
