@@ -24,7 +24,7 @@ public class AdapterCosmetologyRecord extends RecyclerHolderBaseAdapter {
      * These are the labels for the skin-condition codes. The lookup below maps code n to index
      * n-1, except for 0.
      */
-    private String[] arr={"极好","好","正常","偏干","偏油","过敏","差"};
+    private String[] skinConditionLabels={"极好","好","正常","偏干","偏油","过敏","差"};
     private List<BeanCosmetologyLife.DataBean.SkinConditionRecordsBean> list;
 
     public AdapterCosmetologyRecord(Context context, List<BeanCosmetologyLife.DataBean.SkinConditionRecordsBean> list) {
@@ -45,7 +45,7 @@ public class AdapterCosmetologyRecord extends RecyclerHolderBaseAdapter {
         adapterHolder.date.setText(item.getRecordDate());
         // Codes 0 and 1 both show the first label, 2 shows the second, and 7 shows the last. The
         // codes are expected to be 0 to 7.
-        adapterHolder.status.setText(arr[item.getSkinCondition()==0?item.getSkinCondition():item.getSkinCondition()-1]);
+        adapterHolder.status.setText(skinConditionLabels[item.getSkinCondition()==0?item.getSkinCondition():item.getSkinCondition()-1]);
         adapterHolder.remark.setText(item.getNote());
     }
 
