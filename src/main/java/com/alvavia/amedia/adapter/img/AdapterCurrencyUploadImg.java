@@ -50,12 +50,12 @@ public class AdapterCurrencyUploadImg extends RecyclerHolderBaseAdapter {
             // Positions are read at click time, so they stay in step with the list after an image
             // is removed.
             holder.item_layout.setOnClickListener(v -> {
-                int postion = holder.getLayoutPosition();
-                onImgClick.onImgClick(holder.item_layout,postion);
+                int position = holder.getLayoutPosition();
+                onImgClick.onImgClick(holder.item_layout,position);
             });
             holder.img_clean.setOnClickListener(v -> {
-                int postion = holder.getLayoutPosition();
-                onImgClick.onImgClick(holder.img_clean,postion);
+                int position = holder.getLayoutPosition();
+                onImgClick.onImgClick(holder.img_clean,position);
             });
         }
     }
