@@ -90,11 +90,11 @@ public class AdapterCosmetologyItem extends RecyclerHolderBaseAdapter {
      */
     private void showPoping(final TextView textView, final int position){
 
-        View views= LayoutInflater.from(getContext()).inflate(R.layout.dialog_cosmetology_item,null);
-        final PopupWindow window=new PopupWindow(views, ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT,true);
+        View view= LayoutInflater.from(getContext()).inflate(R.layout.dialog_cosmetology_item,null);
+        final PopupWindow window=new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT,true);
         // A background drawable lets this focusable popup close when the user touches outside it.
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        views.findViewById(R.id.layout_remore).setOnClickListener(v -> {
+        view.findViewById(R.id.layout_remore).setOnClickListener(v -> {
             list.remove(position);
             notifyDataSetChanged();
             Log.e(">>>", "showPoping: "+new Gson().toJson(list) );
