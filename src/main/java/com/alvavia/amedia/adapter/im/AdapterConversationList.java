@@ -108,8 +108,8 @@ public class AdapterConversationList extends RecyclerHolderBaseAdapter {
         }
     }
 
-    private AdapterConversationList.OnConversationItemClick onConversationItemClick;
-    public void setOnConversationItemClick(AdapterConversationList.OnConversationItemClick onConversationItemClick) {
+    private OnConversationItemClick onConversationItemClick;
+    public void setOnConversationItemClick(OnConversationItemClick onConversationItemClick) {
         this.onConversationItemClick = onConversationItemClick;
     }
     /**

@@ -110,9 +110,9 @@ public class AdapterAddressAdmin extends RecyclerHolderBaseAdapter {
         return R.layout.item_address_admin;
     }
 
-    private AdapterAddressAdmin.OnAddressAdminClick onAddressAdminClick;
+    private OnAddressAdminClick onAddressAdminClick;
 
-    public void setOnAddressAdminClick(AdapterAddressAdmin.OnAddressAdminClick onAddressAdminClick) {
+    public void setOnAddressAdminClick(OnAddressAdminClick onAddressAdminClick) {
         this.onAddressAdminClick = onAddressAdminClick;
     }
 
