@@ -27,8 +27,8 @@ public class SharedPreferenceUtil {
         editor.commit();
     }
 
-    public void putFloat(String key, float f) {
-        editor.putFloat(key, f);
+    public void putFloat(String key, float value) {
+        editor.putFloat(key, value);
         editor.commit();
     }
 
