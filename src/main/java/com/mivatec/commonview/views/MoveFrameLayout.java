@@ -60,11 +60,11 @@ public class MoveFrameLayout extends FrameLayout {
                 // If setFrame was not called, or got a height of 0, the parent's size is used as
                 // the bounds on the first touch; this throws without a parent.
                 if (frameHeight == 0) {
-                    View v = (View) getParent();
-                    if (v == null)
+                    View parent = (View) getParent();
+                    if (parent == null)
                         throw new IllegalStateException("this viewGroup must have a prentView to move");
-                    frameWidth = v.getWidth();
-                    frameHeight = v.getHeight();
+                    frameWidth = parent.getWidth();
+                    frameHeight = parent.getHeight();
 
                 }
                 break;
