@@ -139,7 +139,6 @@ public class TimePicker extends LinearLayout implements OnWheelChangedListener, 
         bindParmas(layoutParams, hourWheel, minuteWheel);
         LayoutParams markLayoutParams = new LayoutParams(
                 LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
-        layoutParams.weight = 1;
         layoutParams.gravity = Gravity.CENTER;
         textView.setLayoutParams(markLayoutParams);
         textView.setGravity(Gravity.CENTER);
