@@ -289,10 +289,10 @@ public class TimePicker extends LinearLayout implements OnWheelChangedListener, 
     /**
      * For example, [0, 1] with "分" gives "0分", "1分".
      */
-    protected String[] getStringArray(ArrayList<Integer> integers, String value) {
+    protected String[] getStringArray(ArrayList<Integer> integers, String unit) {
         String[] strings = new String[integers.size()];
         for (int i = 0; i < integers.size(); i++) {
-            strings[i] = integers.get(i) + value;
+            strings[i] = integers.get(i) + unit;
         }
         return strings;
     }
