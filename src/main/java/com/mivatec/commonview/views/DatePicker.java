@@ -208,8 +208,8 @@ public class DatePicker extends LinearLayout implements OnWheelChangedListener, 
      * Matches by label text, so the view showing key gets the focus colour and the others not.
      */
     protected void setTextViewColor(String key, DateWheelAdapter adapter) {
-        ArrayList<View> arrayList = adapter.getTextViews();
-        for (View view : arrayList) {
+        ArrayList<View> textViews = adapter.getTextViews();
+        for (View view : textViews) {
             TextView textView = (TextView) view;
             textView.setTextColor(key.equals(textView.getText().toString()) ? focusColor : unFocusColor);
         }

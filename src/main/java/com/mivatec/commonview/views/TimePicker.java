@@ -253,9 +253,9 @@ public class TimePicker extends LinearLayout implements OnWheelChangedListener, 
      * Matches by label text, so every view showing key gets the focus colour.
      */
     protected void setTextViewColor(String key, BaseWheelAdapter adapter) {
-        ArrayList<View> arrayList = adapter.getTextViews();
+        ArrayList<View> textViews = adapter.getTextViews();
         TextView textView;
-        for (View view : arrayList) {
+        for (View view : textViews) {
             textView = ((TextView) view);
             if (key.equals(textView.getText().toString())) {
                 textView.setTextColor(focusColor);
@@ -298,21 +298,21 @@ public class TimePicker extends LinearLayout implements OnWheelChangedListener, 
     }
 
     protected void initAdapter() {
-        ArrayList<Integer> arrayList = hours;
+        ArrayList<Integer> hourNumbers = hours;
         // Builds 24 labels where index i shows i % 12, with 0 shown as 12. Index 0 shows 12, index
         // 13 shows 1 and index 23 shows 11.
         if (military_type == TYPE_12) {
-            arrayList = new ArrayList<Integer>();
+            hourNumbers = new ArrayList<Integer>();
             for (int j = 0; j < 2; j++) {
                 for (int i = 1; i <= 12; i++) {
-                    arrayList.add(i);
+                    hourNumbers.add(i);
                 }
             }
             // 1..12,1..12 loses its last 12 and gains one at the front, giving 12,1..11,12,1..11.
-            arrayList.remove(23);
-            arrayList.add(0, 12);
+            hourNumbers.remove(23);
+            hourNumbers.add(0, 12);
         }
-        hourAdapter = new BaseWheelAdapter(getContext(), getStringArray(arrayList, "时"), 0);
+        hourAdapter = new BaseWheelAdapter(getContext(), getStringArray(hourNumbers, "时"), 0);
         minuteAdapter = new BaseWheelAdapter(getContext(), getStringArray(minutes, "分"), 1);
         hourWheel.setViewAdapter(hourAdapter);
         minuteWheel.setViewAdapter(minuteAdapter);
