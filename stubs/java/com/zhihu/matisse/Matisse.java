@@ -15,11 +15,11 @@ public final class Matisse {
     /** ArrayList<String> of the chosen files' paths in the result Intent */
     public static final String EXTRA_RESULT_SELECTION_PATH = "extra_result_selection_path";
 
-    private final WeakReference<Activity> context;
+    private final WeakReference<Activity> activity;
     private final WeakReference<Fragment> fragment;
 
     private Matisse(Activity activity, Fragment fragment) {
-        context = new WeakReference<>(activity);
+        this.activity = new WeakReference<>(activity);
         this.fragment = new WeakReference<>(fragment);
     }
 
@@ -41,7 +41,7 @@ public final class Matisse {
     }
 
     Activity getActivity() {
-        return context.get();
+        return activity.get();
     }
 
     Fragment getFragment() {
