@@ -60,62 +60,62 @@ class ApiRequest {
         String target = url;
         if ((!post || json != null) && query.length() > 0)
             target += "?" + query;
-        HttpURLConnection c = (HttpURLConnection) new URL(target).openConnection();
+        HttpURLConnection connection = (HttpURLConnection) new URL(target).openConnection();
         try {
-            c.setConnectTimeout(CONNECT_TIMEOUT);
-            c.setReadTimeout(READ_TIMEOUT);
-            c.setUseCaches(false);
-            c.setRequestMethod(method);
-            c.setRequestProperty("Accept", "application/json");
+            connection.setConnectTimeout(CONNECT_TIMEOUT);
+            connection.setReadTimeout(READ_TIMEOUT);
+            connection.setUseCaches(false);
+            connection.setRequestMethod(method);
+            connection.setRequestProperty("Accept", "application/json");
             if (headers != null) {
-                Map<String, String> h = headers.getHeaders();
-                if (h != null)
-                    for (Map.Entry<String, String> e : h.entrySet())
-                        c.setRequestProperty(e.getKey(), e.getValue());
+                Map<String, String> headerValues = headers.getHeaders();
+                if (headerValues != null)
+                    for (Map.Entry<String, String> header : headerValues.entrySet())
+                        connection.setRequestProperty(header.getKey(), header.getValue());
             }
             if (post) {
                 byte[] body;
                 if (json != null) {
-                    c.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
+                    connection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
                     body = json.getBytes(StandardCharsets.UTF_8);
                 } else if (!parts.isEmpty()) {
                     String boundary = "----ApiClient" + System.nanoTime();
-                    c.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
+                    connection.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
                     body = multipart(boundary);
                 } else {
-                    c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+                    connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
                     body = query.getBytes(StandardCharsets.UTF_8);
                 }
-                c.setDoOutput(true);
-                c.setFixedLengthStreamingMode(body.length);
-                OutputStream out = c.getOutputStream();
+                connection.setDoOutput(true);
+                connection.setFixedLengthStreamingMode(body.length);
+                OutputStream out = connection.getOutputStream();
                 out.write(body);
                 out.close();
             }
-            int code = c.getResponseCode();
-            String answer = read(code >= 400 ? c.getErrorStream() : c.getInputStream());
+            int code = connection.getResponseCode();
+            String answer = read(code >= 400 ? connection.getErrorStream() : connection.getInputStream());
             if (code < 200 || code >= 300)
                 throw new HttpException(code, answer);
             return answer;
         } finally {
-            c.disconnect();
+            connection.disconnect();
         }
     }
 
     private String encodeParams() throws IOException {
         StringBuilder sb = new StringBuilder();
-        for (String[] p : params) {
+        for (String[] param : params) {
             if (sb.length() > 0)
                 sb.append('&');
-            sb.append(URLEncoder.encode(p[0], "UTF-8")).append('=').append(URLEncoder.encode(p[1], "UTF-8"));
+            sb.append(URLEncoder.encode(param[0], "UTF-8")).append('=').append(URLEncoder.encode(param[1], "UTF-8"));
         }
         return sb.toString();
     }
 
     private byte[] multipart(String boundary) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        for (String[] p : params) {
-            write(out, "--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + p[0] + "\"\r\n\r\n" + p[1] + "\r\n");
+        for (String[] param : params) {
+            write(out, "--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + param[0] + "\"\r\n\r\n" + param[1] + "\r\n");
         }
         for (Object[] part : parts) {
             File file = (File) part[1];
