@@ -59,19 +59,19 @@ public class ApiClient {
         Annotation[][] annotations = method.getParameterAnnotations();
         for (int i = 0; i < annotations.length; i++) {
             Object arg = args[i];
-            for (Annotation a : annotations[i]) {
-                if (a instanceof Param) {
+            for (Annotation annotation : annotations[i]) {
+                if (annotation instanceof Param) {
                     if (arg != null)
-                        params.add(new String[]{((Param) a).value(), String.valueOf(arg)});
-                } else if (a instanceof Body) {
+                        params.add(new String[]{((Param) annotation).value(), String.valueOf(arg)});
+                } else if (annotation instanceof Body) {
                     json = getJsonParser().objectToJson(arg);
-                } else if (a instanceof Part && arg != null) {
-                    String name = ((Part) a).value();
+                } else if (annotation instanceof Part && arg != null) {
+                    String name = ((Part) annotation).value();
                     if (arg instanceof File) {
                         parts.add(new Object[]{name, arg});
                     } else {
-                        for (Object f : (Iterable<?>) arg)
-                            parts.add(new Object[]{name, f});
+                        for (Object file : (Iterable<?>) arg)
+                            parts.add(new Object[]{name, file});
                     }
                 }
             }
@@ -86,11 +86,11 @@ public class ApiClient {
         Type type = method.getGenericReturnType();
         if (!(type instanceof ParameterizedType))
             return null;
-        Type t = ((ParameterizedType) type).getActualTypeArguments()[0];
-        if (t == String.class)
+        Type answer = ((ParameterizedType) type).getActualTypeArguments()[0];
+        if (answer == String.class)
             return null;
-        if (t instanceof ParameterizedType && List.class.isAssignableFrom((Class<?>) ((ParameterizedType) t).getRawType()))
-            return new TypeInfo((Class) ((ParameterizedType) t).getActualTypeArguments()[0], true);
-        return new TypeInfo((Class) t, false);
+        if (answer instanceof ParameterizedType && List.class.isAssignableFrom((Class<?>) ((ParameterizedType) answer).getRawType()))
+            return new TypeInfo((Class) ((ParameterizedType) answer).getActualTypeArguments()[0], true);
+        return new TypeInfo((Class) answer, false);
     }
 }

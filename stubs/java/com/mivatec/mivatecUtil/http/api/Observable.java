@@ -14,9 +14,9 @@ import java.util.concurrent.Executors;
 
 public class Observable<T> {
     private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool(r -> {
-        Thread t = new Thread(r, "api-request");
-        t.setDaemon(true);
-        return t;
+        Thread thread = new Thread(r, "api-request");
+        thread.setDaemon(true);
+        return thread;
     });
 
     private final ApiRequest request;
