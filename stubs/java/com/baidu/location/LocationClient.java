@@ -31,8 +31,8 @@ public class LocationClient {
         public void run() {
             if (!started) return;
             BDLocation location = locate();
-            for (BDAbstractLocationListener l : new ArrayList<>(listeners)) {
-                l.onReceiveLocation(location);
+            for (BDAbstractLocationListener listener : new ArrayList<>(listeners)) {
+                listener.onReceiveLocation(location);
             }
             if (started && option.scanSpan >= 1000) {
                 handler.postDelayed(this, option.scanSpan);
@@ -69,8 +69,8 @@ public class LocationClient {
         if (manager != null) {
             for (String provider : manager.getAllProviders()) {
                 try {
-                    Location l = manager.getLastKnownLocation(provider);
-                    if (l != null && (best == null || l.getTime() > best.getTime())) best = l;
+                    Location location = manager.getLastKnownLocation(provider);
+                    if (location != null && (best == null || location.getTime() > best.getTime())) best = location;
                 } catch (SecurityException | IllegalArgumentException ignored) {
                     // no permission or no such provider: no fix from it
                 }
@@ -81,8 +81,8 @@ public class LocationClient {
         }
         Address address = null;
         if (option.needAddress) {
-            LocalPlaces.Place p = LocalPlaces.get().nearest(new LatLng(best.getLatitude(), best.getLongitude()), ADDRESS_RANGE);
-            if (p != null) address = new Address(p.province, p.city, p.district, p.address);
+            LocalPlaces.Place place = LocalPlaces.get().nearest(new LatLng(best.getLatitude(), best.getLongitude()), ADDRESS_RANGE);
+            if (place != null) address = new Address(place.province, place.city, place.district, place.address);
         }
         return new BDLocation(best.getLatitude(), best.getLongitude(), best.hasAccuracy() ? best.getAccuracy() : 0, address);
     }
