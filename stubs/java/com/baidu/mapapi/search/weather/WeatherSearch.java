@@ -43,17 +43,17 @@ public class WeatherSearch {
         if (district == null || district.weather == null) {
             result = new WeatherResult(null, null, null);
         } else {
-            JSONObject w = district.weather;
+            JSONObject weather = district.weather;
             List<WeatherSearchForecasts> forecasts = new ArrayList<>();
-            JSONArray days = w.optJSONArray("days");
+            JSONArray days = weather.optJSONArray("days");
             Calendar day = Calendar.getInstance();
             for (int i = 0; days != null && i < days.length(); i++) {
-                JSONObject d = days.optJSONObject(i);
+                JSONObject forecast = days.optJSONObject(i);
                 forecasts.add(new WeatherSearchForecasts(WEEK[day.get(Calendar.DAY_OF_WEEK) - 1],
-                        d.optInt("low"), d.optInt("high"), d.optString("day")));
+                        forecast.optInt("low"), forecast.optInt("high"), forecast.optString("day")));
                 day.add(Calendar.DAY_OF_MONTH, 1);
             }
-            result = new WeatherResult(new WeatherSearchRealTime(w.optInt("temperature"), w.optString("phenomenon")),
+            result = new WeatherResult(new WeatherSearchRealTime(weather.optInt("temperature"), weather.optString("phenomenon")),
                     new WeatherSearchLocation(district.city), forecasts);
         }
         handler.post(() -> {
