@@ -56,7 +56,7 @@ public class CityPickerView {
     public void showCityPicker() {
         if (context == null) throw new IllegalStateException("CityPickerView.init(context) was not called");
         Dialog dialog = new Dialog(context);
-        float d = context.getResources().getDisplayMetrics().density;
+        float density = context.getResources().getDisplayMetrics().density;
 
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
@@ -64,7 +64,7 @@ public class CityPickerView {
 
         LinearLayout bar = new LinearLayout(context);
         bar.setGravity(Gravity.CENTER_VERTICAL);
-        bar.setPadding((int) (16 * d), (int) (10 * d), (int) (16 * d), (int) (10 * d));
+        bar.setPadding((int) (16 * density), (int) (10 * density), (int) (16 * density), (int) (10 * density));
         TextView cancel = text("取消", config.cancelTextSize, config.cancelTextColor);
         TextView title = text(config.title, config.titleTextSize, "#333333");
         title.setGravity(Gravity.CENTER);
@@ -78,10 +78,10 @@ public class CityPickerView {
         NumberPicker province = new NumberPicker(context);
         NumberPicker city = new NumberPicker(context);
         NumberPicker district = new NumberPicker(context);
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1);
-        wheels.addView(province, lp);
-        wheels.addView(city, new LinearLayout.LayoutParams(lp));
-        wheels.addView(district, new LinearLayout.LayoutParams(lp));
+        LinearLayout.LayoutParams wheelParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1);
+        wheels.addView(province, wheelParams);
+        wheels.addView(city, new LinearLayout.LayoutParams(wheelParams));
+        wheels.addView(district, new LinearLayout.LayoutParams(wheelParams));
         root.addView(wheels);
 
         fill(province, names(provinces), config.provinceCyclic);
@@ -93,8 +93,8 @@ public class CityPickerView {
             fill(district, names(cities.get(0).getCityList()), config.districtCyclic);
         });
         city.setOnValueChangedListener((picker, oldVal, newVal) -> {
-            CityBean c = provinces.get(province.getValue()).getCityList().get(newVal);
-            fill(district, names(c.getCityList()), config.districtCyclic);
+            CityBean cityBean = provinces.get(province.getValue()).getCityList().get(newVal);
+            fill(district, names(cityBean.getCityList()), config.districtCyclic);
         });
 
         cancel.setOnClickListener(v -> dialog.cancel());
@@ -102,11 +102,11 @@ public class CityPickerView {
             if (listener != null) listener.onCancel();
         });
         confirm.setOnClickListener(v -> {
-            ProvinceBean p = provinces.get(clamp(province.getValue(), provinces.size()));
-            CityBean c = p.getCityList().get(clamp(city.getValue(), p.getCityList().size()));
-            DistrictBean ds = c.getCityList().get(clamp(district.getValue(), c.getCityList().size()));
+            ProvinceBean provinceBean = provinces.get(clamp(province.getValue(), provinces.size()));
+            CityBean cityBean = provinceBean.getCityList().get(clamp(city.getValue(), provinceBean.getCityList().size()));
+            DistrictBean districtBean = cityBean.getCityList().get(clamp(district.getValue(), cityBean.getCityList().size()));
             dialog.dismiss();
-            if (listener != null) listener.onSelected(p, c, ds);
+            if (listener != null) listener.onSelected(provinceBean, cityBean, districtBean);
         });
 
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -139,12 +139,12 @@ public class CityPickerView {
         return names;
     }
 
-    private TextView text(String s, int sp, String color) {
-        TextView t = new TextView(context);
-        t.setText(s);
-        t.setTextSize(TypedValue.COMPLEX_UNIT_SP, sp);
-        t.setTextColor(Color.parseColor(color));
-        return t;
+    private TextView text(String label, int sp, String color) {
+        TextView textView = new TextView(context);
+        textView.setText(label);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, sp);
+        textView.setTextColor(Color.parseColor(color));
+        return textView;
     }
 
     private static synchronized void loadData() {
@@ -152,16 +152,16 @@ public class CityPickerView {
         List<ProvinceBean> list = new ArrayList<>();
         try (InputStream in = CityPickerView.class.getClassLoader().getResourceAsStream("city_picker.json")) {
             if (in == null) throw new IllegalStateException("city_picker.json is not on the classpath");
-            JSONArray ps = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONArray("provinces");
-            for (int i = 0; i < ps.length(); i++) {
-                JSONObject p = ps.getJSONObject(i);
-                ProvinceBean province = new ProvinceBean(p.getString("name"));
-                JSONArray cs = p.getJSONArray("cities");
-                for (int j = 0; j < cs.length(); j++) {
-                    JSONObject c = cs.getJSONObject(j);
-                    CityBean city = new CityBean(c.getString("name"));
-                    JSONArray ds = c.getJSONArray("districts");
-                    for (int k = 0; k < ds.length(); k++) city.getCityList().add(new DistrictBean(ds.getString(k)));
+            JSONArray provinceArray = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONArray("provinces");
+            for (int i = 0; i < provinceArray.length(); i++) {
+                JSONObject provinceJson = provinceArray.getJSONObject(i);
+                ProvinceBean province = new ProvinceBean(provinceJson.getString("name"));
+                JSONArray cityArray = provinceJson.getJSONArray("cities");
+                for (int j = 0; j < cityArray.length(); j++) {
+                    JSONObject cityJson = cityArray.getJSONObject(j);
+                    CityBean city = new CityBean(cityJson.getString("name"));
+                    JSONArray districtNames = cityJson.getJSONArray("districts");
+                    for (int k = 0; k < districtNames.length(); k++) city.getCityList().add(new DistrictBean(districtNames.getString(k)));
                     province.getCityList().add(city);
                 }
                 list.add(province);
