@@ -47,7 +47,7 @@ public class CustomCameraView extends FrameLayout {
     public CustomCameraView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackgroundColor(Color.rgb(0x22, 0x22, 0x22));
-        float d = getResources().getDisplayMetrics().density;
+        float density = getResources().getDisplayMetrics().density;
 
         TextView shutter = new TextView(context);
         shutter.setText("拍照");
@@ -57,19 +57,19 @@ public class CustomCameraView extends FrameLayout {
         circle.setShape(GradientDrawable.OVAL);
         circle.setColor(Color.WHITE);
         shutter.setBackground(circle);
-        LayoutParams sp = new LayoutParams((int) (72 * d), (int) (72 * d), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
-        sp.bottomMargin = (int) (40 * d);
-        addView(shutter, sp);
+        LayoutParams shutterParams = new LayoutParams((int) (72 * density), (int) (72 * density), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+        shutterParams.bottomMargin = (int) (40 * density);
+        addView(shutter, shutterParams);
         shutter.setOnClickListener(v -> capture());
 
         TextView back = new TextView(context);
         back.setText("返回");
         back.setTextColor(Color.WHITE);
         back.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-        LayoutParams bp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.START);
-        bp.leftMargin = (int) (40 * d);
-        bp.bottomMargin = (int) (64 * d);
-        addView(back, bp);
+        LayoutParams backParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.START);
+        backParams.leftMargin = (int) (40 * density);
+        backParams.bottomMargin = (int) (64 * density);
+        addView(back, backParams);
         back.setOnClickListener(v -> {
             if (leftClickListener != null) leftClickListener.onClick();
         });
