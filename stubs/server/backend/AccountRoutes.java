@@ -11,10 +11,10 @@ import java.util.Random;
 class AccountRoutes {
     private static final Random RANDOM = new Random();
 
-    static void register(StandInServer s) {
-        Store store = s.store;
+    static void register(StandInServer server) {
+        Store store = server.store;
         // Being also the SMS gateway's stand-in, it prints the code on the console.
-        s.on("/sendLoginVerificationCode", r -> {
+        server.on("/sendLoginVerificationCode", r -> {
             String phone = r.param("phone");
             if (!phone.matches("1[3-9]\\d{9}")) throw new StandInServer.Refusal("手机号格式不正确");
             String code = String.format("%04d", RANDOM.nextInt(10000));
@@ -26,7 +26,7 @@ class AccountRoutes {
             System.out.println("[SMS] " + phone + " 验证码: " + code);
             return null;
         });
-        s.on("/verificationCodeLogin", r -> {
+        server.on("/verificationCodeLogin", r -> {
             String phone = takeCode(store, r);
             JsonObject user = store.find("users", "phonenumber", phone);
             if (user == null) throw new StandInServer.Refusal("该手机号未开通服务");
@@ -37,18 +37,18 @@ class AccountRoutes {
             data.add("nickName", user.get("nickName"));
             data.add("avatar", user.get("avatar"));
             data.add("sex", user.get("sex"));
-            data.addProperty("token", s.issueToken(userId));
+            data.addProperty("token", server.issueToken(userId));
             data.addProperty("imUserId", String.valueOf(userId));
             data.add("imUserPwd", user.get("imUserPwd"));
             data.add("staff", user.get("staff"));
             return data;
         });
         // Makes sure the signed-in user has a basic-data record.
-        s.on("/system/data/appAddBasicData", r -> {
+        server.on("/system/data/appAddBasicData", r -> {
             store.findOrAdd("basicData", "userId", r.user().get("userId").getAsLong());
             return null;
         });
-        s.on("/system/data/getMyButlerInfo", r -> {
+        server.on("/system/data/getMyButlerInfo", r -> {
             JsonObject user = r.user();
             JsonObject keeper = user.has("housekeeperId")
                     ? store.find("users", "userId", user.get("housekeeperId").getAsString()) : null;
@@ -60,7 +60,7 @@ class AccountRoutes {
             data.add("phonenumber", keeper.get("phonenumber"));
             return data;
         });
-        s.on("/resetPhone", r -> {
+        server.on("/resetPhone", r -> {
             JsonObject user = r.user();
             String phone = takeCode(store, r);
             if (store.find("users", "phonenumber", phone) != null) throw new StandInServer.Refusal("该手机号已被绑定");

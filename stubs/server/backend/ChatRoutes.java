@@ -10,10 +10,10 @@ import com.google.gson.JsonObject;
 
 class ChatRoutes {
 
-    static void register(StandInServer s) {
-        Store store = s.store;
+    static void register(StandInServer server) {
+        Store store = server.store;
         // Chat title and local user row of the partner (BeanFindUserInfo: userId as text).
-        s.on("/system/data/getUserInfoByPhoneNumber", r -> {
+        server.on("/system/data/getUserInfoByPhoneNumber", r -> {
             r.user();
             JsonObject partner = partner(store, r.param("userId"));
             JsonObject data = card(partner);
@@ -21,7 +21,7 @@ class ChatRoutes {
             return data;
         });
         // A message from someone not yet in the local user rows (BeanUserInfo: userId as number).
-        s.on("/system/data/getByCustomerId", r -> {
+        server.on("/system/data/getByCustomerId", r -> {
             r.user();
             JsonObject partner = partner(store, r.param("customerId"));
             JsonObject data = card(partner);
@@ -29,7 +29,7 @@ class ChatRoutes {
             return data;
         });
         // The staff tip above the chat with a customer.
-        s.on("/system/order/customerServiceCount", r -> {
+        server.on("/system/order/customerServiceCount", r -> {
             JsonObject me = r.staff();
             String customer = r.param("userId");
             int count = store.where("orders", o -> Store.same(o, "customerUserId", customer)

@@ -34,10 +34,10 @@ class OrderRoutes {
     /** The statuses of the customer's tabs: type 1 ongoing, 2 completed, 3 cancelled. */
     private static final List<List<Integer>> TABS = List.of(Orders.RUNNING, List.of(3, 7), List.of(4, 5, 6));
 
-    static void register(StandInServer s) {
-        Store store = s.store;
+    static void register(StandInServer server) {
+        Store store = server.store;
 
-        s.on("/system/order/list/customer", r -> {
+        server.on("/system/order/list/customer", r -> {
             String userId = r.user().get("userId").getAsString();
             int type = (int) r.number("type", 1);
             if (type < 1 || type > 3) throw new StandInServer.Refusal("订单类型不正确");
@@ -58,7 +58,7 @@ class OrderRoutes {
             return r.page(rows);
         });
 
-        s.on("/system/order/detail", r -> {
+        server.on("/system/order/detail", r -> {
             JsonObject user = r.user();
             JsonObject o = order(store, r.param("orderNo"));
             if (!isCustomer(user, o) && !isKeeper(user, o)) throw new StandInServer.Refusal("无权查看该订单");
@@ -84,7 +84,7 @@ class OrderRoutes {
         });
 
         // The customer's moves.
-        s.on("/system/order/cancel", r -> {
+        server.on("/system/order/cancel", r -> {
             JsonObject o = own(store, r);
             int status = status(o);
             if (status == 0 || status == 1) {
@@ -98,13 +98,13 @@ class OrderRoutes {
             }
             return null;
         });
-        s.on("/system/order/delOrder", r -> {
+        server.on("/system/order/delOrder", r -> {
             JsonObject o = own(store, r);
             expect(o, 3, 4, 6, 7);
             store.table("orders").remove(o);
             return null;
         });
-        s.on("/system/order/pay", r -> {
+        server.on("/system/order/pay", r -> {
             JsonObject o = own(store, r);
             expect(o, 1);
             String orderNo = text(o, "orderNo");
@@ -133,7 +133,7 @@ class OrderRoutes {
             }
             return data;
         });
-        s.on("/system/evaluation/add", r -> {
+        server.on("/system/evaluation/add", r -> {
             JsonObject user = r.user();
             JsonObject body = r.body();
             JsonObject o = own(store, r, text(body, "orderNo"));
@@ -160,7 +160,7 @@ class OrderRoutes {
         });
 
         // The housekeeper's moves.
-        s.on("/system/order/price/update", r -> {
+        server.on("/system/order/price/update", r -> {
             JsonObject o = kept(store, r, r.param("orderNo"));
             expect(o, 0);
             BigDecimal amount = money(r.param("amount"));
@@ -169,7 +169,7 @@ class OrderRoutes {
             Orders.dynamic(o, "管家将服务费用改为¥" + amount.toPlainString());
             return null;
         });
-        s.on("/system/order/confirm", r -> {
+        server.on("/system/order/confirm", r -> {
             JsonObject o = kept(store, r, r.param("orderNo"));
             expect(o, 0);
             BigDecimal amount = money(text(o, "amount"));
@@ -177,19 +177,19 @@ class OrderRoutes {
             move(o, 1, "管家已确认订单，等待用户付款");
             return null;
         });
-        s.on("/system/order/execute", r -> {
+        server.on("/system/order/execute", r -> {
             JsonObject o = kept(store, r, r.param("orderNo"));
             expect(o, 2);
             move(o, 8, "管家开始为您服务");
             return null;
         });
-        s.on("/system/order/complete", r -> {
+        server.on("/system/order/complete", r -> {
             JsonObject o = kept(store, r, r.param("orderNo"));
             expect(o, 8);
             move(o, 3, "服务已完成，等待用户评价");
             return null;
         });
-        s.on("/system/order/noteReply", r -> {
+        server.on("/system/order/noteReply", r -> {
             JsonObject body = r.body();
             JsonObject o = kept(store, r, text(body, "orderNo"));
             if (!Orders.RUNNING.contains(status(o))) throw changed();
@@ -209,7 +209,7 @@ class OrderRoutes {
             o.getAsJsonArray("replies").add(reply);
             return null;
         });
-        s.on("/system/order/delNoteReply", r -> {
+        server.on("/system/order/delNoteReply", r -> {
             JsonObject user = r.user();
             String rid = r.param("rid");
             for (JsonObject o : store.table("orders")) {
@@ -224,7 +224,7 @@ class OrderRoutes {
             }
             throw new StandInServer.Refusal("该回复不存在");
         });
-        s.on("/system/order/rejected", r -> {
+        server.on("/system/order/rejected", r -> {
             JsonObject o = kept(store, r, r.param("orderNo"));
             expect(o, 5);
             if ("true".equals(r.param("isAgree"))) {

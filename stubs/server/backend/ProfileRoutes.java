@@ -22,11 +22,11 @@ import java.util.Map;
 
 class ProfileRoutes {
 
-    static void register(StandInServer s) {
-        Store store = s.store;
+    static void register(StandInServer server) {
+        Store store = server.store;
 
         // ---------- basic data, nickname, avatar, uploads ----------
-        s.on("/system/data/appGetInfo", r -> {
+        server.on("/system/data/appGetInfo", r -> {
             JsonObject user = r.user();
             JsonObject basic = store.findOrAdd("basicData", "userId", user.get("userId").getAsLong());
             Map<String, Object> data = new LinkedHashMap<>();
@@ -40,7 +40,7 @@ class ProfileRoutes {
             return data;
         });
         // The form edits these four only; the weight it always sends as 0 is not its field.
-        s.on("/system/data/appUpdateBasicData", r -> {
+        server.on("/system/data/appUpdateBasicData", r -> {
             JsonObject body = r.body();
             JsonObject basic = store.findOrAdd("basicData", "userId", r.user().get("userId").getAsLong());
             String height = text(body, "height");
@@ -51,7 +51,7 @@ class ProfileRoutes {
             basic.addProperty("facialFeatures", text(body, "facialFeatures"));
             return null;
         });
-        s.on("/system/data/editMyNickName", r -> {
+        server.on("/system/data/editMyNickName", r -> {
             JsonObject user = r.user();
             String nickName = r.param("nickName").trim();
             if (nickName.isEmpty()) throw new StandInServer.Refusal("昵称不能为空");
@@ -60,30 +60,30 @@ class ProfileRoutes {
             return null;
         });
         // Answers the relative path; the app puts its image host before it.
-        s.on("/system/user/profile/avatar", r -> {
+        server.on("/system/user/profile/avatar", r -> {
             JsonObject user = r.user();
             if (r.files.isEmpty()) throw new StandInServer.Refusal("请选择图片");
             Map.Entry<String, byte[]> file = r.files.get(0);
-            String path = s.keepFile("avatar", file.getKey(), file.getValue());
+            String path = server.keepFile("avatar", file.getKey(), file.getValue());
             user.addProperty("avatar", path);
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("imgUrl", path);
             return data;
         });
-        s.on("/common/upload", r -> {
+        server.on("/common/upload", r -> {
             r.user();
             if (r.files.isEmpty()) throw new StandInServer.Refusal("请选择文件");
             List<Map<String, Object>> data = new ArrayList<>();
             for (Map.Entry<String, byte[]> file : r.files) {
                 Map<String, Object> one = new LinkedHashMap<>();
-                one.put("url", StandInServer.imageUrl(s.keepFile("upload", file.getKey(), file.getValue())));
+                one.put("url", StandInServer.imageUrl(server.keepFile("upload", file.getKey(), file.getValue())));
                 data.add(one);
             }
             return data;
         });
 
         // ---------- address book (the signed-in customer's own) ----------
-        s.on("/system/management/getMyInfo", r -> {
+        server.on("/system/management/getMyInfo", r -> {
             long userId = r.user().get("userId").getAsLong();
             // An empty book is answered without rows, which the screen shows as "no data".
             List<JsonObject> rows = live(store, "addresses", userId);
@@ -91,7 +91,7 @@ class ProfileRoutes {
             data.put("rows", rows.isEmpty() ? null : rows);
             return data;
         });
-        s.on("/system/management/editMyAddressManagement", r -> {
+        server.on("/system/management/editMyAddressManagement", r -> {
             long userId = r.user().get("userId").getAsLong();
             JsonObject body = r.body();
             if (text(body, "address").isEmpty() || text(body, "detailedAddress").isEmpty()) {
@@ -108,16 +108,16 @@ class ProfileRoutes {
             row.addProperty("addressType", code(body, "addressType", 1, 3, "地址标签不正确"));
             return null;
         });
-        s.on("/system/management/updataMyIsDelete", r -> {
+        server.on("/system/management/updataMyIsDelete", r -> {
             long userId = r.user().get("userId").getAsLong();
             own(store, "addresses", "amId", r.number("amId", 0), userId).addProperty("isDelete", 1);
             return null;
         });
 
         // ---------- education history ----------
-        s.on("/system/background/getBycustomerId", r ->
+        server.on("/system/background/getBycustomerId", r ->
                 live(store, "educations", customer(r, r.number("customerId", 0))));
-        s.on("/system/background/update", r -> {
+        server.on("/system/background/update", r -> {
             JsonObject body = r.body();
             long userId = customer(r, num(body, "customerId"));
             for (String k : new String[]{"schoolName", "studyTime", "graduationDate", "major"}) {
@@ -129,7 +129,7 @@ class ProfileRoutes {
             row.addProperty("academicCareer", code(body, "academicCareer", 1, 7, "学历不正确"));
             return null;
         });
-        s.on("/system/background/change", r -> {
+        server.on("/system/background/change", r -> {
             JsonObject row = store.find("educations", "ebId", r.number("ebId", 0));
             if (row == null || num(row, "isDelete") == 1) throw new StandInServer.Refusal("记录不存在");
             customer(r, row.get("userId").getAsLong());
@@ -138,9 +138,9 @@ class ProfileRoutes {
         });
 
         // ---------- eating habits ----------
-        s.on("/system/habits/getInfoByCustomerId", r ->
+        server.on("/system/habits/getInfoByCustomerId", r ->
                 store.find("eatingHabits", "userId", customer(r, r.number("customerId", 0))));
-        s.on("/system/habits/update", r -> {
+        server.on("/system/habits/update", r -> {
             JsonObject body = r.body();
             JsonObject row = single(store, "eatingHabits", "ehId", customer(r, num(body, "customerId")));
             copy(body, row, "favoriteDiningPlace", "favoriteDishes", "avoidFood", "favoriteWineVarieties", "drinkingCapacity",
@@ -152,7 +152,7 @@ class ProfileRoutes {
         });
 
         // ---------- family: the situation, children and relatives ----------
-        s.on("/system/situation/getByCustomerId", r -> {
+        server.on("/system/situation/getByCustomerId", r -> {
             long userId = customer(r, r.number("customerId", 0));
             JsonObject family = store.find("families", "userId", userId);
             JsonArray situations = new JsonArray();
@@ -163,7 +163,7 @@ class ProfileRoutes {
             data.add("relatives", family == null ? new JsonArray() : family.get("relatives"));
             return data;
         });
-        s.on("/system/situation/update", r -> {
+        server.on("/system/situation/update", r -> {
             JsonObject body = r.body();
             JsonObject sent = body.has("vipCustomerFamilySituation") && body.get("vipCustomerFamilySituation").isJsonObject()
                     ? body.getAsJsonObject("vipCustomerFamilySituation") : new JsonObject();
@@ -188,9 +188,9 @@ class ProfileRoutes {
         });
 
         // ---------- lifestyle ----------
-        s.on("/system/style/getByCustomerId", r ->
+        server.on("/system/style/getByCustomerId", r ->
                 store.find("lifestyles", "userId", customer(r, r.number("customerId", 0))));
-        s.on("/system/style/update", r -> {
+        server.on("/system/style/update", r -> {
             JsonObject body = r.body();
             JsonObject row = single(store, "lifestyles", "lsId", customer(r, num(body, "customerId")));
             copy(body, row, "enjoyWatchingSports", "favoriteCarBrands", "favoriteEntertainment", "favoriteHoliday",
@@ -208,9 +208,9 @@ class ProfileRoutes {
         });
 
         // ---------- special interests (answered as a list) ----------
-        s.on("/system/interest/getByCustomerId", r ->
+        server.on("/system/interest/getByCustomerId", r ->
                 store.where("interests", "userId", customer(r, r.number("customerId", 0))));
-        s.on("/system/interest/update", r -> {
+        server.on("/system/interest/update", r -> {
             JsonObject body = r.body();
             long userId = customer(r, num(body, "customerId"));
             JsonObject row = store.find("interests", "userId", userId);

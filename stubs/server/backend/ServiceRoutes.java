@@ -59,20 +59,20 @@ class ServiceRoutes {
     /** The transfer modes' names, by pickUpType - 1. */
     private static final String[] TRANSFER_MODES = {"接机", "送站", "约车"};
 
-    static void register(StandInServer s) {
-        Store store = s.store;
+    static void register(StandInServer server) {
+        Store store = server.store;
         int colour = 0;
-        for (Kind k : new Kind[]{FAST, HOUSE, CAR, BEAUTY, TRAVEL}) {
-            for (JsonObject entry : store.table(k.table)) drawPicture(s, k, entry, colour++);
+        for (Kind kind : new Kind[]{FAST, HOUSE, CAR, BEAUTY, TRAVEL}) {
+            for (JsonObject entry : store.table(kind.table)) drawPicture(server, kind, entry, colour++);
         }
 
-        s.on("/system/records/selFastDetailsList", r -> catalogue(store, FAST, r.param("status"), null));
-        s.on("/system/housekeeping/selectDomesticDetailsList", r -> catalogue(store, HOUSE, r.param("status"), null));
-        s.on("/system/info/selectCarDetails", r -> catalogue(store, CAR, r.param("status"), null));
-        s.on("/system/Beauty/selectBeautyDetailsList", r -> catalogue(store, BEAUTY, r.param("status"), r.param("beautyType")));
-        s.on("/system/tourism/seleteTourismDetailsList", r -> catalogue(store, TRAVEL, r.param("status"), null));
+        server.on("/system/records/selFastDetailsList", r -> catalogue(store, FAST, r.param("status"), null));
+        server.on("/system/housekeeping/selectDomesticDetailsList", r -> catalogue(store, HOUSE, r.param("status"), null));
+        server.on("/system/info/selectCarDetails", r -> catalogue(store, CAR, r.param("status"), null));
+        server.on("/system/Beauty/selectBeautyDetailsList", r -> catalogue(store, BEAUTY, r.param("status"), r.param("beautyType")));
+        server.on("/system/tourism/seleteTourismDetailsList", r -> catalogue(store, TRAVEL, r.param("status"), null));
 
-        s.on("/system/records/insertPurchasingRecords", r -> {
+        server.on("/system/records/insertPurchasingRecords", r -> {
             JsonObject user = r.user(), b = r.body();
             JsonObject type = entry(store, FAST, text(b, "proType"));
             String address = need(b, "address", "请选择服务地址");
@@ -85,7 +85,7 @@ class ServiceRoutes {
             order(store, user, FAST, type, info, address, time);
             return null;
         });
-        s.on("/system/housekeeping/add", r -> {
+        server.on("/system/housekeeping/add", r -> {
             JsonObject user = r.user(), b = r.body();
             JsonObject type = entry(store, HOUSE, text(b, "householdType"));
             JsonObject place = address(store, user, need(b, "addressId", "请选择服务地址"));
@@ -98,8 +98,8 @@ class ServiceRoutes {
             return null;
         });
 
-        s.on("/system/info/selectCarInfoVO", r -> store.where("cars", "customerId", r.user().get("userId").getAsString()));
-        s.on("/system/info/add", r -> {
+        server.on("/system/info/selectCarInfoVO", r -> store.where("cars", "customerId", r.user().get("userId").getAsString()));
+        server.on("/system/info/add", r -> {
             JsonObject user = r.user(), b = r.body();
             JsonObject car = new JsonObject();
             car.add("customerId", user.get("userId"));
@@ -117,11 +117,11 @@ class ServiceRoutes {
             store.insert("cars", "ciId", car);
             return null;
         });
-        s.on("/system/info/change", r -> {
+        server.on("/system/info/change", r -> {
             store.table("cars").remove(car(store, r.user(), r.param("ciId")));
             return null;
         });
-        s.on("/system/info/insertCarService", r -> {
+        server.on("/system/info/insertCarService", r -> {
             JsonObject user = r.user(), b = r.body();
             JsonObject car = car(store, user, text(b, "cid"));
             JsonObject type = entry(store, CAR, text(b, "serviceId"));
@@ -133,7 +133,7 @@ class ServiceRoutes {
             return null;
         });
 
-        s.on("/system/Beauty/addBeauty", r -> {
+        server.on("/system/Beauty/addBeauty", r -> {
             JsonObject user = r.user(), b = r.body();
             JsonObject type = entry(store, BEAUTY, text(b, "serviceId"));
             String address = need(b, "address", "请选择服务地址");
@@ -146,7 +146,7 @@ class ServiceRoutes {
             return null;
         });
 
-        s.on("/system/tourism/addTourism", r -> {
+        server.on("/system/tourism/addTourism", r -> {
             JsonObject user = r.user(), b = r.body();
             JsonObject type = entry(store, TRAVEL, text(b, "tid"));
             String time = need(b, "expectedTime", "请选择出发时间");
@@ -168,7 +168,7 @@ class ServiceRoutes {
             return null;
         });
 
-        s.on("/system/up/add", r -> {
+        server.on("/system/up/add", r -> {
             JsonObject user = r.user(), b = r.body();
             int mode = b.has("pickUpType") ? b.get("pickUpType").getAsInt() : 0;
             if (mode < 1 || mode > 3) throw new StandInServer.Refusal("接送类型不正确");
@@ -186,7 +186,7 @@ class ServiceRoutes {
             Orders.create(store, user, 1076, info, from, time);
             return null;
         });
-        s.on("/system/up/getFightInfo", r -> {
+        server.on("/system/up/getFightInfo", r -> {
             String flightNo = r.param("flightNo").trim();
             LocalDate date = r.date("date");
             int weekday = date.getDayOfWeek().getValue();
@@ -204,24 +204,24 @@ class ServiceRoutes {
     }
 
     /** The entries of a catalogue with the status asked (all for ""), each with its evaluations. */
-    private static JsonArray catalogue(Store store, Kind k, String status, String beautyType) {
+    private static JsonArray catalogue(Store store, Kind kind, String status, String beautyType) {
         JsonArray list = new JsonArray();
-        for (JsonObject entry : store.table(k.table)) {
+        for (JsonObject entry : store.table(kind.table)) {
             String own = entry.has("status") ? text(entry, "status") : "0";
             if (!status.isEmpty() && !status.equals(own)) continue;
             if (beautyType != null && !beautyType.isEmpty() && !Store.same(entry, "beautyType", beautyType)) continue;
             JsonObject item = entry.deepCopy();
-            item.add(k.evalKey, evaluations(store, k, entry));
+            item.add(kind.evalKey, evaluations(store, kind, entry));
             list.add(item);
         }
         return list;
     }
 
     /** The evaluations of a catalogue entry, newest first, as the app's evaluation bean reads them. */
-    private static JsonArray evaluations(Store store, Kind k, JsonObject entry) {
-        String id = text(entry, k.idKey);
-        List<JsonObject> found = store.where("evaluations", e -> Store.same(e, "serviceType", k.serviceType)
-                && id.equals(entryOf(store, k, e)));
+    private static JsonArray evaluations(Store store, Kind kind, JsonObject entry) {
+        String id = text(entry, kind.idKey);
+        List<JsonObject> found = store.where("evaluations", e -> Store.same(e, "serviceType", kind.serviceType)
+                && id.equals(entryOf(store, kind, e)));
         found.sort(Comparator.comparing((JsonObject e) -> text(e, "evaluationTime")).reversed());
         JsonArray list = new JsonArray();
         for (JsonObject e : found) {
@@ -235,40 +235,40 @@ class ServiceRoutes {
     }
 
     /** The id of the catalogue entry an evaluation is about, or "" when it cannot be told. */
-    private static String entryOf(Store store, Kind k, JsonObject evaluation) {
+    private static String entryOf(Store store, Kind kind, JsonObject evaluation) {
         if (evaluation.has("serviceId")) return text(evaluation, "serviceId");
         JsonObject order = store.find("orders", "orderNo", text(evaluation, "orderNo"));
         JsonArray infos = order == null ? null : order.getAsJsonArray("serviceInfo");
         if (infos == null || infos.size() == 0) return "";
         JsonObject info = infos.get(0).getAsJsonObject();
-        for (String key : new String[]{"serviceId", k == FAST ? "proType" : "", k == TRAVEL ? "type" : ""}) {
+        for (String key : new String[]{"serviceId", kind == FAST ? "proType" : "", kind == TRAVEL ? "type" : ""}) {
             if (info.has(key)) return text(info, key);
         }
         String name = info.has("detail") ? text(info.getAsJsonObject("detail"), "serviceType") : text(info, "serviceType");
-        JsonObject entry = store.find(k.table, k.nameKey, name);
-        return entry == null ? "" : text(entry, k.idKey);
+        JsonObject entry = store.find(kind.table, kind.nameKey, name);
+        return entry == null ? "" : text(entry, kind.idKey);
     }
 
     /** The catalogue entry with that id; refuses when there is none. */
-    private static JsonObject entry(Store store, Kind k, String id) {
-        JsonObject entry = store.find(k.table, k.idKey, id);
+    private static JsonObject entry(Store store, Kind kind, String id) {
+        JsonObject entry = store.find(kind.table, kind.idKey, id);
         if (entry == null) throw new StandInServer.Refusal("服务类型不存在");
         return entry;
     }
 
     /** The serviceInfo of an order for the entry: its id, its name and the keys copied from the form. */
-    private static JsonObject info(Kind k, JsonObject entry, JsonObject form, String... keys) {
+    private static JsonObject info(Kind kind, JsonObject entry, JsonObject form, String... keys) {
         JsonObject info = new JsonObject();
-        info.add("serviceId", entry.get(k.idKey));
-        info.add("serviceType", entry.get(k.nameKey));
+        info.add("serviceId", entry.get(kind.idKey));
+        info.add("serviceType", entry.get(kind.nameKey));
         copy(form, info, keys);
         return info;
     }
 
     /** Makes the customer's order for the entry, which has then sold one more. */
-    private static void order(Store store, JsonObject user, Kind k, JsonObject entry, JsonObject info,
+    private static void order(Store store, JsonObject user, Kind kind, JsonObject entry, JsonObject info,
                               String address, String time) {
-        Orders.create(store, user, k.serviceType, info, address, time);
+        Orders.create(store, user, kind.serviceType, info, address, time);
         entry.addProperty("sellNum", entry.get("sellNum").getAsInt() + 1);
     }
 
@@ -307,7 +307,7 @@ class ServiceRoutes {
     }
 
     /** Gives the entry a picture of its own colour: its cover, banner and introduction. */
-    private static void drawPicture(StandInServer s, Kind k, JsonObject entry, int colour) {
+    private static void drawPicture(StandInServer server, Kind kind, JsonObject entry, int colour) {
         float hue = (colour * 0.13f) % 1f;
         BufferedImage image = new BufferedImage(120, 120, BufferedImage.TYPE_INT_RGB);
         for (int y = 0; y < 120; y++) {
@@ -321,9 +321,9 @@ class ServiceRoutes {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-        String path = s.keepFile("service", "picture.png", png.toByteArray());
+        String path = server.keepFile("service", "picture.png", png.toByteArray());
         String url = StandInServer.imageUrl(path);
-        entry.addProperty("outsideImg", k.relImage ? path : url);
+        entry.addProperty("outsideImg", kind.relImage ? path : url);
         JsonArray banner = new JsonArray();
         banner.add(url);
         entry.add("headImg", banner);

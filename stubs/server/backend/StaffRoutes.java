@@ -30,10 +30,10 @@ class StaffRoutes {
     private static final String[] CAR_FIELDS = {"brand", "model", "color", "numberPlate", "householdYear", "num"};
     private static final String[] CARD_FIELDS = {"height", "birthplace", "facialFeatures", "note"};
 
-    static void register(StandInServer s) {
-        Store store = s.store;
-        s.on("/system/order/list/employee", r -> orderList(store, r));
-        s.on("/system/order/employVacation", r -> {
+    static void register(StandInServer server) {
+        Store store = server.store;
+        server.on("/system/order/list/employee", r -> orderList(store, r));
+        server.on("/system/order/employVacation", r -> {
             JsonObject me = r.staff();
             if (r.number("userId", 0) != me.get("userId").getAsLong()) throw new StandInServer.Refusal("只能设置自己的接单状态");
             long status = r.number("vacationStatus", -1);
@@ -47,7 +47,7 @@ class StaffRoutes {
             me.addProperty("vacationDate", date.toString());
             return null;
         });
-        s.on("/system/order/selectMyServiceCount", r -> {
+        server.on("/system/order/selectMyServiceCount", r -> {
             JsonObject me = r.staff();
             String today = LocalDate.now().toString();
             int todayCount = 0, beforeCount = 0;
@@ -64,7 +64,7 @@ class StaffRoutes {
             return data;
         });
         // The orders served on each of the last seven days, oldest first.
-        s.on("/system/order/selectServiceStatistical", r -> {
+        server.on("/system/order/selectServiceStatistical", r -> {
             List<JsonObject> orders = ordersOf(store, r.staff(), "");
             List<JsonObject> days = new ArrayList<>();
             for (int i = 6; i >= 0; i--) {
@@ -80,7 +80,7 @@ class StaffRoutes {
             }
             return days;
         });
-        s.on("/system/data/selectMyCustomer", r -> {
+        server.on("/system/data/selectMyCustomer", r -> {
             JsonObject me = r.staff();
             String type = r.param("customerType");
             if (!type.isEmpty() && !type.matches("[123]")) throw new StandInServer.Refusal("客户等级不正确");
@@ -90,16 +90,16 @@ class StaffRoutes {
             }
             return list;
         });
-        s.on("/system/data/updateCustomerTypeById", r -> {
+        server.on("/system/data/updateCustomerTypeById", r -> {
             JsonObject customer = r.customer(r.param("customerId"));
             String type = r.param("customerType");
             if (!type.matches("[123]")) throw new StandInServer.Refusal("客户等级不正确");
             customer.addProperty("customerType", Integer.parseInt(type));
             return null;
         });
-        s.on("/system/data/getByuserId", r -> card(store, r.customer(r.param("userId"))));
+        server.on("/system/data/getByuserId", r -> card(store, r.customer(r.param("userId"))));
         // Saves the card; a field that is not sent, and a sex sent as "", stay as they are.
-        s.on("/system/data/update", r -> {
+        server.on("/system/data/update", r -> {
             JsonObject body = r.body();
             JsonObject customer = r.customer(text(body, "userId"));
             String sex = text(body, "sex");
@@ -115,7 +115,7 @@ class StaffRoutes {
             return null;
         });
         // Creates a customer of the signed-in staff member, who can then sign in with the phone.
-        s.on("/system/data/addBasicData", r -> {
+        server.on("/system/data/addBasicData", r -> {
             JsonObject me = r.staff();
             JsonObject body = r.body();
             String name = text(body, "name");
@@ -143,10 +143,10 @@ class StaffRoutes {
             basic.addProperty("historyOfSpecialDiseases", integer(body, "historyOfSpecialDiseases", 0));
             return null;
         });
-        s.on("/system/info/selectCarInfoStewardVO", r ->
+        server.on("/system/info/selectCarInfoStewardVO", r ->
                 store.where("cars", "customerId", r.customer(r.param("customerId")).get("userId").getAsString()));
         // Updates a car of the customer (ciId), or adds one when ciId is 0.
-        s.on("/system/info/addCarInfoDTO", r -> {
+        server.on("/system/info/addCarInfoDTO", r -> {
             JsonObject body = r.body();
             JsonObject customer = r.customer(text(body, "customerId"));
             long ciId = integer(body, "ciId", 0);
@@ -167,11 +167,11 @@ class StaffRoutes {
             if (ciId == 0) store.insert("cars", "ciId", car);
             return null;
         });
-        s.on("/system/Beauty/getCream", r ->
+        server.on("/system/Beauty/getCream", r ->
                 store.find("creams", "customerId", r.customer(r.param("customerId")).get("userId").getAsString()));
         // Shared by the staff (a body with customerId: that customer's record) and the customer
         // (no customerId: their own record). One record per customer, made on the first save.
-        s.on("/system/Beauty/addCream", r -> {
+        server.on("/system/Beauty/addCream", r -> {
             JsonObject body = r.body();
             JsonObject customer = body.has("customerId") && !body.get("customerId").isJsonNull()
                     ? r.customer(text(body, "customerId")) : r.user();
