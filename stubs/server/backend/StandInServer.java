@@ -158,11 +158,11 @@ public class StandInServer {
     }
 
     private static byte[] envelope(int code, String msg, Object data) {
-        JsonObject o = new JsonObject();
-        o.addProperty("code", code);
-        o.addProperty("msg", msg);
-        if (data != null) o.add("data", GSON.toJsonTree(data));
-        return GSON.toJson(o).getBytes(StandardCharsets.UTF_8);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", code);
+        answer.addProperty("msg", msg);
+        if (data != null) answer.add("data", GSON.toJsonTree(data));
+        return GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
     }
 
     /** One request: its parameters (query and form), JSON body, uploaded files and user. */
@@ -197,22 +197,22 @@ public class StandInServer {
             if (form == null || form.isEmpty()) return;
             for (String pair : form.split("&")) {
                 int eq = pair.indexOf('=');
-                String k = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
-                String v = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
-                params.put(k, v);
+                String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+                String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
+                params.put(key, value);
             }
         }
 
         /** A parameter, or "" when it is not sent. */
         public String param(String name) {
-            String v = params.get(name);
-            return v == null ? "" : v;
+            String value = params.get(name);
+            return value == null ? "" : value;
         }
 
         /** A whole-number parameter, or def when it is not sent or empty. */
         public long number(String name, long def) {
-            String v = param(name);
-            return v.isEmpty() ? def : Long.parseLong(v);
+            String value = param(name);
+            return value.isEmpty() ? def : Long.parseLong(value);
         }
 
         /** A date parameter (yyyy-MM-dd); refuses when it is not one. */
@@ -258,11 +258,11 @@ public class StandInServer {
         /** A customer whose housekeeper is the signed-in staff member; refuses for any other. */
         public JsonObject customer(Object userId) {
             JsonObject me = staff();
-            JsonObject c = server.store.find("users", "userId", userId);
-            if (c == null || !Store.same(c, "housekeeperId", me.get("userId").getAsString())) {
+            JsonObject customer = server.store.find("users", "userId", userId);
+            if (customer == null || !Store.same(customer, "housekeeperId", me.get("userId").getAsString())) {
                 throw new Refusal("客户不存在");
             }
-            return c;
+            return customer;
         }
     }
 }

@@ -70,8 +70,8 @@ public class Store {
     /** Adds a row, giving it the next id in idField. */
     public JsonObject insert(String table, String idField, JsonObject row) {
         long max = 0;
-        for (JsonObject r : table(table)) {
-            if (r.has(idField) && !r.get(idField).isJsonNull()) max = Math.max(max, r.get(idField).getAsLong());
+        for (JsonObject existing : table(table)) {
+            if (existing.has(idField) && !existing.get(idField).isJsonNull()) max = Math.max(max, existing.get(idField).getAsLong());
         }
         row.addProperty(idField, max + 1);
         table(table).add(row);
@@ -92,12 +92,12 @@ public class Store {
 
     /** A field as text, "" when the row or the field is missing or null. */
     static String text(JsonObject row, String field) {
-        JsonElement e = row == null ? null : row.get(field);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
+        JsonElement element = row == null ? null : row.get(field);
+        return element == null || element.isJsonNull() ? "" : element.getAsString();
     }
 
     static boolean same(JsonObject row, String field, Object value) {
-        JsonElement e = row.get(field);
-        return e != null && !e.isJsonNull() && e.isJsonPrimitive() && e.getAsString().equals(String.valueOf(value));
+        JsonElement element = row.get(field);
+        return element != null && !element.isJsonNull() && element.isJsonPrimitive() && element.getAsString().equals(String.valueOf(value));
     }
 }
