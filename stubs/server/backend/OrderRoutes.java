@@ -64,23 +64,23 @@ class OrderRoutes {
             if (!isCustomer(user, o) && !isKeeper(user, o)) throw new StandInServer.Refusal("无权查看该订单");
             JsonObject customer = store.find("users", "userId", text(o, "customerUserId"));
             JsonObject keeper = store.find("users", "userId", text(o, "housekeeperUserId"));
-            JsonObject d = Orders.view(o, "orderNo", "serviceType", "serviceTypeDesc", "status", "amount",
+            JsonObject detail = Orders.view(o, "orderNo", "serviceType", "serviceTypeDesc", "status", "amount",
                     "serviceAddress", "expectedTime");
-            d.addProperty("customerName", text(customer, "nickName"));
-            d.addProperty("customerAvatar", StandInServer.imageUrl(text(customer, "avatar")));
-            d.addProperty("customerPhone", text(customer, "phonenumber"));
-            d.addProperty("housekeeperName", text(keeper, "nickName"));
-            d.addProperty("housekeeperAvatar", StandInServer.imageUrl(text(keeper, "avatar")));
-            d.addProperty("housekeeperPhoneNumber", text(keeper, "phonenumber"));
-            d.add("orderDynamics", array(o, "orderDynamics"));
-            d.add("vipCustomerOrderReplyVOS", array(o, "replies"));
+            detail.addProperty("customerName", text(customer, "nickName"));
+            detail.addProperty("customerAvatar", StandInServer.imageUrl(text(customer, "avatar")));
+            detail.addProperty("customerPhone", text(customer, "phonenumber"));
+            detail.addProperty("housekeeperName", text(keeper, "nickName"));
+            detail.addProperty("housekeeperAvatar", StandInServer.imageUrl(text(keeper, "avatar")));
+            detail.addProperty("housekeeperPhoneNumber", text(keeper, "phonenumber"));
+            detail.add("orderDynamics", array(o, "orderDynamics"));
+            detail.add("vipCustomerOrderReplyVOS", array(o, "replies"));
             // The screens read serviceInfo[0] (forWho among others): never empty.
             JsonArray info = array(o, "serviceInfo").deepCopy();
             if (info.size() == 0) info.add(new JsonObject());
             JsonObject first = info.get(0).getAsJsonObject();
             if (!first.has("forWho")) first.add("forWho", o.get("forWho"));
-            d.add("serviceInfo", info);
-            return d;
+            detail.add("serviceInfo", info);
+            return detail;
         });
 
         // The customer's moves.
@@ -143,18 +143,18 @@ class OrderRoutes {
             if (serviceStar < 1 || serviceStar > 5 || stewardStar < 1 || stewardStar > 5) {
                 throw new StandInServer.Refusal("评分须为1到5星");
             }
-            JsonObject e = new JsonObject();
-            e.add("orderNo", o.get("orderNo"));
-            e.add("serviceType", o.get("serviceType"));
-            e.add("forWho", o.get("forWho"));
-            e.add("userName", user.get("nickName"));
-            e.addProperty("userAvatar", text(user, "avatar"));
-            e.addProperty("stewardStar", stewardStar);
-            e.addProperty("serviceStar", serviceStar);
-            e.addProperty("comprehensiveEvaluation", serviceStar + stewardStar);
-            e.addProperty("content", text(body, "content"));
-            e.addProperty("evaluationTime", Orders.now());
-            store.insert("evaluations", "id", e);
+            JsonObject evaluation = new JsonObject();
+            evaluation.add("orderNo", o.get("orderNo"));
+            evaluation.add("serviceType", o.get("serviceType"));
+            evaluation.add("forWho", o.get("forWho"));
+            evaluation.add("userName", user.get("nickName"));
+            evaluation.addProperty("userAvatar", text(user, "avatar"));
+            evaluation.addProperty("stewardStar", stewardStar);
+            evaluation.addProperty("serviceStar", serviceStar);
+            evaluation.addProperty("comprehensiveEvaluation", serviceStar + stewardStar);
+            evaluation.addProperty("content", text(body, "content"));
+            evaluation.addProperty("evaluationTime", Orders.now());
+            store.insert("evaluations", "id", evaluation);
             move(o, 7, "用户已评价，订单完成");
             return null;
         });
@@ -295,8 +295,8 @@ class OrderRoutes {
     /** A non-negative amount with two decimals, or null when the text is not one. */
     private static BigDecimal money(String text) {
         try {
-            BigDecimal v = new BigDecimal(text.trim());
-            return v.signum() < 0 ? null : v.setScale(2, RoundingMode.HALF_UP);
+            BigDecimal amount = new BigDecimal(text.trim());
+            return amount.signum() < 0 ? null : amount.setScale(2, RoundingMode.HALF_UP);
         } catch (NumberFormatException e) {
             return null;
         }
