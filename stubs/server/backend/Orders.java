@@ -40,7 +40,7 @@ public class Orders {
     /** The order's fields named, as they are: what a list row or the details show of the order itself. */
     static JsonObject view(JsonObject order, String... fields) {
         JsonObject view = new JsonObject();
-        for (String f : fields) view.add(f, order.get(f));
+        for (String field : fields) view.add(field, order.get(field));
         return view;
     }
 

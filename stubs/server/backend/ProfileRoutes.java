@@ -120,8 +120,8 @@ class ProfileRoutes {
         server.on("/system/background/update", r -> {
             JsonObject body = r.body();
             long userId = customer(r, num(body, "customerId"));
-            for (String k : new String[]{"schoolName", "studyTime", "graduationDate", "major"}) {
-                if (text(body, k).isEmpty()) throw new StandInServer.Refusal("请填写完整的教育背景");
+            for (String key : new String[]{"schoolName", "studyTime", "graduationDate", "major"}) {
+                if (text(body, key).isEmpty()) throw new StandInServer.Refusal("请填写完整的教育背景");
             }
             JsonObject row = text(body, "ebId").isEmpty() ? null : own(store, "educations", "ebId", num(body, "ebId"), userId);
             if (row == null) row = newRow(store, "educations", "ebId", userId);
@@ -275,7 +275,7 @@ class ProfileRoutes {
         for (JsonElement e : body.getAsJsonArray(key)) {
             JsonObject sent = e.getAsJsonObject();
             boolean blank = true;
-            for (String f : fields) blank &= text(sent, f).trim().isEmpty();
+            for (String field : fields) blank &= text(sent, field).trim().isEmpty();
             if (blank) continue;
             JsonObject member = new JsonObject();
             String id = text(sent, idField);
@@ -287,15 +287,15 @@ class ProfileRoutes {
     }
 
     private static void copy(JsonObject from, JsonObject to, String... keys) {
-        for (String k : keys) to.addProperty(k, text(from, k));
+        for (String key : keys) to.addProperty(key, text(from, key));
     }
 
     /** A whole number sent as a number or as text, 0 when missing or empty. */
     private static long num(JsonObject o, String key) {
-        String v = text(o, key).trim();
-        if (v.isEmpty()) return 0;
+        String value = text(o, key).trim();
+        if (value.isEmpty()) return 0;
         try {
-            return Long.parseLong(v);
+            return Long.parseLong(value);
         } catch (NumberFormatException e) {
             throw new StandInServer.Refusal("参数格式不正确: " + key);
         }
@@ -303,8 +303,8 @@ class ProfileRoutes {
 
     /** A code that must lie in min..max. */
     private static int code(JsonObject o, String key, int min, int max, String refusal) {
-        long v = num(o, key);
-        if (v < min || v > max) throw new StandInServer.Refusal(refusal);
-        return (int) v;
+        long value = num(o, key);
+        if (value < min || value > max) throw new StandInServer.Refusal(refusal);
+        return (int) value;
     }
 }

@@ -190,13 +190,13 @@ class ServiceRoutes {
             String flightNo = r.param("flightNo").trim();
             LocalDate date = r.date("date");
             int weekday = date.getDayOfWeek().getValue();
-            for (JsonObject f : store.table("flights")) {
+            for (JsonObject flight : store.table("flights")) {
                 boolean flies = false;
-                for (JsonElement day : f.getAsJsonArray("days")) flies |= day.getAsInt() == weekday;
-                if (!flies || !text(f, "flightno").equalsIgnoreCase(flightNo)) continue;
+                for (JsonElement day : flight.getAsJsonArray("days")) flies |= day.getAsInt() == weekday;
+                if (!flies || !text(flight, "flightno").equalsIgnoreCase(flightNo)) continue;
                 JsonObject data = new JsonObject();
-                copy(f, data, "flightno", "departport", "city", "endcity");
-                data.addProperty("actualarrival", date + "T" + text(f, "arrival") + ":00.000");
+                copy(flight, data, "flightno", "departport", "city", "endcity");
+                data.addProperty("actualarrival", date + "T" + text(flight, "arrival") + ":00.000");
                 return data;
             }
             throw new StandInServer.Refusal("未查询到该航班");
@@ -301,8 +301,8 @@ class ServiceRoutes {
     /** Copies the keys as they are; a missing or null one becomes "". */
     private static void copy(JsonObject from, JsonObject to, String... keys) {
         for (String key : keys) {
-            JsonElement v = from.get(key);
-            to.add(key, v == null || v.isJsonNull() ? new JsonPrimitive("") : v);
+            JsonElement value = from.get(key);
+            to.add(key, value == null || value.isJsonNull() ? new JsonPrimitive("") : value);
         }
     }
 

@@ -106,8 +106,8 @@ class StaffRoutes {
             if (!sex.isEmpty() && !sex.matches("[01]")) throw new StandInServer.Refusal("性别不正确");
             if (!sex.isEmpty()) customer.addProperty("sex", sex);
             JsonObject basic = store.findOrAdd("basicData", "userId", customer.get("userId").getAsLong());
-            for (String f : CARD_FIELDS) {
-                if (body.has(f)) basic.addProperty(f, text(body, f));
+            for (String field : CARD_FIELDS) {
+                if (body.has(field)) basic.addProperty(field, text(body, field));
             }
             if (body.has("historyOfSpecialDiseases")) {
                 basic.addProperty("historyOfSpecialDiseases", integer(body, "historyOfSpecialDiseases", 0));
@@ -137,8 +137,8 @@ class StaffRoutes {
             store.insert("users", "userId", user);
             user.addProperty("imUserPwd", "im-" + user.get("userId").getAsString());
             JsonObject basic = store.findOrAdd("basicData", "userId", user.get("userId").getAsLong());
-            for (String f : new String[]{"height", "weight", "birthday", "birthplace", "facialFeatures"}) {
-                basic.addProperty(f, text(body, f));
+            for (String field : new String[]{"height", "weight", "birthday", "birthplace", "facialFeatures"}) {
+                basic.addProperty(field, text(body, field));
             }
             basic.addProperty("historyOfSpecialDiseases", integer(body, "historyOfSpecialDiseases", 0));
             return null;
@@ -161,8 +161,8 @@ class StaffRoutes {
                 }
             }
             if (body.has("numberPlate") && text(body, "numberPlate").isEmpty()) throw new StandInServer.Refusal("请输入车牌号");
-            for (String f : CAR_FIELDS) {
-                if (body.has(f)) car.addProperty(f, text(body, f));
+            for (String field : CAR_FIELDS) {
+                if (body.has(field)) car.addProperty(field, text(body, field));
             }
             if (ciId == 0) store.insert("cars", "ciId", car);
             return null;
@@ -182,8 +182,8 @@ class StaffRoutes {
                 cream.add("customerId", customer.get("userId"));
                 store.insert("creams", "lcId", cream);
             }
-            for (String f : CREAM_FIELDS) {
-                if (body.has(f)) cream.addProperty(f, text(body, f));
+            for (String field : CREAM_FIELDS) {
+                if (body.has(field)) cream.addProperty(field, text(body, field));
             }
             return null;
         });
@@ -212,16 +212,16 @@ class StaffRoutes {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject o : ordersOf(store, me, r.param("customerUserId"))) {
             int st = Orders.status(o);
-            String d = day(o);
+            String orderDay = day(o);
             if (Orders.RUNNING.contains(st)) {
                 allNum++;
-                if (d.equals(today)) todayNum++;
-                if (d.compareTo(today) > 0) laterNum++;
+                if (orderDay.equals(today)) todayNum++;
+                if (orderDay.compareTo(today) > 0) laterNum++;
             }
             if (st == 5) afterSales++;
             JsonObject row = row(store, o);
             if (!statuses.contains(st)) continue;
-            if (day.equals("今日") && !d.equals(today) || day.equals("以后") && d.compareTo(today) <= 0) continue;
+            if (day.equals("今日") && !orderDay.equals(today) || day.equals("以后") && orderDay.compareTo(today) <= 0) continue;
             if (status.equals("待开始") && !TO_START.contains(st) || status.equals("待完成") && !TO_FINISH.contains(st)
                     || status.matches("\\d") && st != Integer.parseInt(status)) continue;
             if (!search.isEmpty() && !matches(row, search)) continue;
@@ -254,8 +254,8 @@ class StaffRoutes {
     }
 
     private static boolean matches(JsonObject row, String search) {
-        for (String f : new String[]{"orderNo", "serviceTypeDesc", "customerName", "customerPhone", "serviceAddress"}) {
-            if (text(row, f).contains(search)) return true;
+        for (String field : new String[]{"orderNo", "serviceTypeDesc", "customerName", "customerPhone", "serviceAddress"}) {
+            if (text(row, field).contains(search)) return true;
         }
         return false;
     }
@@ -278,15 +278,15 @@ class StaffRoutes {
         card.addProperty("phonenumber", text(customer, "phonenumber"));
         card.addProperty("sex", text(customer, "sex"));
         card.addProperty("customerType", integer(customer, "customerType", 1));
-        for (String f : CARD_FIELDS) card.addProperty(f, text(basic, f));
+        for (String field : CARD_FIELDS) card.addProperty(field, text(basic, field));
         card.addProperty("historyOfSpecialDiseases", integer(basic, "historyOfSpecialDiseases", 0));
         return card;
     }
 
     /** The date part (yyyy-MM-dd) of the order's expected time. */
     private static String day(JsonObject o) {
-        String t = text(o, "expectedTime");
-        return t.length() >= 10 ? t.substring(0, 10) : t;
+        String time = text(o, "expectedTime");
+        return time.length() >= 10 ? time.substring(0, 10) : time;
     }
 
     /** A whole number field, or def when it is missing or not a number. */
