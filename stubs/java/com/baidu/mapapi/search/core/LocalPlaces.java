@@ -22,13 +22,13 @@ public final class LocalPlaces {
         /** null for a suggestion with no point */
         public final LatLng pt;
 
-        Place(JSONObject o) {
-            name = o.optString("name");
-            address = o.optString("address");
-            province = o.optString("province");
-            city = o.optString("city");
-            district = o.optString("district");
-            pt = o.has("lat") && o.has("lng") ? new LatLng(o.optDouble("lat"), o.optDouble("lng")) : null;
+        Place(JSONObject json) {
+            name = json.optString("name");
+            address = json.optString("address");
+            province = json.optString("province");
+            city = json.optString("city");
+            district = json.optString("district");
+            pt = json.has("lat") && json.has("lng") ? new LatLng(json.optDouble("lat"), json.optDouble("lng")) : null;
         }
     }
 
@@ -37,12 +37,12 @@ public final class LocalPlaces {
         /** {temperature, phenomenon, days:[{low, high, day}]} */
         public final JSONObject weather;
 
-        District(JSONObject o) {
-            adcode = o.optString("adcode");
-            province = o.optString("province");
-            city = o.optString("city");
-            district = o.optString("district");
-            weather = o.optJSONObject("weather");
+        District(JSONObject json) {
+            adcode = json.optString("adcode");
+            province = json.optString("province");
+            city = json.optString("city");
+            district = json.optString("district");
+            weather = json.optJSONObject("weather");
         }
     }
 
@@ -63,10 +63,10 @@ public final class LocalPlaces {
             try (InputStream in = LocalPlaces.class.getClassLoader().getResourceAsStream("baidu_places.json")) {
                 if (in == null) throw new IllegalStateException("baidu_places.json is not on the classpath");
                 JSONObject root = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-                JSONArray p = root.getJSONArray("places");
-                for (int i = 0; i < p.length(); i++) places.add(new Place(p.getJSONObject(i)));
-                JSONArray d = root.getJSONArray("districts");
-                for (int i = 0; i < d.length(); i++) districts.add(new District(d.getJSONObject(i)));
+                JSONArray placeArray = root.getJSONArray("places");
+                for (int i = 0; i < placeArray.length(); i++) places.add(new Place(placeArray.getJSONObject(i)));
+                JSONArray districtArray = root.getJSONArray("districts");
+                for (int i = 0; i < districtArray.length(); i++) districts.add(new District(districtArray.getJSONObject(i)));
             } catch (RuntimeException e) {
                 throw e;
             } catch (Exception e) {
