@@ -162,10 +162,10 @@ public class LineChart extends View {
                 yMax = Math.max(yMax, e.getY());
             }
         }
-        float[] xr = xAxis.range(xMin, xMax);
-        float[] yl = axisLeft.range(yMin, yMax);
-        float[] yr = axisRight.range(yMin, yMax);
-        float[] leftEntries = axisLeft.computeEntries(yl[0], yl[1]);
+        float[] xRange = xAxis.range(xMin, xMax);
+        float[] leftRange = axisLeft.range(yMin, yMax);
+        float[] rightRange = axisRight.range(yMin, yMax);
+        float[] leftEntries = axisLeft.computeEntries(leftRange[0], leftRange[1]);
 
         // offsets around the plot
         float pad = Utils.convertDpToPixel(10);
@@ -185,16 +185,16 @@ public class LineChart extends View {
             bottom += paint.getFontSpacing();
         }
         viewPortHandler.restrainViewPort(w, h, left, pad, pad, bottom);
-        leftTransformer.prepareMatrixValuePx(xr[0], xr[1] - xr[0], yl[1] - yl[0], yl[0]);
-        rightTransformer.prepareMatrixValuePx(xr[0], xr[1] - xr[0], yr[1] - yr[0], yr[0]);
+        leftTransformer.prepareMatrixValuePx(xRange[0], xRange[1] - xRange[0], leftRange[1] - leftRange[0], leftRange[0]);
+        rightTransformer.prepareMatrixValuePx(xRange[0], xRange[1] - xRange[0], rightRange[1] - rightRange[0], rightRange[0]);
 
         if (drawGridBackground) {
             paint.setStyle(Paint.Style.FILL);
             paint.setColor(gridBackgroundColor);
             canvas.drawRect(viewPortHandler.getContentRect(), paint);
         }
-        drawLeftAxis(canvas, leftEntries, yl);
-        xAxisRenderer.renderAxis(canvas, xr[0], xr[1]);
+        drawLeftAxis(canvas, leftEntries, leftRange);
+        xAxisRenderer.renderAxis(canvas, xRange[0], xRange[1]);
         canvas.save();
         canvas.clipRect(viewPortHandler.getContentRect());
         for (LineDataSet set : data.getDataSets()) drawDataSet(canvas, set);
@@ -214,23 +214,23 @@ public class LineChart extends View {
         float[] pts = new float[entries.length * 2];
         for (int i = 0; i < entries.length; i++) pts[i * 2 + 1] = entries[i];
         leftTransformer.pointValuesToPixel(pts);
-        float l = viewPortHandler.contentLeft(), r = viewPortHandler.contentRight();
+        float left = viewPortHandler.contentLeft(), right = viewPortHandler.contentRight();
         paint.setStyle(Paint.Style.STROKE);
         if (axisLeft.isDrawGridLinesEnabled()) {
             paint.setColor(axisLeft.getGridColor());
             paint.setStrokeWidth(axisLeft.getGridLineWidth());
-            for (int i = 0; i < entries.length; i++) canvas.drawLine(l, pts[i * 2 + 1], r, pts[i * 2 + 1], paint);
+            for (int i = 0; i < entries.length; i++) canvas.drawLine(left, pts[i * 2 + 1], right, pts[i * 2 + 1], paint);
         }
         if (axisLeft.isDrawZeroLineEnabled() && range[0] <= 0 && range[1] >= 0) {
             float[] zero = {0, 0};
             leftTransformer.pointValuesToPixel(zero);
             paint.setColor(axisLeft.getZeroLineColor());
-            canvas.drawLine(l, zero[1], r, zero[1], paint);
+            canvas.drawLine(left, zero[1], right, zero[1], paint);
         }
         if (axisLeft.isDrawAxisLineEnabled()) {
             paint.setColor(axisLeft.getAxisLineColor());
             paint.setStrokeWidth(axisLeft.getAxisLineWidth());
-            canvas.drawLine(l, viewPortHandler.contentTop(), l, viewPortHandler.contentBottom(), paint);
+            canvas.drawLine(left, viewPortHandler.contentTop(), left, viewPortHandler.contentBottom(), paint);
         }
         if (axisLeft.isDrawLabelsEnabled()) {
             paint.setStyle(Paint.Style.FILL);
@@ -239,7 +239,7 @@ public class LineChart extends View {
             paint.setTextAlign(Paint.Align.RIGHT);
             Paint.FontMetrics fm = paint.getFontMetrics();
             for (int i = 0; i < entries.length; i++) {
-                canvas.drawText(axisLeft.getFormattedLabel(entries[i]), l - axisLeft.getXOffset(),
+                canvas.drawText(axisLeft.getFormattedLabel(entries[i]), left - axisLeft.getXOffset(),
                         pts[i * 2 + 1] - (fm.ascent + fm.descent) / 2, paint);
             }
             paint.setTextAlign(Paint.Align.LEFT);
@@ -247,20 +247,20 @@ public class LineChart extends View {
     }
 
     private void drawDataSet(Canvas canvas, LineDataSet set) {
-        int n = set.getEntries().size();
-        if (n == 0) return;
-        float[] pts = new float[n * 2];
-        for (int i = 0; i < n; i++) {
+        int count = set.getEntries().size();
+        if (count == 0) return;
+        float[] pts = new float[count * 2];
+        for (int i = 0; i < count; i++) {
             pts[i * 2] = set.getEntries().get(i).getX();
             pts[i * 2 + 1] = set.getEntries().get(i).getY();
         }
         getTransformer(set.getAxisDependency()).pointValuesToPixel(pts);
         Path line = new Path();
         line.moveTo(pts[0], pts[1]);
-        for (int i = 1; i < n; i++) line.lineTo(pts[i * 2], pts[i * 2 + 1]);
+        for (int i = 1; i < count; i++) line.lineTo(pts[i * 2], pts[i * 2 + 1]);
         if (set.isDrawFilledEnabled()) {
             Path fill = new Path(line);
-            fill.lineTo(pts[(n - 1) * 2], viewPortHandler.contentBottom());
+            fill.lineTo(pts[(count - 1) * 2], viewPortHandler.contentBottom());
             fill.lineTo(pts[0], viewPortHandler.contentBottom());
             fill.close();
             paint.setStyle(Paint.Style.FILL);
@@ -275,7 +275,7 @@ public class LineChart extends View {
         canvas.drawPath(line, paint);
         paint.setStyle(Paint.Style.FILL);
         float radius = Utils.convertDpToPixel(4), hole = Utils.convertDpToPixel(2);
-        for (int i = 0; i < n; i++) {
+        for (int i = 0; i < count; i++) {
             paint.setColor(set.getCircleColor());
             canvas.drawCircle(pts[i * 2], pts[i * 2 + 1], radius, paint);
             if (set.isDrawCircleHoleEnabled()) {
@@ -287,7 +287,7 @@ public class LineChart extends View {
             paint.setTextSize(set.getValueTextSize());
             paint.setColor(set.getValueTextColor());
             paint.setTextAlign(Paint.Align.CENTER);
-            for (int i = 0; i < n; i++) {
+            for (int i = 0; i < count; i++) {
                 float y = set.getEntries().get(i).getY();
                 canvas.drawText(y == (int) y ? String.valueOf((int) y) : String.valueOf(y), pts[i * 2], pts[i * 2 + 1] - radius * 1.5f, paint);
             }

@@ -123,10 +123,10 @@ public abstract class AxisBase extends ComponentBase {
         double step = raw <= magnitude ? magnitude : raw <= 2 * magnitude ? 2 * magnitude : raw <= 5 * magnitude ? 5 * magnitude : 10 * magnitude;
         if (mGranularityEnabled && step < mGranularity) step = mGranularity;
         double first = Math.ceil(min / step) * step;
-        int n = 0;
-        for (double v = first; v <= max + step * 1e-6; v += step) n++;
-        float[] entries = new float[n];
-        for (int i = 0; i < n; i++) entries[i] = (float) (first + i * step);
+        int count = 0;
+        for (double v = first; v <= max + step * 1e-6; v += step) count++;
+        float[] entries = new float[count];
+        for (int i = 0; i < count; i++) entries[i] = (float) (first + i * step);
         return entries;
     }
 

@@ -16,8 +16,8 @@ public class LineData {
     }
 
     public int getEntryCount() {
-        int n = 0;
-        for (LineDataSet set : dataSets) n += set.getEntries().size();
-        return n;
+        int count = 0;
+        for (LineDataSet set : dataSets) count += set.getEntries().size();
+        return count;
     }
 }
