@@ -73,24 +73,24 @@ class ServiceRoutes {
         server.on("/system/tourism/seleteTourismDetailsList", r -> catalogue(store, TRAVEL, r.param("status"), null));
 
         server.on("/system/records/insertPurchasingRecords", r -> {
-            JsonObject user = r.user(), b = r.body();
-            JsonObject type = entry(store, FAST, text(b, "proType"));
-            String address = need(b, "address", "请选择服务地址");
-            String time = need(b, "expectedTime", "请选择期望时间");
-            need(b, "purchasingItems", "请填写购买商品");
-            JsonObject info = info(FAST, type, b, "proType", "address", "expectedTime", "purchasingItems",
+            JsonObject user = r.user(), body = r.body();
+            JsonObject type = entry(store, FAST, text(body, "proType"));
+            String address = need(body, "address", "请选择服务地址");
+            String time = need(body, "expectedTime", "请选择期望时间");
+            need(body, "purchasingItems", "请填写购买商品");
+            JsonObject info = info(FAST, type, body, "proType", "address", "expectedTime", "purchasingItems",
                     "procurementStandards", "note");
             // Only food purchases carry the taboo and the person to look after.
-            if (type.get("fid").getAsInt() == 1) copy(b, info, "avoidFood", "importantPeople");
+            if (type.get("fid").getAsInt() == 1) copy(body, info, "avoidFood", "importantPeople");
             order(store, user, FAST, type, info, address, time);
             return null;
         });
         server.on("/system/housekeeping/add", r -> {
-            JsonObject user = r.user(), b = r.body();
-            JsonObject type = entry(store, HOUSE, text(b, "householdType"));
-            JsonObject place = address(store, user, need(b, "addressId", "请选择服务地址"));
-            String time = need(b, "expectedTime", "请选择服务时间");
-            JsonObject info = info(HOUSE, type, b, "expectedTime", "note");
+            JsonObject user = r.user(), body = r.body();
+            JsonObject type = entry(store, HOUSE, text(body, "householdType"));
+            JsonObject place = address(store, user, need(body, "addressId", "请选择服务地址"));
+            String time = need(body, "expectedTime", "请选择服务时间");
+            JsonObject info = info(HOUSE, type, body, "expectedTime", "note");
             String address = text(place, "address") + "-" + text(place, "detailedAddress");
             info.addProperty("address", address);
             copy(place, info, "area", "furnishingStyle", "decorateMaterial", "furnitureType", "bottomBoard");
@@ -100,13 +100,13 @@ class ServiceRoutes {
 
         server.on("/system/info/selectCarInfoVO", r -> store.where("cars", "customerId", r.user().get("userId").getAsString()));
         server.on("/system/info/add", r -> {
-            JsonObject user = r.user(), b = r.body();
+            JsonObject user = r.user(), body = r.body();
             JsonObject car = new JsonObject();
             car.add("customerId", user.get("userId"));
-            car.addProperty("brand", need(b, "brand", "请填写品牌"));
-            car.addProperty("model", need(b, "model", "请填写型号"));
-            car.addProperty("color", need(b, "color", "请填写颜色"));
-            String plate = need(b, "numberPlate", "请填写车牌号").toUpperCase(Locale.ROOT);
+            car.addProperty("brand", need(body, "brand", "请填写品牌"));
+            car.addProperty("model", need(body, "model", "请填写型号"));
+            car.addProperty("color", need(body, "color", "请填写颜色"));
+            String plate = need(body, "numberPlate", "请填写车牌号").toUpperCase(Locale.ROOT);
             if (!store.where("cars", c -> Store.same(c, "customerId", user.get("userId").getAsString())
                     && Store.same(c, "numberPlate", plate)).isEmpty()) {
                 throw new StandInServer.Refusal("该车牌的车辆已添加");
@@ -122,46 +122,46 @@ class ServiceRoutes {
             return null;
         });
         server.on("/system/info/insertCarService", r -> {
-            JsonObject user = r.user(), b = r.body();
-            JsonObject car = car(store, user, text(b, "cid"));
-            JsonObject type = entry(store, CAR, text(b, "serviceId"));
-            String time = need(b, "expectedTime", "请选择服务时间");
-            JsonObject info = info(CAR, type, b, "address", "expectedTime", "note");
+            JsonObject user = r.user(), body = r.body();
+            JsonObject car = car(store, user, text(body, "cid"));
+            JsonObject type = entry(store, CAR, text(body, "serviceId"));
+            String time = need(body, "expectedTime", "请选择服务时间");
+            JsonObject info = info(CAR, type, body, "address", "expectedTime", "note");
             info.add("ciId", car.get("ciId"));
             info.addProperty("model", text(car, "brand") + "-" + text(car, "model") + " " + text(car, "numberPlate"));
-            order(store, user, CAR, type, info, text(b, "address"), time);
+            order(store, user, CAR, type, info, text(body, "address"), time);
             return null;
         });
 
         server.on("/system/Beauty/addBeauty", r -> {
-            JsonObject user = r.user(), b = r.body();
-            JsonObject type = entry(store, BEAUTY, text(b, "serviceId"));
-            String address = need(b, "address", "请选择服务地址");
-            String time = need(b, "expectTime", "请选择期望时间");
+            JsonObject user = r.user(), body = r.body();
+            JsonObject type = entry(store, BEAUTY, text(body, "serviceId"));
+            String address = need(body, "address", "请选择服务地址");
+            String time = need(body, "expectTime", "请选择期望时间");
             // Medical beauty starts with a consultation.
-            if (type.get("beautyType").getAsInt() != 1) need(b, "appointmentTime", "请选择咨询时间");
-            JsonObject info = info(BEAUTY, type, b, "address", "appointmentTime", "expectTime", "note");
+            if (type.get("beautyType").getAsInt() != 1) need(body, "appointmentTime", "请选择咨询时间");
+            JsonObject info = info(BEAUTY, type, body, "address", "appointmentTime", "expectTime", "note");
             info.add("beautyType", type.get("beautyType"));
             order(store, user, BEAUTY, type, info, address, time);
             return null;
         });
 
         server.on("/system/tourism/addTourism", r -> {
-            JsonObject user = r.user(), b = r.body();
-            JsonObject type = entry(store, TRAVEL, text(b, "tid"));
-            String time = need(b, "expectedTime", "请选择出发时间");
-            need(b, "returnTime", "请选择返回时间");
-            need(b, "playLength", "请填写游玩时长");
-            String destination = need(b, "touristDestination", "请填写目的地");
+            JsonObject user = r.user(), body = r.body();
+            JsonObject type = entry(store, TRAVEL, text(body, "tid"));
+            String time = need(body, "expectedTime", "请选择出发时间");
+            need(body, "returnTime", "请选择返回时间");
+            need(body, "playLength", "请填写游玩时长");
+            String destination = need(body, "touristDestination", "请填写目的地");
             // A custom trip is planned for a number of people.
-            if (type.get("tid").getAsInt() == 3 && !need(b, "num", "请填写出行人数").matches("[1-9]\\d*")) {
+            if (type.get("tid").getAsInt() == 3 && !need(body, "num", "请填写出行人数").matches("[1-9]\\d*")) {
                 throw new StandInServer.Refusal("出行人数不正确");
             }
             JsonObject detail = new JsonObject();
             detail.add("serviceType", type.get("tourismType"));
-            copy(b, detail, "expectedTime", "returnTime", "touristDestination", "playLength", "expectAttractions",
+            copy(body, detail, "expectedTime", "returnTime", "touristDestination", "playLength", "expectAttractions",
                     "isWantCar", "attractionStrategy", "routeDesign", "subscribe", "isReservation", "num", "note");
-            JsonObject info = info(TRAVEL, type, b, "expectedTime", "returnTime", "note");
+            JsonObject info = info(TRAVEL, type, body, "expectedTime", "returnTime", "note");
             info.add("type", type.get("tid"));
             info.add("detail", detail);
             order(store, user, TRAVEL, type, info, destination, time);
@@ -169,17 +169,17 @@ class ServiceRoutes {
         });
 
         server.on("/system/up/add", r -> {
-            JsonObject user = r.user(), b = r.body();
-            int mode = b.has("pickUpType") ? b.get("pickUpType").getAsInt() : 0;
+            JsonObject user = r.user(), body = r.body();
+            int mode = body.has("pickUpType") ? body.get("pickUpType").getAsInt() : 0;
             if (mode < 1 || mode > 3) throw new StandInServer.Refusal("接送类型不正确");
-            if (mode == 1) need(b, "flightno", "请填写航班号");
-            String from = need(b, "provenance", "请选择出发地");
-            need(b, "destination", "请选择目的地");
-            String time = need(b, "expectedTime", "请选择出发时间");
-            if (!need(b, "num", "请填写乘车人数").matches("[1-9]\\d*")) throw new StandInServer.Refusal("乘车人数不正确");
+            if (mode == 1) need(body, "flightno", "请填写航班号");
+            String from = need(body, "provenance", "请选择出发地");
+            need(body, "destination", "请选择目的地");
+            String time = need(body, "expectedTime", "请选择出发时间");
+            if (!need(body, "num", "请填写乘车人数").matches("[1-9]\\d*")) throw new StandInServer.Refusal("乘车人数不正确");
             JsonObject info = new JsonObject();
             info.addProperty("serviceName", TRANSFER_MODES[mode - 1]);
-            copy(b, info, "pickUpType", "flightno", "provenance", "destination", "expectedTime", "num",
+            copy(body, info, "pickUpType", "flightno", "provenance", "destination", "expectedTime", "num",
                     "specialPersonnel", "isRemind", "remindTime", "note");
             // A reminder that is off has no time.
             if (!Store.same(info, "isRemind", 1)) info.addProperty("remindTime", "");
@@ -220,14 +220,14 @@ class ServiceRoutes {
     /** The evaluations of a catalogue entry, newest first, as the app's evaluation bean reads them. */
     private static JsonArray evaluations(Store store, Kind kind, JsonObject entry) {
         String id = text(entry, kind.idKey);
-        List<JsonObject> found = store.where("evaluations", e -> Store.same(e, "serviceType", kind.serviceType)
-                && id.equals(entryOf(store, kind, e)));
-        found.sort(Comparator.comparing((JsonObject e) -> text(e, "evaluationTime")).reversed());
+        List<JsonObject> found = store.where("evaluations", evaluation -> Store.same(evaluation, "serviceType", kind.serviceType)
+                && id.equals(entryOf(store, kind, evaluation)));
+        found.sort(Comparator.comparing((JsonObject evaluation) -> text(evaluation, "evaluationTime")).reversed());
         JsonArray list = new JsonArray();
-        for (JsonObject e : found) {
+        for (JsonObject evaluation : found) {
             JsonObject vo = new JsonObject();
             // userAvatar is a relative path: the app puts its own host before it.
-            copy(e, vo, "id", "forWho", "userName", "userAvatar", "stewardStar", "serviceStar",
+            copy(evaluation, vo, "id", "forWho", "userName", "userAvatar", "stewardStar", "serviceStar",
                     "comprehensiveEvaluation", "content", "evaluationTime");
             list.add(vo);
         }
