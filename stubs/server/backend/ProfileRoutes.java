@@ -272,8 +272,8 @@ class ProfileRoutes {
     private static JsonArray members(Store store, JsonObject body, String key, String idField, String... fields) {
         JsonArray out = new JsonArray();
         if (!body.has(key) || !body.get(key).isJsonArray()) return out;
-        for (JsonElement e : body.getAsJsonArray(key)) {
-            JsonObject sent = e.getAsJsonObject();
+        for (JsonElement element : body.getAsJsonArray(key)) {
+            JsonObject sent = element.getAsJsonObject();
             boolean blank = true;
             for (String field : fields) blank &= text(sent, field).trim().isEmpty();
             if (blank) continue;

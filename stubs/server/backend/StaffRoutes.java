@@ -85,8 +85,8 @@ class StaffRoutes {
             String type = r.param("customerType");
             if (!type.isEmpty() && !type.matches("[123]")) throw new StandInServer.Refusal("客户等级不正确");
             List<JsonObject> list = new ArrayList<>();
-            for (JsonObject c : store.where("users", "housekeeperId", me.get("userId").getAsString())) {
-                if (type.isEmpty() || type.equals(String.valueOf(integer(c, "customerType", 1)))) list.add(card(store, c));
+            for (JsonObject customer : store.where("users", "housekeeperId", me.get("userId").getAsString())) {
+                if (type.isEmpty() || type.equals(String.valueOf(integer(customer, "customerType", 1)))) list.add(card(store, customer));
             }
             return list;
         });
