@@ -139,6 +139,7 @@ public class StaffCustomersTest {
         assertTrue(duty.isActivated());
         duty.performClick();
         until(() -> field(user(1), "vacationStatus").equals("1"));
+        ServerRule.settle(300); // the app's answer, which shows nothing
         assertFalse(duty.isActivated());
         // the server holds "on duty" again meanwhile: going on duty is refused, the switch stays off
         synchronized (store()) {

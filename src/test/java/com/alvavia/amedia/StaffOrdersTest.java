@@ -192,6 +192,7 @@ public class StaffOrdersTest {
         assertEquals("服务中", text(row(list, 0), R.id.tv_status));
         // all days, "待开始", searched by the order number
         ((Spinner) v.findViewById(R.id.spinner_status)).setSelection(1);
+        until(() -> n(list) == 1 && text(row(list, 0), R.id.tv_address).equals("人民路2号"));
         row(cells, 0).performClick();
         until(() -> n(list) == 5);
         v.findViewById(R.id.img_search).performClick();
@@ -201,6 +202,7 @@ public class StaffOrdersTest {
         until(() -> n(list) == 1);
         // closing the search box drops the term; then the pages of 10
         v.findViewById(R.id.img_search).performClick();
+        until(() -> n(list) == 5);
         ((Spinner) v.findViewById(R.id.spinner_status)).setSelection(0);
         until(() -> n(list) == 7);
         for (int i = 0; i < 5; i++) order(2, 1, 3);
@@ -258,8 +260,8 @@ public class StaffOrdersTest {
         until(() -> status(o).equals("8"));
         row(list, 0).findViewById(R.id.layout_complete).performClick();
         inDialog(R.id.layout_confirm);
-        until(() -> status(o).equals("3") && n(list) == 0);
-        assertEquals("订单已完成", ShadowToast.getTextOfLatestToast());
+        until(() -> status(o).equals("3") && "订单已完成".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, n(list));
     }
 
     @Test
