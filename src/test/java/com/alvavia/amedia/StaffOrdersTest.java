@@ -257,7 +257,7 @@ public class StaffOrdersTest {
         until(() -> row(list, 0).findViewById(R.id.layout_implement).getVisibility() == View.VISIBLE);
         row(list, 0).findViewById(R.id.layout_implement).performClick();
         inDialog(R.id.layout_confirm);
-        until(() -> status(o).equals("8"));
+        until(() -> status(o).equals("8") && "订单已开始执行".equals(ShadowToast.getTextOfLatestToast()));
         row(list, 0).findViewById(R.id.layout_complete).performClick();
         inDialog(R.id.layout_confirm);
         until(() -> status(o).equals("3") && "订单已完成".equals(ShadowToast.getTextOfLatestToast()));
@@ -304,8 +304,8 @@ public class StaffOrdersTest {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         until(() -> n(list) == 1 && text(row(list, 0), R.id.tv_status).equals("退款中"));
         row(list, 0).findViewById(R.id.layout_refuse).performClick();
-        until(() -> status(refused).equals("2") && n(list) == 0);
-        assertEquals("已拒绝退款", ShadowToast.getTextOfLatestToast());
+        until(() -> status(refused).equals("2") && "已拒绝退款".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, n(list));
     }
 
     @Test
